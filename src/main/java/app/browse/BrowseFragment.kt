@@ -1,0 +1,336 @@
+package app.browse
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.support.v4.media.b_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.customview.DiscoverLocationView
+import com.app.tgtg.customview.SearchAndFilterView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.tabs.TabLayout
+
+import app.databinding.SortByViewBinding
+import app.browse.adapter.ViewPagerAdapter
+import app.browse.list.BrowseListFragment
+import app.browse.map.FragmentBrowseMap
+import app.animation.NavigationDestination
+import app.colorspace.BrowseFilter
+import app.common.CoroutineUtils
+import app.common.SoldOutToggleBinding
+import app.filter.FilterChanges
+import app.tabs.TabPagerMediator
+import app.util2.ViewUtils
+
+class BrowseFragment : BaseFragment() {
+    private var startPage = defaultPage
+    private lateinit var viewPagerAdapter: ViewPagerAdapter
+    private lateinit var mainActivity: MainActivity
+    val browseViewModel: BrowseViewModel by activityViewModels()
+    val filtersViewModel: FiltersViewModel by activityViewModels()
+    private val debounceHandler by lazy { Handler(Looper.getMainLooper()) }
+    private var binding: b_2? = null
+    private var filter: BrowseFilter? = null
+
+    /**
+     * Only the page currently shown in the pager is refreshed. Callers must run this while the
+     * view exists, because binding is null otherwise.
+     */
+    fun refreshCurrentFragment() {
+        (binding!!.e as DiscoverLocationView).update()
+        val currentItem = (binding!!.c as ViewPager2).currentItem
+        if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
+            (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).refreshList()
+            browseViewModel.isNeedUpdateListCurrentTab = true
+        } else if (viewPagerAdapter.getItemWithReflect(currentItem) is FragmentBrowseMap) {
+            (viewPagerAdapter.getItemWithReflect(currentItem) as FragmentBrowseMap).refreshMap(false)
+            browseViewModel.isNeedUpdateMapCurrentTab = true
+        }
+    }
+
+    override fun getScreen(): NavigationDestination = NavigationDestination.BROWSE
+
+    fun resetFilters(){
+        val store = filtersViewModel.filterStore
+        store.updateFilter(BrowseFilter(false))
+        store.pendingChanges = FilterChanges.empty()
+        val current = store.filter
+        filtersViewModel.filterLiveData.l(current)
+        filtersViewModel.listFilterLiveData.l(current)
+        filtersViewModel.mapFilterLiveData.l(current)
+        filtersViewModel.locationFilterLiveData.l(current)
+
+        (binding!!.f as SearchAndFilterView).viewBinding.filterIcon.let { (it as AppCompatImageView).isActivated = isFilterActive() }
+        (binding!!.f as SearchAndFilterView).updateFilterMode(false, false)
+        (binding!!.h as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+
+        filtersViewModel.filterStore.updateFilter(BrowseFilter(false))
+
+        filtersViewModel.filterStore.filter?.let { filter = it }
+
+        (binding!!.f as SearchAndFilterView).getFilterBox().isActivated = isFilterActive()
+
+        if (filtersViewModel.filterStore.pendingChanges.hasChanges()) {
+            filtersViewModel.reloadItems(true)
+        }
+
+        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = true
+
+        // If the sold-out switch was off, checking it above fires its listener, which clears
+        // isOnlyNewOrder and applies filters again.
+        refreshCurrentFragment()
+    }
+
+    companion object {
+        const val defaultPage = 0
+    }
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // mainActivity stays uninitialized unless the host is a MainActivity. Later uses would
+        // then throw UninitializedPropertyAccessException.
+        if (context is MainActivity) {
+            mainActivity = context
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+            if (arguments != null) {
+                // getInt returns 0 when the key is absent, which equals defaultPage.
+                startPage = arguments!!.getInt("STARTPAGE")
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.browse_view, container, false)
+        // missingId always holds the ID of the view being looked up, so the throw at the end names
+        // the first required view that was not found. If the pager is missing, it keeps this
+        // initial value.
+        var missingId = R.id.browseListViewPager
+        run lookup@{
+            val pager = ViewUtils.findChildViewById(view, R.id.browseListViewPager) as ViewPager2?
+            if (pager != null) {
+                val root = view as RelativeLayout
+                missingId = R.id.locationView
+                val locationView = ViewUtils.findChildViewById(view, R.id.locationView) as DiscoverLocationView?
+                if (locationView != null) {
+                    missingId = R.id.searchAndFilterView
+                    val searchAndFilterView = ViewUtils.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
+                    if (searchAndFilterView != null) {
+                        missingId = R.id.soldOutToggleLayout
+                        val soldOutToggleLayout = ViewUtils.findChildViewById(view, R.id.soldOutToggleLayout)
+                        if (soldOutToggleLayout != null) {
+                            val soldOutToggle = ViewUtils.findChildViewById(soldOutToggleLayout, R.id.soldOutToggle) as SwitchMaterial?
+                            if (soldOutToggle == null) {
+                                val resourceName = soldOutToggleLayout.resources.getResourceName(R.id.soldOutToggle)
+                                throw NullPointerException("Missing required view with ID: " + resourceName)
+                            }
+                            val soldOutToggleBinding = SoldOutToggleBinding(soldOutToggleLayout as ConstraintLayout, soldOutToggle)
+                            missingId = R.id.sortByView
+                            val sortByView = ViewUtils.findChildViewById(view, R.id.sortByView)
+                            if (sortByView != null) {
+                                // Views inside the sort view are tracked separately so their error
+                                // names the resource through the sort view's own resources.
+                                var missingSortId = R.id.chevron
+                                val chevron = ViewUtils.findChildViewById(sortByView, R.id.chevron) as ImageView?
+                                if (chevron != null) {
+                                    missingSortId = R.id.sortBox
+                                    val sortBox = ViewUtils.findChildViewById(sortByView, R.id.sortBox) as LinearLayout?
+                                    if (sortBox != null) {
+                                        val sortByLayout = sortByView as ConstraintLayout
+                                        missingSortId = R.id.tvSortType
+                                        val tvSortType = ViewUtils.findChildViewById(sortByView, R.id.tvSortType) as TextView?
+                                        if (tvSortType != null) {
+                                            missingSortId = R.id.tvTitle
+                                            val tvTitle = ViewUtils.findChildViewById(sortByView, R.id.tvTitle) as TextView?
+                                            if (tvTitle != null) {
+                                                val sortByBinding = SortByViewBinding(sortByLayout, chevron, sortBox, tvSortType, tvTitle)
+                                                missingId = R.id.tabLayout
+                                                val tabLayout = ViewUtils.findChildViewById(view, R.id.tabLayout) as TabLayout?
+                                                if (tabLayout != null) {
+                                                    // The binding is stored only once every required
+                                                    // view was found; every other path throws.
+                                                    val browseBinding = b_2(root, pager, root, locationView,
+                                                        searchAndFilterView, soldOutToggleBinding, sortByBinding, tabLayout, 1)
+                                                    binding = browseBinding
+                                                    return browseBinding.a()
+                                                }
+                                                // A missing tab layout leaves the block with
+                                                // missingId still set to tabLayout, and the throw
+                                                // below reports it.
+                                                return@lookup
+                                            }
+                                        }
+                                    }
+                                }
+                                val resourceName = sortByView.resources.getResourceName(missingSortId)
+                                throw NullPointerException("Missing required view with ID: " + resourceName)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Every resume moves the pager back to startPage without animation, replacing any tab chosen
+     * before leaving.
+     */
+    override fun onResume() {
+        super.onResume()
+        (binding!!.e as DiscoverLocationView).update()
+        filtersViewModel.filterStore.filter?.let { filter = it }
+        (binding!!.c as ViewPager2).setCurrentItem(startPage, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding!!.d as RelativeLayout).requestFocus()
+        ((binding!!.f as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
+
+        val search = filtersViewModel.filterStore.filter.searchText
+
+        if (filtersViewModel.filterStore.filter.startedWithSearch && search.isNotEmpty()) {
+            (binding!!.f as SearchAndFilterView).getSearchBox().setText(search)
+        }
+
+        (binding!!.f as SearchAndFilterView).setOnSearchListener { searchText ->
+            filtersViewModel.updateFilterSearch(searchText)
+            filtersViewModel.applyFilters()
+        }
+        (binding!!.f as SearchAndFilterView).setOnFilterListener {
+            // filter is null until onResume or scheduleRefresh copies it from the store, so the
+            // search text can be null here.
+            mainActivity.navigate(ButtonAction.DO_FILTER.value, filter?.searchText)
+        }
+        (binding!!.f as SearchAndFilterView).setOnCancelListener {
+            resetFilters()
+        }
+
+        (binding!!.h as SortByViewBinding).root.visibility = View.VISIBLE
+        (binding!!.h as SortByViewBinding).chevron.setOnClickListener {
+            SortBottomSheet((binding!!.h as SortByViewBinding).tvSortType.text.toString()).show(requireActivity().supportFragmentManager, "")
+        }
+
+        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = !filtersViewModel.filterStore.filter.isOnlyNewOrder
+
+        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
+            filtersViewModel.updateFilterIsOnlyOrder(!isChecked)
+            // A checked switch means isOnlyNewOrder is false. The listener is attached after the
+            // initial state is set, so restoring that state does not apply filters.
+            filtersViewModel.applyFilters()
+        }
+
+        // A fragment opened from a search drops the pending changes and clears the flag, so only
+        // later view creations apply filters here.
+        if (filtersViewModel.filterStore.filter.startedWithSearch) {
+            filtersViewModel.filterStore.pendingChanges = FilterChanges.empty()
+            filtersViewModel.filterStore.filter.startedWithSearch = false
+        } else {
+            filtersViewModel.applyFilters()
+        }
+
+        viewPagerAdapter = ViewPagerAdapter(this@BrowseFragment, mainActivity)
+        (binding!!.c as ViewPager2).adapter = viewPagerAdapter
+
+        (binding!!.c as ViewPager2).isUserInputEnabled = false
+
+        // Swiping is disabled, so pages change only through the tabs or setCurrentItem. The empty
+        // lambda sets nothing per tab.
+        val tabPagerMediator = TabPagerMediator(binding!!.i as TabLayout, binding!!.c as ViewPager2) { _, _ ->
+        }
+
+        tabPagerMediator.attach()
+
+        (binding!!.c as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                // Sorting and the sold-out toggle belong to page 0 only.
+                setSortByVisible(position == 0)
+                setSoldOutToggleVisible(position == 0)
+            }
+        })
+
+        mainActivity.locationLiveData.observe(viewLifecycleOwner) {
+            (binding!!.e as DiscoverLocationView).update()
+        }
+        (binding!!.e as DiscoverLocationView).update()
+        (binding!!.e as DiscoverLocationView).setOnChangeLocation {
+            mainActivity.navigateViaLogin(ButtonAction.GET_LOCATION.value)
+        }
+
+        // The collector is tied to the view lifecycle and stops when the view is destroyed.
+        CoroutineUtils.launch(ViewUtils.lifecycleScope(viewLifecycleOwner)) {
+            viewPagerAdapter.refresh.collect {
+                refreshCurrentFragment()
+            }
+        }
+
+        filtersViewModel.scheduleRefresh.observe(viewLifecycleOwner) {
+            scheduleRefresh()
+        }
+    }
+
+    fun scheduleRefresh() {
+        val r = Runnable {
+            filtersViewModel.applyFilters()
+        }
+        // Clearing every pending callback before posting debounces the refresh. A burst of calls
+        // applies filters once, 1000 ms after the last call. The icon, filter mode and sort label
+        // below still update on every call.
+        debounceHandler.removeCallbacksAndMessages(null)
+        debounceHandler.postDelayed(r, 1000)
+
+        filtersViewModel.filterStore.filter?.let { filter = it }
+        ((binding!!.f as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
+        (binding!!.f as SearchAndFilterView).updateFilterMode(filtersViewModel.filterStore.filter.isPickUp(), false)
+
+        (binding!!.h as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+
+        // The filter change is forwarded only to the fragment at the current pager position.
+        val currentItem = (binding!!.c as ViewPager2).currentItem
+        if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
+            (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).onFilterChanged()
+        } else if (viewPagerAdapter.getItemWithReflect(currentItem) is FragmentBrowseMap) {
+            (viewPagerAdapter.getItemWithReflect(currentItem) as FragmentBrowseMap).onFilterChanged()
+        }
+    }
+
+    fun isFilterActive(): Boolean = filtersViewModel.filterStore.filter.isActive
+
+    /**
+     * Both setters hide their view on every page unless startPage is defaultPage, so a fragment
+     * opened on another page never shows sorting or the sold-out toggle.
+     */
+    fun setSortByVisible(visible: Boolean) {
+        (binding!!.h as SortByViewBinding).root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+    }
+
+    fun setSoldOutToggleVisible(visible: Boolean) {
+        ((binding!!.g as SoldOutToggleBinding).root as ConstraintLayout).visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,12 @@
+package app.checkout.overview
+
+import android.util.DisplayMetrics
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+class SlowSmoothScroller internal constructor() : LinearSmoothScroller(null) {
+
+    override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
+        // Milliseconds per pixel. At 480 dpi this is about 0.104, so 1000 px takes about 104 ms.
+        return 50f / displayMetrics.densityDpi
+    }
+}

@@ -1,0 +1,103 @@
+package app.checkout.overview
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.dispatch2.DispatchRunnable
+import app.ui.update.AppUpdateActivity
+import app.ui.update.Margins
+import com.app.tgtg.R
+
+/**
+ * The given activity must contain android.R.id.content. The text colour is resolved once, here.
+ */
+class SnackbarPresenter(activity: Activity) {
+    @JvmField
+    var delayMillis: Long? = null
+    val anchorView: View
+    var bottomMargin: Int = 0
+    var message: String = ""
+    var source: AppUpdateActivity? = null
+    var textColor: Int
+    
+    init {
+        anchorView = activity.findViewById(android.R.id.content)
+        val resources = anchorView.resources
+        val id = R.color.neutral_10
+        textColor = z2.o_2.b(resources, id)
+    }
+    
+    fun showSnackbar() {
+        val localMessage = message
+        val localAnchorView = anchorView
+        val snackbar = ii.m_2.f(localAnchorView, localMessage, 0)
+        val view = snackbar.i
+        val localBottomMargin = bottomMargin
+        // Throws ClassCastException if the snackbar view's layout params carry no margins.
+        val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+        // Adds 24 pixels to the latest bottom inset, so 48 becomes 72. The other three sides stay
+        // at 24.
+        val bottomMargin = localBottomMargin + 24
+        layoutParams.setMargins(
+            24,
+            24,
+            24,
+            bottomMargin
+        )
+        view.layoutParams = layoutParams
+        val resources = localAnchorView.resources
+        val id = R.drawable.snackbar_bg
+        val background = z2.h_2.a(resources, id, null)
+        view.background = background
+        j3.q0_2.s(view, 6.0f)
+        val textView = view.findViewById<TextView>(R.id.snackbar_text)
+        textView.setTextColor(this.textColor)
+        snackbar.g()
+    }
+    
+    fun scheduleShow() {
+        val looper = Looper.getMainLooper()
+        val handler = Handler(looper)
+        // Posted to the main looper, so the show runs on the UI thread wherever this is called
+        // from.
+        val delayable = DispatchRunnable(10, this)
+        // Only reached with delayMillis set. A null value throws NullPointerException here.
+        val delayMillis = this.delayMillis!!
+        handler.postDelayed(delayable, delayMillis)
+    }
+    
+    fun setMessage(resId: Int) {
+        val resources = anchorView.resources
+        message = resources.getString(resId)
+    }
+    
+    fun display() {
+        // With a source, only the first margin emission is used, and the source is given the
+        // subscription to dispose. Without one, bottomMargin keeps its current value, which is 0
+        // unless set.
+        val localSource = source
+        if (localSource != null) {
+            // Applies the first emitted margins before the snackbar is shown.
+            if (delayMillis != null) {
+                val obs = localSource.marginEmitter
+                val onNext: (Margins) -> Unit = SnackbarMarginsAction(this, 0)
+                val disposable = obs.take(1).subscribe(onNext)
+                localSource.addDisposable(disposable)
+            } else {
+                val obs = localSource.marginEmitter
+                val onNext: (Margins) -> Unit = SnackbarMarginsAction(this, 1)
+                val disposable = obs.take(1).subscribe(onNext)
+                localSource.addDisposable(disposable)
+            }
+        } else {
+            if (delayMillis != null) {
+                scheduleShow()
+            } else {
+                showSnackbar()
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.tgtg.R;
+
+public final class AboutBinding extends AnimationBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.middle, 1);
+        viewIds.put(R.id.animationView, 2);
+        viewIds.put(R.id.about3TitleTv, 3);
+    }
+
+    public AboutBinding(View view) {
+        // The 4 is one past the highest index stored, 3 for about3TitleTv.
+        this(view, h_2.q0(view, 4, null, viewIds));
+    }
+
+    private AboutBinding(View view, Object[] bindings) {
+        // Slot 2 is cast to LottieAnimationView because viewIds stores 2 for R.id.animationView.
+        // Change both together.
+        super(null, view, (LottieAnimationView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean m0() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void o0() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        // t0 runs outside the synchronized block, after the flags are set.
+        t0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean r0(int localFieldId, int fieldId, Object value) {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts with a title, a description and a footer. Subclasses pass the root and these
+ * three views; 0 means no observed local fields.
+ */
+public abstract class BaseTextBinding extends ViewDataBinding {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public final TextView descriptionText;
+
+  public final TextView footerText;
+
+  public final TextView titleText;
+
+  public BaseTextBinding(Object _bindingComponent, View _root, TextView descriptionText,
+      TextView footerText, TextView titleText) {
+    super(0, _root, _bindingComponent);
+    this.descriptionText = descriptionText;
+    this.footerText = footerText;
+    this.titleText = titleText;
+  }
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.h_2;
+
+import com.app.tgtg.R;
+
+public final class CountryListBinding extends SingleViewBaseBinding {
+    public static final SparseIntArray viewIds;
+    /**
+     * Starts at -1 with every bit set, so m0 reports true until j0 clears it.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.countryList, 1);
+    }
+
+    public CountryListBinding(View view) {
+        // The 2 is one past the highest index stored in viewIds, 1 for countryList.
+        this(view, h_2.q0(view, 2, null, viewIds));
+    }
+
+    /**
+     * Slot 0 is not listed in viewIds and must be a RelativeLayout, or the cast throws.
+     */
+    private CountryListBinding(View view, Object[] v) {
+        super(view, null);
+        ((RelativeLayout) v[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean m0() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void o0() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        t0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean r0(int localFieldId, int fieldId, Object value) {
+        return false;
+    }
+}

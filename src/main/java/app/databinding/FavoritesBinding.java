@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
+import com.app.tgtg.customview.GenericErrorView;
+
+public abstract class FavoritesBinding extends h_2 {
+    public static final int DEFAULT_VALUE;
+    public final FavoriteListEmptyStateBinding emptyState;
+    public final GenericErrorView errorView;
+    public final LinearLayout containerLayout;
+    public final RecyclerView favoritesList;
+    public final FrameLayout overlayFrame;
+
+    public final UserReferralCardView referralCard;
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public final TextView titleView;
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Parameter order differs from field order; subclasses must pass views in this parameter
+     * order. For example, referralCard comes first.
+     */
+    public FavoritesBinding(Object _bindingComponent, View _root, UserReferralCardView referralCard, FavoriteListEmptyStateBinding emptyState, GenericErrorView errorView, LinearLayout containerLayout, RecyclerView favoritesList, SwipeRefreshLayout swipeRefresh, FrameLayout overlayFrame, TextView titleView) {
+        // Passes 1 where the other bases here pass 0; the subclass's r0 handles exactly one case,
+        // 0, for emptyState.
+        super(1, _root, _bindingComponent);
+        this.referralCard = referralCard;
+        this.emptyState = emptyState;
+        this.errorView = errorView;
+        this.containerLayout = containerLayout;
+        this.favoritesList = favoritesList;
+        this.swipeRefresh = swipeRefresh;
+        this.overlayFrame = overlayFrame;
+        this.titleView = titleView;
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.app.tgtg.R;
+
+/**
+ * Binding for GuidedTitle
+ */
+public final class GuidedTitleBindingImpl extends HeaderBaseBinding {
+    /**
+     * Maps each view id to its array slot. Slot 0 is the root container, so guideLine and title
+     * take slots 1 and 2.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set, so the binding counts as dirty until j0 runs.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewsWithIds.put(R.id.guideLine, 1);
+        viewsWithIds.put(R.id.title, 2);
+    }
+    
+    public GuidedTitleBindingImpl(View view) {
+        // 3 covers root slot 0 plus the two mapped slots. Adding an id means raising it.
+        Object[] nm = q0(view, 3, null, viewsWithIds);
+        Guideline guideLine = (Guideline) nm[1];
+        ConstraintLayout container = (ConstraintLayout) nm[0];
+        TextView title = (TextView) nm[2];
+        super(null, view, container, title);
+        rootLayout.setTag(null);
+        // Stores this binding on the view under R.id.dataBinding so it can be fetched back from
+        // the view.
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override
+    public final void j0() {
+        synchronized(this) {
+                mDirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean m0() {
+        synchronized(this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+    @Override
+    public final void o0() {
+        // Flags are reset to 0x1 inside the lock before t0 is called.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t0();
+    }
+
+    @Override
+    public final boolean r0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

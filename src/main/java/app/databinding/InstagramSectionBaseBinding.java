@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * The constructor's parameter order decides which view lands in which field, so subclasses must
+ * pass views in exactly that order.
+ */
+public abstract class InstagramSectionBaseBinding extends androidx.databinding.h_2 {
+
+    public static final int DEFAULT_FLAG;
+
+    @NonNull
+    public final Button btnChangeLocation;
+
+    @NonNull
+    public final Button btnFollowOnInsta;
+
+    @NonNull
+    public final TextView description;
+
+    @NonNull
+    public final TextView instaDescription;
+
+    @NonNull
+    public final ImageView instaIcon;
+
+    @NonNull
+    public final View instaLine;
+
+    @NonNull
+    public final TextView instaTitle;
+
+    @NonNull
+    public final TextView title;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    /**
+     * Order: btnChangeLocation, btnFollowOnInsta, description, instaDescription, instaIcon,
+     * instaLine, instaTitle, title.
+     */
+    public InstagramSectionBaseBinding(Object obj, View view, Button button, Button button_2, TextView textView, TextView textView_2, ImageView imageView,
+            View view_2, TextView textView_3, TextView textView_4) {
+        super(0, view, obj);
+        this.btnChangeLocation = button;
+        this.btnFollowOnInsta = button_2;
+        this.description = textView;
+        this.instaDescription = textView_2;
+        this.instaIcon = imageView;
+        this.instaLine = view_2;
+        this.instaTitle = textView_3;
+        this.title = textView_4;
+    }
+}

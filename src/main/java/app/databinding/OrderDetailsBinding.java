@@ -1,0 +1,169 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+/**
+ * Nests the bindings of three included layouts. Their change events set bits 0x1, 0x2 and 0x4 in
+ * dirtyFlags, and a full invalidate sets 0x8.
+ */
+public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
+  public static final r5.w_2 INCLUDES;
+
+  public static final SparseIntArray VIEW_IDS;
+
+  static {
+    // Include slots 3–5 must fit within the 6 slots passed to q0 below. The three arrays must keep
+    // the same length and order.
+    INCLUDES = new r5.w_2(6);
+    INCLUDES.A(
+      new int[] {3, 4, 5},
+      new int[] {R.layout.mnu_order_details_status,
+        R.layout.mnu_order_details_overview,
+        R.layout.mnu_order_details_what_vp},
+      new String[] {"mnu_order_details_status",
+        "mnu_order_details_overview",
+        "mnu_order_details_what_vp"});
+    VIEW_IDS = new SparseIntArray();
+    VIEW_IDS.put(R.id.toolbar, 2);
+  }
+
+  public long dirtyFlags = -1;
+
+  public OrderDetailsBinding(View view) {
+    Object[] views = ViewDataBinding.q0(view, 6, INCLUDES, VIEW_IDS);
+    NpsFeedbackBinding orderStatus = (NpsFeedbackBinding) views[4];
+    OrderItemBinding orderOverview = (OrderItemBinding) views[3];
+    LinearLayout contentLayout = (LinearLayout) views[1];
+    TabPagerBaseBinding orderWhatVp = (TabPagerBaseBinding) views[5];
+    com.google.firebase.messaging.v_2 toolbarBinding;
+    {
+      // Slot 2 is the toolbar's include root; without it toolbarBinding is null.
+      final Object toolbarViewRoot = views[2];
+      if (toolbarViewRoot != null) {
+        toolbarBinding = com.google.firebase.messaging.v_2.b((View) toolbarViewRoot);
+      } else {
+        toolbarBinding = null;
+      }
+    }
+    super(null, view, orderStatus, orderOverview, orderWhatVp, contentLayout, toolbarBinding);
+    // Link the included layouts' bindings to this binding
+    if (this.orderStatus != null) {
+      this.orderStatus.mContainingBinding = this;
+    }
+    if (this.orderOverview != null) {
+      this.orderOverview.mContainingBinding = this;
+    }
+    if (this.orderWhatVp != null) {
+      this.orderWhatVp.mContainingBinding = this;
+    }
+    ((ScrollView) views[0]).setTag(null);
+    // contentLayout is read from the field that super assigns, so this must follow the super call.
+    this.contentLayout.setTag(null);
+    view.setTag(R.id.dataBinding, this);
+    this.invalidateAll();
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized (this) {
+      dirtyFlags = 0;
+    }
+    orderOverview.k0();
+    orderStatus.k0();
+    orderWhatVp.k0();
+  }
+
+  /**
+   * Pending if this binding's own flags are set or any included binding reports pending bindings.
+   */
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0) return true;
+    }
+    if (orderOverview.hasPendingBindings()) {
+      return true;
+    }
+    if (orderStatus.hasPendingBindings()) {
+      return true;
+    }
+    if (orderWhatVp.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      // 0x8 lies outside the per-include bits 0x1–0x4, so a full invalidate stays distinct from a
+      // single include changing. The includes are invalidated as well.
+      dirtyFlags = 8;
+    }
+    orderOverview.invalidateAll();
+    orderStatus.invalidateAll();
+    orderWhatVp.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public final boolean r0(int localFieldId, int fieldId, Object object) {
+    // localFieldId 0 is the overview, 1 the status and 2 the what-pager; any other id is ignored.
+    switch (localFieldId) {
+      case 0: {
+        return onOrderOverviewChanged((OrderItemBinding) object, fieldId);
+      }
+      case 1: {
+        NpsFeedbackBinding orderStatus = (NpsFeedbackBinding) object;
+        return onStatusChanged(fieldId);
+      }
+      case 2: {
+        TabPagerBaseBinding orderWhatVp = (TabPagerBaseBinding) object;
+        return onWhatChanged(fieldId);
+      }
+    }
+    return false;
+  }
+
+  private boolean onOrderOverviewChanged(OrderItemBinding orderOverview, int fieldId) {
+    // Only fieldId 0 marks the include dirty. Any other field change returns false and leaves
+    // dirtyFlags unchanged.
+    switch (fieldId) {
+      case 0:
+        synchronized (this) {
+          dirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  public final boolean onStatusChanged(int fieldId) {
+    switch (fieldId) {
+      case 0:
+        synchronized (this) {
+          dirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  public final boolean onWhatChanged(int fieldId) {
+    switch (fieldId) {
+      case 0:
+        synchronized (this) {
+          dirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.h_2;
+
+public abstract class ProgressBaseBinding extends h_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    public final ProgressBar progressBar;
+    public final TextView primaryText;
+    public final TextView secondaryText;
+
+    /**
+     * The two TextView arguments are told apart only by position: the first becomes primaryText,
+     * the second secondaryText.
+     */
+    public ProgressBaseBinding(Object obj, View view, ProgressBar progressBar, TextView textView, TextView textView2) {
+        super(0, view, obj);
+        this.progressBar = progressBar;
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Base binding holding one RelativeLayout. It arrives as layout and is stored as rootLayout, with
+ * no observed fields.
+ */
+public abstract class RelativeLayoutBinding extends androidx.databinding.h_2 {
+
+    public final RelativeLayout rootLayout;
+
+    public RelativeLayoutBinding(Object bindingComponent, View root, RelativeLayout layout) {
+        super(0, root, bindingComponent);
+        this.rootLayout = layout;
+    }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Adds no view fields. Subclasses get only the root view.
+ */
+public abstract class SimpleBindingBase extends androidx.databinding.h_2 {
+
+    public static final int DEFAULT_FLAG;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    public SimpleBindingBase(Object obj, View view) {
+        super(0, view, obj);
+    }
+}

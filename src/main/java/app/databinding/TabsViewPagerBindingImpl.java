@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.HeightWrappingViewPager;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for tabs viewpager
+ */
+public final class TabsViewPagerBindingImpl extends TabPagerBaseBinding  {
+    /**
+     * View id to array slot. Slot 0 is the root LinearLayout, so viewpagerContainer and indicator
+     * take slots 1 and 2.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewsWithIds.put(R.id.viewpagerContainer, 1);
+        viewsWithIds.put(R.id.indicator, 2);
+    }
+    
+    public TabsViewPagerBindingImpl(View view) {
+        // 3 is the root slot plus two mapped slots. It must grow with viewsWithIds.
+        Object[] nm = q0(view, 3, null, viewsWithIds);
+        TabLayout indicator = (TabLayout) nm[2];
+        HeightWrappingViewPager viewpagerContainer = (HeightWrappingViewPager) nm[1];
+        super(null, view, indicator, viewpagerContainer);
+        ((LinearLayout) nm[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override
+    public final void j0() {
+        synchronized(this) {
+                mDirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean m0() {
+        synchronized(this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+    @Override
+    public final void o0() {
+        // Setting 0x1 keeps m0 true until j0 clears the flags.
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t0();
+    }
+
+    @Override
+    public final boolean r0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

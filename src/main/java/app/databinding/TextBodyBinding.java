@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.R;
+
+public final class TextBodyBinding extends BodyTextBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        // tvBody at 1 is the only mapped id and is the view the base receives.
+        sparseIntArray.put(R.id.tvBody, 1);
+    }
+
+    public TextBodyBinding(View root) {
+        // 2 = root at 0 plus tvBody.
+        this(root, h_2.q0(root, 2, null, VIEW_IDS));
+    }
+
+    private TextBodyBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[1]);
+        // All bits set until o0 at the end narrows the flags to 1.
+        this.dirtyFlags = -1L;
+
+        // Slot 0 must be a ConstraintLayout or this cast throws.
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
+        constraintLayout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean m0() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void o0() {
+        synchronized (this) {
+            this.dirtyFlags = 0x1L;
+        }
+        t0();
+    }
+
+    @Override
+    public final boolean r0(int i, int i1, Object o) {
+        // No variables observed; always false.
+        switch (i) {
+            default:
+                return false;
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.R;
+
+public final class TitleBinding extends SingleViewBaseBinding {
+    public static final SparseIntArray viewIds;
+    /**
+     * -1 sets every bit, so m0 returns true until j0 sets the flags to 0.
+     */
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.title, 1);
+    }
+
+    public TitleBinding(View view) {
+        // The 2 is one past the highest index in viewIds, 1 for R.id.title.
+        this(view, h_2.q0(view, 2, null, viewIds));
+    }
+
+    /**
+     * Slot 0 must be a ConstraintLayout, or the cast below throws.
+     */
+    private TitleBinding(View view, Object[] v) {
+        super(view, null);
+        ((ConstraintLayout) v[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean m0() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void o0() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        // t0 is called after the lock is released.
+        t0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean r0(int localFieldId, int fieldId, Object value) {
+        return false;
+    }
+}

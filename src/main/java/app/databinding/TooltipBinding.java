@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.R;
+
+public final class TooltipBinding extends TooltipBaseBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.mnuTooltipBackgroundLayout, 1);
+        viewIds.put(R.id.tvMnuTooltipIcon, 2);
+        viewIds.put(R.id.tvMnuTooltipTitle, 3);
+        viewIds.put(R.id.tvMnuTooltipBody, 4);
+        viewIds.put(R.id.ivCloseIcon, 5);
+    }
+
+    public TooltipBinding(View view) {
+        // The 6 is one past the highest index stored, 5 for ivCloseIcon.
+        this(view, h_2.q0(view, 6, null, viewIds));
+    }
+
+    private TooltipBinding(View view, Object[] bindings) {
+        // Slot 1 is the background and slot 0 the root. Both are ConstraintLayout, so swapping
+        // them would still compile. Slot 5 is the close icon.
+        super(null, view, (ImageView) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0]);
+        rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean m0() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void o0() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        t0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean r0(int localFieldId, int fieldId, Object value) {
+        return false;
+    }
+}

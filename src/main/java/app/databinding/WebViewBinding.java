@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+
+import com.app.tgtg.R;
+import com.app.tgtg.customview.TGTGLoadingView;
+import com.app.tgtg.customview.WebView;
+
+public final class WebViewBinding extends WebBaseBinding {
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIds = sparseIntArray;
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.webView, 2);
+        sparseIntArray.put(R.id.loadingAnimation, 3);
+    }
+
+    public WebViewBinding(View view) {
+        // The 4 is one past the highest index stored, 3 for loadingAnimation.
+        this(view, h_2.q0(view, 4, null, viewIds));
+    }
+
+    private WebViewBinding(View view, Object[] bindings) {
+        // Slot 1, the toolbar, may be null. Then null is passed instead of calling v_2.b on it.
+        // Slot 3 goes before slot 2 to match the parent's parameter order.
+        super(null, view, (TGTGLoadingView) bindings[3], bindings[1] != null ? com.google.firebase.messaging.v_2.b((View) bindings[1]) : null, (WebView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void j0() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean m0() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override // androidx.databinding.h_2
+    public final void o0() {
+        synchronized (this) {
+            // The int 1 is widened to long and equals the 1L used in the other bindings.
+            this.dirtyFlags = 1;
+        }
+        t0();
+    }
+
+    @Override // androidx.databinding.h_2
+    public final boolean r0(int localFieldId, int fieldId, Object value) {
+        return false;
+    }
+}

@@ -1,0 +1,70 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.R;
+
+/**
+ * Binding for XRatioProgress
+ */
+public final class XRatioProgressBindingImpl extends ProgressBaseBinding {
+    /**
+     * Maps each view id to its slot in the array read by the constructor. Slot 0 holds the root
+     * and is not listed.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * -1 sets every bit, so m0 reports pending changes from construction until j0 clears the
+     * flags.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewsWithIds.put(R.id.tvTitle, 1);
+        viewsWithIds.put(R.id.tvDescription, 2);
+        viewsWithIds.put(R.id.pbXRatio, 3);
+    }
+    
+    public XRatioProgressBindingImpl(View view) {
+        // 4 is the root slot 0 plus slots 1 to 3 from viewsWithIds. Adding an id means raising
+        // this count with it.
+        Object[] nm = q0(view, 4, null, viewsWithIds);
+        ProgressBar pbXRatio = (ProgressBar) nm[3];
+        TextView tvDescription = (TextView) nm[2];
+        TextView tvTitle = (TextView) nm[1];
+        super(null, view, pbXRatio, tvDescription, tvTitle);
+        ((ConstraintLayout) nm[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        o0();
+    }
+
+    @Override
+    public final void j0() {
+        synchronized(this) {
+                mDirtyFlags = 0L;
+        }
+    }
+    @Override
+    public final boolean m0() {
+        synchronized(this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+    @Override
+    public final void o0() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        t0();
+    }
+
+    @Override
+    public final boolean r0(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

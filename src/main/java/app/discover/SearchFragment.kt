@@ -1,0 +1,238 @@
+package app.discover
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.dispatch.LambdaDispatcher
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.app.tgtg.customview.GenericErrorView
+import app.animation.ImpressionHelper
+import app.checkout.ui.ViewModelFactory
+import nj.PriceFormatter
+import app.util2.ViewBindingUtils
+import q1.StoreDescriptionBinding
+import r5.CoroutineUtils
+import rn.CoroutineScope
+import app.browse.item.SearchResultItem
+import app.actions.ActionDispatcher
+import app.browse.list.FragmentLambda
+import app.browse.list.PaginationHelper
+import ul.FooterAdapter
+import vc.ErrorState
+import vl.PaymentMethodsAdapter
+import we.ViewClickBinder
+import w8.BaseFragment
+import wn.IoDispatchers
+import analytics.ListType
+import yl.DefaultItemList
+import kotlin.coroutines.CoroutineContext
+
+class SearchFragment : BaseFragment(5), CoroutineScope {
+
+    val browseViewModelProp = PriceFormatter.createViewModelLazy(this, BrowseViewModel::class, FragmentLambda(this, 7), ViewModelFactory(this, 16), FragmentLambda(this, 8))
+    val filtersViewModelProp = PriceFormatter.createViewModelLazy(this, FiltersViewModel::class, FragmentLambda(this, 9), ViewModelFactory(this, 17), FragmentLambda(this, 10))
+
+    val browseViewModel: BrowseViewModel
+        get() = browseViewModelProp.value as BrowseViewModel
+
+    val filtersViewModel: FiltersViewModel
+        get() = filtersViewModelProp.value as FiltersViewModel
+
+    var _binding: StoreDescriptionBinding? = null
+    /**
+     * This is only valid between onCreateView and onDestroyView. Reading it outside that window
+     * throws a NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    lateinit var impressionHelper: ImpressionHelper
+
+    var layoutManager: LinearLayoutManager? = null
+    var endlessScrollListener: PaginationHelper? = null
+    lateinit var footerAdapter: FooterAdapter
+
+    val adapter = PaymentMethodsAdapter()
+
+    var isFirstLoad = true
+    val listType = ListType.SEARCH_LIST
+    var page = 1
+    /**
+     * The popup is built on first access, and requireContext() throws if the fragment is not
+     * attached at that moment.
+     */
+    val loadingPopup: Lazy<Any> = lazy(SearchAction(this, 4))
+    var bottomPadding = 0
+    val job = CoroutineUtils.createJob()
+
+    companion object {
+        // Reports impressions for the search result items shown in the list.
+        @JvmStatic
+        fun trackImpressions(fragment: SearchFragment) {
+            val helper = fragment.impressionHelper
+            val items = (fragment.adapter.itemAdapter.itemList as DefaultItemList).adapterItems
+            // Non-search items map to null rather than being dropped, so the list keeps one entry
+            // per adapter position.
+            val list = (items as Iterable<*>).map { (it as? SearchResultItem)?.item }
+            val binding = fragment.binding
+            val layoutManager = (binding.rvListItems as RecyclerView).layoutManager as LinearLayoutManager
+            ImpressionHelper.track(helper, list, null, layoutManager, fragment.listType, null, 0, SearchCallback(fragment, 0), 112)
+        }
+
+        @JvmStatic
+        fun showError(fragment: SearchFragment, error: ErrorState) {
+            val binding = fragment.binding
+            (binding.errorView as GenericErrorView).display(error)
+            (binding.rvListItems as RecyclerView).visibility = View.GONE
+            (binding.topBar as ConstraintLayout).visibility = View.GONE
+        }
+    }
+
+    fun resetList() {
+        (binding.rvListItems as RecyclerView).scrollToPosition(0)
+        (binding.tvSortType as TextView).text = getString(filtersViewModel.filterRepository.filterState.sortOption.titleRes)
+
+        // The paging counters go back to their start before onLoadMore(1), so page 1 is fetched
+        // again. If the listener is null, nothing is reloaded.
+        endlessScrollListener?.apply {
+            previousTotal = 0
+            loading = true
+            currentPage = 1
+            onLoadMore(1)
+        }
+
+        // The footer is cleared and the adapter refreshed after the scroll jumps to position 0.
+        footerAdapter.clear()
+        adapter.notifyAdapterDataSetChanged()
+    }
+
+    override fun getCoroutineContext(): CoroutineContext {
+        // Coroutines launched here run on the IO dispatcher and are tied to job.
+        return job.plus(IoDispatchers.dispatcher)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_search, container, false)
+        // id tracks the view currently being looked up, so the exception names the first required
+        // view that is missing from the layout.
+        var id = R.id.chevron
+        val chevron = ViewBindingUtils.findChildViewById(view, R.id.chevron) as ImageView?
+        if (chevron != null) {
+            id = R.id.errorView
+            val errorView = ViewBindingUtils.findChildViewById(view, R.id.errorView) as GenericErrorView?
+            if (errorView != null) {
+                id = R.id.mainPanel
+                val mainPanel = ViewBindingUtils.findChildViewById(view, R.id.mainPanel) as RelativeLayout?
+                if (mainPanel != null) {
+                    id = R.id.rvListItems
+                    val rvListItems = ViewBindingUtils.findChildViewById(view, R.id.rvListItems) as RecyclerView?
+                    if (rvListItems != null) {
+                        id = R.id.sortBox
+                        val sortBox = ViewBindingUtils.findChildViewById(view, R.id.sortBox) as LinearLayout?
+                        if (sortBox != null) {
+                            id = R.id.topBar
+                            val topBar = ViewBindingUtils.findChildViewById(view, R.id.topBar) as ConstraintLayout?
+                            if (topBar != null) {
+                                id = R.id.tvSortType
+                                val tvSortType = ViewBindingUtils.findChildViewById(view, R.id.tvSortType) as TextView?
+                                if (tvSortType != null) {
+                                    id = R.id.tvTitle
+                                    val tvTitle = ViewBindingUtils.findChildViewById(view, R.id.tvTitle) as TextView?
+                                    if (tvTitle != null) {
+                                        val newBinding = StoreDescriptionBinding(
+                                            view as ConstraintLayout,
+                                            chevron,
+                                            errorView,
+                                            mainPanel,
+                                            rvListItems,
+                                            sortBox,
+                                            topBar,
+                                            tvSortType,
+                                            tvTitle,
+                                            3
+                                        )
+                                        _binding = newBinding
+                                        return newBinding.root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the old view hierarchy be released. Later uses of binding
+        // throw.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (binding.mainPanel as RelativeLayout).setOnClickListener(null)
+        (binding.sortBox as LinearLayout).setOnClickListener(com.adyen.checkout.qrcode.b_2(8, this))
+
+        // The cast assumes the host is MainActivity and fails otherwise.
+        val activity = activity
+        bottomPadding = (activity as MainActivity).getBottomNavHeight(true)
+
+        val viewModel = browseViewModel
+        // The same ref object is handed to both the loading and search-items observers.
+        val ref = kotlin.jvm.internal.a0_2()
+        // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
+        // rather than the fragment.
+        viewModel.loadingState.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, ActionDispatcher(24, ref)))
+        viewModel.searchItems.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, LambdaDispatcher(ref, 24, this)))
+        viewModel.searchError.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, SearchCallback(this, 1)))
+        viewModel.emptyState.observe(viewLifecycleOwner, n4.ObserverWrapper(12, SearchCallback(this, 2)))
+        ViewClickBinder.observe(viewModel.refreshEvent, viewLifecycleOwner, SearchCallback(this, 3))
+        ViewClickBinder.observe(viewModel.navigationEvent, viewLifecycleOwner, SearchCallback(this, 4))
+
+        val footer = FooterAdapter()
+        this.footerAdapter = footer
+        // The footer sits at adapter index 1, after the items.
+        adapter.addAdapter(1, footer)
+        adapter.setHasStableIds(true)
+
+        endlessScrollListener = PaginationHelper(this, footerAdapter, 1)
+        // The click listener is set on the adapter before the adapter is attached to the
+        // RecyclerView.
+        adapter.onClickListener = pc.AdapterClickListener(f1.ItemClickLambda(4, this))
+
+        layoutManager = object : LinearLayoutManager(context) {}
+
+        (binding.rvListItems as RecyclerView).let {
+            it.layoutManager = layoutManager
+            it.adapter = adapter
+
+            (it.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
+            // Bottom padding equals the bottom navigation height.
+            it.setPadding(0, 0, 0, bottomPadding)
+
+            endlessScrollListener?.let { listener ->
+                it.addOnScrollListener(listener)
+            }
+        }
+
+        // This must stay after footerAdapter and endlessScrollListener are set. footerAdapter is
+        // lateinit and would throw, and a null listener would skip the first page load.
+        resetList()
+    }
+}

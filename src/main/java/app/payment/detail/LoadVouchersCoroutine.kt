@@ -1,0 +1,11 @@
+package app.payment.detail
+
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
+
+private suspend fun PaymentDetailViewModel.loadVouchers() =
+    voucherRepository.getVouchers().onSuccess {
+        // A failure goes only to errorEvent, and vouchersData keeps its previous value.
+        vouchersData.l(it)
+    }.onFailure { error ->
+        errorEvent.value.l(error)
+    }

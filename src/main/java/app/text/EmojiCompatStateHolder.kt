@@ -1,0 +1,41 @@
+package app.text
+
+import androidx.emoji2.text.EmojiCompat
+
+import l0.s2_2
+
+/**
+ * Holds a [s2_2] that tracks the load state of [EmojiCompat].
+ */
+class EmojiCompatStateHolder {
+
+    /**
+     * A compose state that represents the state of EmojiCompat.
+     *
+     * Null when [EmojiCompat.c] returns false.
+     */
+    var compatState: s2_2<Boolean>? =
+        if (EmojiCompat.c()) {
+            // Evaluated once at construction; if EmojiCompat.c() is false then, compatState stays
+            // null.
+            createCompatState()
+        } else {
+            null
+        }
+
+    fun createCompatState(): s2_2<Boolean> {
+        val config = EmojiCompat.get()
+
+        return if (config.b() == 1) {
+            // Load state 1: the state is fixed at true
+            StaticBooleanState(true)
+        } else {
+            // Start with false and let the registered callback update it
+            val legacyState = hg.g_2.J(false)
+            // The callback receives both the state and this holder, so it can update the value
+            // after loading.
+            config.i(EmojiLoadCallback(legacyState, this))
+            legacyState
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.update
+
+import android.content.Intent
+import com.app.tgtg.R
+import com.app.tgtg.activities.login.LoginActivity
+import xh.b0_2
+
+class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any {
+
+    /**
+     * Kind 0 sends the user to login on logout. Any other kind builds the lazily created update
+     * manager.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            val intent = Intent(activity, LoginActivity::class.java)
+            intent.flags = 268468224
+            intent.addFlags(67108864)
+            intent.putExtra("unauthorized", true)
+            intent.putExtra("deleted", false)
+            intent.putExtra("fromLogout", true)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(R.anim.rotate_in, R.anim.rotate_out)
+            // Finishing keeps this activity from staying under the login screen.
+            activity.finish()
+        }
+        else -> b0_2.r(activity)
+    }
+}

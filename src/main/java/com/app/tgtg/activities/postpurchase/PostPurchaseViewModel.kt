@@ -1,0 +1,67 @@
+package com.app.tgtg.activities.postpurchase
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.animation.ExperimentManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import purchaseflow.PostPurchaseStep
+import analytics.EventTrackingManager
+import app.tracking.UserRepository
+
+class PostPurchaseViewModel(
+    val savedStateHandle: SavedStateHandle,
+    userRepository: UserRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    private val experimentManager: ExperimentManager,
+) : ViewModel() {
+
+    val userData = userRepository.getUserData()
+    /**
+     * Steps are consumed from the front by markStepDone(). Donations skip the notification and
+     * phone steps.
+     */
+    val steps =
+        if (savedStateHandle.get<Boolean>("IS_DONATION") == true) {
+            arrayListOf(
+                PostPurchaseStep.EMAIL_EXPLANATION,
+                PostPurchaseStep.EMAIL_PROMPT,
+                PostPurchaseStep.END,
+            )
+        } else {
+            arrayListOf(
+                PostPurchaseStep.NOTIFICATION_EXPLANATION,
+                PostPurchaseStep.EMAIL_EXPLANATION,
+                PostPurchaseStep.EMAIL_PROMPT,
+                PostPurchaseStep.PHONE_EXPLANATION,
+                PostPurchaseStep.PHONE_PROMPT,
+                PostPurchaseStep.END,
+            )
+        }
+    /**
+     * No replay and no buffer, so emit() suspends until collectors take the value.
+     */
+    private val stepChannel = MutableSharedFlow<PostPurchaseStep>()
+    val stepFlow = stepChannel.asSharedFlow()
+    var isManufacturer = false
+
+    fun isManufacture(): Boolean =
+        savedStateHandle.get<Boolean>("IS_MANUFACTURE") ?: false
+
+    /**
+     * Removes the next step, stores shouldPrompt on it and emits it. Once the list is empty,
+     * nothing is emitted. Example: markStepDone(true) while EMAIL_EXPLANATION shows emits
+     * EMAIL_PROMPT with shouldPrompt true.
+     */
+    fun markStepDone(shouldPrompt: Boolean = false) {
+        viewModelScope.launch {
+            steps.removeFirstOrNull()?.let {
+                it.shouldPrompt = shouldPrompt
+                stepChannel.emit(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.app.tgtg.activities.postpurchase.success.purchase
+
+import android.widget.ImageButton
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import bd.ShareHelper
+import xc.ObservableValue
+import analytics.EventTrackingManager
+import zd.CallbackManager
+
+/**
+ * Holds the share state and the button and title models that the success fragment observes.
+ */
+class PurchaseSuccessViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    eventTrackingManager: EventTrackingManager,
+    ) : ViewModel() {
+
+    /**
+     * The fragment sets this together with callbackManager and clears both in onDestroy.
+     */
+    var shareHelper: ShareHelper? = null
+    var callbackManager: CallbackManager? = null
+    val shareOptionsLiveData: ObservableValue<List<ImageButton>> = ObservableValue()
+    val negativeLiveData: ObservableValue<ButtonModel> = ObservableValue()
+    val positiveLiveData: ObservableValue<ButtonModel> = ObservableValue()
+    val titleLiveData: ObservableValue<TextModel> = ObservableValue()
+
+    /**
+     * Returns null when no SHARING_URL was saved.
+     */
+    fun getSharingUrl(): String? {
+        return savedStateHandle.get("SHARING_URL")
+    }
+}

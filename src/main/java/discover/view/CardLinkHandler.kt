@@ -1,0 +1,33 @@
+package discover.view
+
+import activities.BaseActivity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import dagger.hilt.android.internal.managers.g_2
+import navigation.ContentNavigator
+import settings.AppConfigHolder
+
+// Click handler for the card's links: action 0 goes through the navigator, any other opens the Instagram page.
+class CardLinkHandler(
+    private val host: SocialCard,
+    private val actionType: Int
+) : (View) -> Unit {
+
+    override fun invoke(anchor: View) {
+        when (actionType) {
+            0 -> {
+                // The cast throws ClassCastException if g_2.b does not return a BaseActivity for
+                // the host's context.
+                ContentNavigator.open(g_2.b(host.context) as BaseActivity)
+            }
+            else -> {
+                // When no Instagram URL is configured, the click does nothing.
+                val instagramURL = AppConfigHolder.config().instagramUrl ?: return
+                (g_2.b(host.context) as BaseActivity).startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(instagramURL))
+                )
+            }
+        }
+    }
+}

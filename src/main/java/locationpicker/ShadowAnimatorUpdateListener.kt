@@ -1,0 +1,33 @@
+package locationpicker
+
+import android.animation.ValueAnimator
+import android.widget.ImageView
+import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
+import t2.d_2
+
+class ShadowAnimatorUpdateListener(
+  private val fragment: LocationPickerView,
+  private val animator: ValueAnimator,
+  private val shadowParams: d_2
+) : ValueAnimator.AnimatorUpdateListener {
+  override fun onAnimationUpdate(it: ValueAnimator) {
+    val fragment = fragment
+    val mapView = fragment.mapView
+    // Every frame applies the same animated bottom inset to the map padding, the shadow margin and
+    // the overlay padding, keeping them aligned.
+    mapView.setPadding(0, 0, 0, animator.animatedValue as Int)
+
+    // shadow
+    shadowParams.setMargins(0, 0, 0, animator.animatedValue as Int)
+    val shadowParams = shadowParams
+    val binding = fragment.binding
+    (binding.extraView as ImageView).layoutParams = shadowParams
+
+    (binding.iconView as LocationPickerOverlay).setPadding(
+        0,
+        0,
+        0,
+        animator.animatedValue as Int
+    )
+  }
+}
