@@ -1,7 +1,7 @@
 package calladapter
 
 import retrofit2.Call
-import calladapter.CallAdapter as RetrofitCallAdapter
+import retrofit2.CallAdapter as RetrofitCallAdapter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
