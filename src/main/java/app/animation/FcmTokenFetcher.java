@@ -5,17 +5,17 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import coroutinelambda.SuspendLambda;
-import coroutineintrinsics.CoroutineSingletons;
-import taskutil.TaskAwaiter;
-import resultutil.CoroutineUtils;
-import continuation.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.tasks.TasksKt;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body with two arguments (scope, continuation) that suspends until the Firebase
  * messaging token is available and returns it.
  */
-public final class FcmTokenFetcher extends SuspendLambda implements Function2 {
+public final class FcmTokenFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public FcmTokenFetcher(Continuation continuation) {
         super(2, continuation);
@@ -36,7 +36,7 @@ public final class FcmTokenFetcher extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure result, it rethrows before requesting the token.
-        CoroutineUtils.throwOnFailure(obj);
-        return TaskAwaiter.await(FirebaseMessaging.getInstance().getToken());
+        ResultKt.throwOnFailure(obj);
+        return TasksKt.await(FirebaseMessaging.getInstance().getToken(), this);
     }
 }

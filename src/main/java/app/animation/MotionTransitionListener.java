@@ -5,7 +5,6 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import kotlin.jvm.functions.Function2;
 
 import layouthandlers.StartedTransitionHandler;
-import motionlistener.TransitionListener;
 import transitionhandlers.CompletedTransitionHandler;
 import transitions.TransitionChangeCallback;
 import transitions.TransitionStartCallback;
@@ -14,7 +13,7 @@ import transitions.TransitionStartCallback;
  * Adapts MotionLayout callbacks to optional handlers. Any handler left null turns its callback
  * into a no-op.
  */
-public final class MotionTransitionListener implements TransitionListener {
+public final class MotionTransitionListener implements MotionLayout.TransitionListener {
     /**
      * Always null, so onTransitionChange never forwards anything.
      */
@@ -35,11 +34,8 @@ public final class MotionTransitionListener implements TransitionListener {
         }
     }
 
-    /**
-     * The handler's argument order is (layout, id), the reverse of this method's (id, layout).
-     */
     @Override
-    public final void onTransitionCompleted(int i, MotionLayout motionLayout) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
         Function2 function2 = this.completedListener;
         if (function2 != null) {
             function2.invoke(motionLayout, i);
@@ -52,5 +48,9 @@ public final class MotionTransitionListener implements TransitionListener {
         if (callback != null) {
             callback.invoke(motionLayout, startId, endId);
         }
+    }
+
+    @Override
+    public final void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
     }
 }

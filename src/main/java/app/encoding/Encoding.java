@@ -34,6 +34,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.pqc.crypto.xmss.a_2.r(new StringBuilder("Encoding{name=\""), name, "\"}");
+        return new StringBuilder("Encoding{name=\"").append(name).append("\"}").toString();
     }
 }

@@ -2,16 +2,22 @@ package app.text
 
 import android.text.TextPaint
 
-import b1.c0_2
-import b1.g0_2
-import b1.n_2
-import b1.r_2
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.AndroidPaint
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PaintingStyle
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.nativePaint
+import androidx.compose.ui.graphics.toArgb
 
-import d1.j_2
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
-import g2.m_2
-
-import on.k_2
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * A [TextPaint] that applies brush, draw style, shadow and text decoration values.
@@ -23,22 +29,22 @@ class ComposeTextPaint : TextPaint {
     /**
      * Wrapper around this paint, used to apply brush and stroke settings.
      */
-    val paintDelegate: b1.e_2 = b1.e_2(this)
+    val paintDelegate: AndroidPaint = AndroidPaint(this)
 
     /**
      * holds a [d1.h_2] object.
      */
-    var brushHolder: d1.h_2? = null
+    var brushHolder: DrawStyle? = null
 
     /**
      * Holds a [m_2] object.
      */
-    var fontWeightHolder: m_2 = m_2.c
+    var fontWeightHolder: TextDecoration = TextDecoration.None
 
     /**
      * Holds a [c0_2] object.
      */
-    var shadowHolder: c0_2 = c0_2.e
+    var shadowHolder: Shadow = Shadow.None
 
     /**
      * Flag 0x1 passed to TextPaint is Paint.ANTI_ALIAS_FLAG; density is set after super so it
@@ -51,7 +57,7 @@ class ComposeTextPaint : TextPaint {
     /**
      * Applies a [d1.h_2] object to the paint's style and stroke settings.
      */
-    fun setPathEffectStyle(pathEffectStyle: d1.h_2?) {
+    fun setPathEffectStyle(pathEffectStyle: DrawStyle?) {
         // A null style returns early, leaving both the paint and brushHolder as they were.
         val style = pathEffectStyle ?: return
 
@@ -63,19 +69,19 @@ class ComposeTextPaint : TextPaint {
             // A style that is neither j_2.a nor a d1.k_2 is stored in brushHolder but changes
             // nothing on the paint.
             when {
-                this.brushHolder == j_2.a -> {
-                    this.paintDelegate.n(0)
+                this.brushHolder == Fill -> {
+                    this.paintDelegate.style = PaintingStyle.Fill
                 }
 
-                this.brushHolder is d1.k_2 -> {
-                    val defaultStroke = this.brushHolder as d1.k_2
-                    this.paintDelegate.n(1)
-                    this.paintDelegate.m(defaultStroke.a)
-                    this.paintDelegate.a.strokeMiter = defaultStroke.b
-                    this.paintDelegate.l(defaultStroke.d)
-                    this.paintDelegate.k(defaultStroke.c)
+                this.brushHolder is Stroke -> {
+                    val defaultStroke = this.brushHolder as Stroke
+                    this.paintDelegate.style = PaintingStyle.Stroke
+                    this.paintDelegate.strokeWidth = defaultStroke.width
+                    this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
+                    this.paintDelegate.strokeJoin = defaultStroke.join
+                    this.paintDelegate.strokeCap = defaultStroke.cap
                     // Any earlier path effect is cleared whenever a d1.k_2 is applied.
-                    this.paintDelegate.a.pathEffect = null
+                    this.paintDelegate.nativePaint.pathEffect = null
                 }
             }
         }
@@ -84,7 +90,7 @@ class ComposeTextPaint : TextPaint {
     /**
      * Applies a [m_2] object to the current TextPaint.
      */
-    fun applyTextDecoration(decoration: m_2?) {
+    fun applyTextDecoration(decoration: TextDecoration?) {
         val dec = decoration ?: return
 
         if (this.fontWeightHolder != dec) {
@@ -92,30 +98,30 @@ class ComposeTextPaint : TextPaint {
 
             // Both flags are recomputed from the new value, so an earlier underline or
             // strike-through is cleared when the new value lacks it.
-            isUnderlineText = this.fontWeightHolder.a(m_2.d)
-            isStrikeThruText = this.fontWeightHolder.a(m_2.e)
+            isUnderlineText = this.fontWeightHolder.contains(TextDecoration.Underline)
+            isStrikeThruText = this.fontWeightHolder.contains(TextDecoration.LineThrough)
         }
     }
 
     /**
      * Applies a [c0_2] to the current paint.
      */
-    fun applyShadow(shadow: c0_2?) {
+    fun applyShadow(shadow: Shadow?) {
         val shadow2 = shadow ?: return
         if (shadowHolder != shadow2) {
             shadowHolder = shadow2
 
             // The c0_2.e value removes the shadow instead of drawing one.
-            if (shadowHolder == c0_2.e) {
+            if (shadowHolder == Shadow.None) {
                 clearShadowLayer()
             } else {
                 // Android removes the shadow layer when radius is 0, so a zero blur is replaced by
                 // Float.MIN_VALUE to keep the shadow drawn.
                 setShadowLayer(
-                    if (shadowHolder.c == 0.0f) Float.MIN_VALUE else shadowHolder.c,
-                    a1.c_2.d(shadowHolder.b),
-                    a1.c_2.e(shadowHolder.b),
-                    androidx.compose.ui.graphics.a_2.p(shadowHolder.a),
+                    if (shadowHolder.blurRadius == 0.0f) Float.MIN_VALUE else shadowHolder.blurRadius,
+                    shadowHolder.offset.x,
+                    shadowHolder.offset.y,
+                    shadowHolder.color.toArgb(),
                 )
             }
         }
@@ -128,22 +134,22 @@ class ComposeTextPaint : TextPaint {
      *
      * @param size Size of the area that is going to be drawn.
      */
-    fun applyBrush(brush: b1.m_2?, size: Long, alpha: Float) {
-        if (brush is g0_2) {
-            val shaderBrush = brush as g0_2
-            if (shaderBrush.a != r_2.h) {
+    fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
+        if (brush is SolidColor) {
+            val shaderBrush = brush as SolidColor
+            if (shaderBrush.value != Color.Unspecified) {
                 // A NaN alpha falls back to paintDelegate.a(); any other alpha goes through k_2.c
                 // with bounds 0 and 1.
-                val alpha2 = if (!alpha.isNaN()) k_2.c(alpha, 0.0f, 1.0f) else paintDelegate.a()
-                brush.a(alpha2, size, this.paintDelegate)
+                val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
+                brush.applyTo(size, this.paintDelegate, alpha2)
                 return
             }
         }
 
-        if (brush is n_2) {
-            if (size != a1.f_2.d) {
-                val alpha3 = if (!alpha.isNaN()) k_2.c(alpha, 0.0f, 1.0f) else paintDelegate.a()
-                brush.a(alpha3, size, this.paintDelegate)
+        if (brush is ShaderBrush) {
+            if (size != Size.Unspecified) {
+                val alpha3 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
+                brush.applyTo(size, this.paintDelegate, alpha3)
                 return
             }
         }
@@ -151,7 +157,7 @@ class ComposeTextPaint : TextPaint {
         // Only a null brush clears the shader; a non-null brush skipped by both checks above
         // leaves the paint unchanged.
         if (brush == null) {
-            this.paintDelegate.j(null)
+            this.paintDelegate.shader = null
         }
     }
 }
