@@ -2,7 +2,8 @@ package app.text
 
 import androidx.emoji2.text.EmojiCompat
 
-import l0.s2_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Holds a [s2_2] that tracks the load state of [EmojiCompat].
@@ -14,8 +15,8 @@ class EmojiCompatStateHolder {
      *
      * Null when [EmojiCompat.c] returns false.
      */
-    var compatState: s2_2<Boolean>? =
-        if (EmojiCompat.c()) {
+    var compatState: State<Boolean>? =
+        if (EmojiCompat.isConfigured()) {
             // Evaluated once at construction; if EmojiCompat.c() is false then, compatState stays
             // null.
             createCompatState()
@@ -23,18 +24,18 @@ class EmojiCompatStateHolder {
             null
         }
 
-    fun createCompatState(): s2_2<Boolean> {
+    fun createCompatState(): State<Boolean> {
         val config = EmojiCompat.get()
 
-        return if (config.b() == 1) {
+        return if (config.loadState == 1) {
             // Load state 1: the state is fixed at true
             StaticBooleanState(true)
         } else {
             // Start with false and let the registered callback update it
-            val legacyState = hg.g_2.J(false)
+            val legacyState = mutableStateOf(false)
             // The callback receives both the state and this holder, so it can update the value
             // after loading.
-            config.i(EmojiLoadCallback(legacyState, this))
+            config.registerInitCallback(EmojiLoadCallback(legacyState, this))
             legacyState
         }
     }
