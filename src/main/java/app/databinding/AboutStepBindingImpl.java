@@ -27,7 +27,7 @@ public final class AboutStepBindingImpl extends AboutStepBinding {
 
     public AboutStepBindingImpl(View root) {
         // 4 slots cover 0 to 3. Slot 0 is the root ConstraintLayout, which has no id entry.
-        this(root, androidx.databinding.h_2.q0(root, 4, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private AboutStepBindingImpl(View root, Object[] bindings) {
@@ -44,33 +44,38 @@ public final class AboutStepBindingImpl extends AboutStepBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public abstract class AbstractToolbarBinding extends ViewDataBinding {
 
   public AbstractToolbarBinding(Object _bindingComponent, View _root, ImageButton btnBack,
       LinearLayout llDescription, TextView toolbarTitle) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnBack = btnBack;
     this.llDescription = llDescription;
     this.toolbarTitle = toolbarTitle;

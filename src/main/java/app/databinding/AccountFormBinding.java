@@ -34,7 +34,7 @@ public abstract class AccountFormBinding extends ViewDataBinding {
                               TextInputEditText secondInput, LinearLayout layout,
                               LottieAnimationView animationView,
                               TextView labelView, TextView hintView, TextView errorView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.imageButton = imageButton;
         this.container = container;

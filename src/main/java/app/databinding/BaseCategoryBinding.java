@@ -27,7 +27,7 @@ public abstract class BaseCategoryBinding extends ViewDataBinding {
 
   public BaseCategoryBinding(Object _bindingComponent, View _root, View categoryDivider,
       ImageView categoryIcon, TextView categoryDescription, TextView categoryTitle) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.categoryDivider = categoryDivider;
     this.categoryIcon = categoryIcon;
     this.categoryDescription = categoryDescription;

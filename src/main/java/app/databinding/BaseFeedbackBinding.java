@@ -23,7 +23,7 @@ public abstract class BaseFeedbackBinding extends ViewDataBinding {
   public BaseFeedbackBinding(Object _bindingComponent, View _root,
       UserFeedbackButton thumbsUpButton, UserFeedbackButton thumbsDownButton,
       UserFeedbackButton reportButton, CoordinatorLayout coordinatorLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.thumbsUpButton = thumbsUpButton;
     this.thumbsDownButton = thumbsDownButton;
     this.reportButton = reportButton;

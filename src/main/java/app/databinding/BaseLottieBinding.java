@@ -20,7 +20,7 @@ public abstract class BaseLottieBinding extends ViewDataBinding {
 
   public BaseLottieBinding(Object _bindingComponent, View _root,
       LottieAnimationView loaderAnimation) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loaderAnimation = loaderAnimation;
   }
 }

@@ -31,7 +31,7 @@ public abstract class BaseOrderDetailsBinding extends ViewDataBinding {
       com.google.firebase.messaging.v_2 toolbarBinding) {
     // 3 is the number of observed local fields and matches ids 0–2 handled in
     // OrderDetailsBinding.r0. The other bases here pass 0.
-    super(3, _root, _bindingComponent);
+    super(_bindingComponent, _root, 3);
     this.orderStatus = orderStatus;
     this.orderOverview = orderOverview;
     this.orderWhatVp = orderWhatVp;

@@ -54,7 +54,7 @@ public abstract class BasePopupBinding extends ViewDataBinding {
       ConstraintLayout constraintLayout, MessageBarView messageBar, NavigationView navigationDrawer,
       AddressBinding tooltipBinding, androidx.appcompat.widget.h4_2 timedTooltipBinding,
       FrameLayout tooltipContainer, View topView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.alertBanner = alertBanner;
     this.bottomNavigationBar = bottomNavigationBar;
     this.contentFrame = contentFrame;

@@ -41,7 +41,7 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
       ImageView headerIcon, LoyaltyCardBannerBinding headerLayout,
       CoordinatorLayout coordinatorLayout, LinearLayout bottomBar, RecyclerView recyclerView,
       com.google.firebase.messaging.v_2 toolbarBinding, LinearLayout footerLayout) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.headerText = headerText;
     this.headerIcon = headerIcon;
     this.headerLayout = headerLayout;

@@ -24,7 +24,7 @@ public abstract class BaseTextBinding extends ViewDataBinding {
 
   public BaseTextBinding(Object _bindingComponent, View _root, TextView descriptionText,
       TextView footerText, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.descriptionText = descriptionText;
     this.footerText = footerText;
     this.titleText = titleText;

@@ -3,9 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BodyTextBinding extends h_2 {
+public abstract class BodyTextBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final TextView bodyText;
@@ -18,7 +18,7 @@ public abstract class BodyTextBinding extends h_2 {
      * Single-view base; it passes 0 like the other bases without includes.
      */
     public BodyTextBinding(Object _bindingComponent, View _root, TextView bodyText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bodyText = bodyText;
     }
 

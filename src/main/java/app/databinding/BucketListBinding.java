@@ -30,7 +30,7 @@ public final class BucketListBinding extends RecyclerListBinding {
 
     public BucketListBinding(View root) {
         // 7 is one more than the highest slot read below (6).
-        this(root, ViewDataBinding.q0(root, 7, null, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, viewIndexMap));
     }
 
     private BucketListBinding(View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class BucketListBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,5 +76,10 @@ public final class BucketListBinding extends RecyclerListBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -32,12 +32,12 @@ public final class CardToolbarBinding extends AbstractToolbarBinding {
   public CardToolbarBinding(View view) {
     // Slots 1–4 come from VIEW_IDS and slot 0 is the root, so there are 5 slots. If an id maps to
     // a different slot, its cast below must change too.
-    Object[] views = ViewDataBinding.q0(view, 5, null, VIEW_IDS);
-    ImageButton btnBack = (ImageButton) views[1];
-    LinearLayout llDescription = (LinearLayout) views[4];
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
+  }
+
+  private CardToolbarBinding(View view, Object[] views) {
+    super(null, view, (ImageButton) views[1], (LinearLayout) views[4], (TextView) views[2]);
     BottomFadingScrollView scrollView = (BottomFadingScrollView) views[3];
-    TextView toolbarTitle = (TextView) views[2];
-    super(null, view, btnBack, llDescription, toolbarTitle);
     ((CardView) views[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
@@ -67,7 +67,12 @@ public final class CardToolbarBinding extends AbstractToolbarBinding {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

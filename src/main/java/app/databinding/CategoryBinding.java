@@ -30,12 +30,11 @@ public final class CategoryBinding extends BaseCategoryBinding {
   public CategoryBinding(View view) {
     // Slot 0 is the root and slots 1–4 follow VIEW_IDS. The description (slot 4) is passed before
     // the title (slot 3) to match the base constructor.
-    Object[] views = ViewDataBinding.q0(view, 5, null, VIEW_IDS);
-    View ivCategoryDivider = (View) views[1];
-    ImageView ivCategoryIcon = (ImageView) views[2];
-    TextView tvCategoryDescription = (TextView) views[4];
-    TextView tvCategoryTitle = (TextView) views[3];
-    super(null, view, ivCategoryDivider, ivCategoryIcon, tvCategoryDescription, tvCategoryTitle);
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
+  }
+
+  private CategoryBinding(View view, Object[] views) {
+    super(null, view, (View) views[1], (ImageView) views[2], (TextView) views[4], (TextView) views[3]);
     ((ConstraintLayout) views[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
@@ -65,7 +64,12 @@ public final class CategoryBinding extends BaseCategoryBinding {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

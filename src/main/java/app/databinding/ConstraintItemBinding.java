@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -12,7 +12,7 @@ public final class ConstraintItemBinding extends SingleViewBaseBinding {
 
     public ConstraintItemBinding(View root) {
         // One slot only, the root at 0, and no id map, so nothing beyond the root is read.
-        this(root, h_2.q0(root, 1, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 1, null, null));
     }
 
     private ConstraintItemBinding(View root, Object[] bindings) {
@@ -23,33 +23,33 @@ public final class ConstraintItemBinding extends SingleViewBaseBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         // No bound variables, so every change notice returns false.
         switch (i) {
             default:
@@ -57,4 +57,8 @@ public final class ConstraintItemBinding extends SingleViewBaseBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
     public final TextView textView;
 
     public DialogButtonBinding(Object bindingComponent, View root, Button button, TextView textView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.button = button;
         this.textView = textView;
     }

@@ -31,7 +31,7 @@ public final class EditTextFieldBinding extends InputFieldBinding {
 
     public EditTextFieldBinding(View root) {
         // 5 is the highest slot read below (4) plus one.
-        this(root, ViewDataBinding.q0(root, 5, null, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, viewIndexMap));
     }
 
     private EditTextFieldBinding(View root, Object[] bindings) {
@@ -52,7 +52,7 @@ public final class EditTextFieldBinding extends InputFieldBinding {
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -72,5 +72,10 @@ public final class EditTextFieldBinding extends InputFieldBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

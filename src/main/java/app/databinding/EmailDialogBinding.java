@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * them in here.
  */
 public abstract class EmailDialogBinding
-  extends androidx.databinding.h_2
+  extends androidx.databinding.ViewDataBinding
 {
   public static final int INITIAL_INDEX;
   public final Button btnNegative;
@@ -39,7 +39,7 @@ public abstract class EmailDialogBinding
    */
   public EmailDialogBinding(Object paramObject, View paramView, Button paramButton, AppCompatImageButton paramAppCompatImageButton, ConstraintLayout paramConstraintLayout, LottieAnimationView paramLottieAnimationView, TextInputEditText paramTextInputEditText, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     btnNegative = paramButton;
     btnPositive = paramAppCompatImageButton;
     rootLayout = paramConstraintLayout;

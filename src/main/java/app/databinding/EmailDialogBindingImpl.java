@@ -42,53 +42,53 @@ public final class EmailDialogBindingImpl extends EmailDialogBinding  {
     
     public EmailDialogBindingImpl(View view) {
         // 12 is the root slot 0 plus the eleven mapped slots. Adding an id means raising it.
-        Object[] nm = q0(view, 12, null, viewsWithIds);
-        Button btnNegative = (Button) nm[8];
-        AppCompatImageButton btnPositive = (AppCompatImageButton) nm[7];
-        ConstraintLayout container = (ConstraintLayout) nm[0];
+        this(view, mapBindings(null, view, 12, null, viewsWithIds));
+    }
+
+    private EmailDialogBindingImpl(View view, Object[] nm) {
+        // Positional: container becomes rootLayout in the base class. titleText, errorText and
+        // hintText must stay in this order because all three are TextViews and a swap would still
+        // compile.
+        super(null, view, (Button) nm[8], (AppCompatImageButton) nm[7], (ConstraintLayout) nm[0], (LottieAnimationView) nm[1], (TextInputEditText) nm[5], (TextView) nm[2], (TextView) nm[6], (TextView) nm[4]);
         ConstraintLayout constraintLayout = (ConstraintLayout) nm[3];
         Guideline guideImageLeft = (Guideline) nm[9];
         Guideline guideImageRight = (Guideline) nm[10];
         Guideline guideline2 = (Guideline) nm[11];
-        LottieAnimationView logo = (LottieAnimationView) nm[1];
-        TextInputEditText emailField = (TextInputEditText) nm[5];
-        TextView titleText = (TextView) nm[2];
-        TextView errorText = (TextView) nm[6];
-        TextView hintText = (TextView) nm[4];
-        // Positional: container becomes rootLayout in the base class. titleText, errorText and
-        // hintText must stay in this order because all three are TextViews and a swap would still
-        // compile.
-        super(null, view, btnNegative, btnPositive, container, logo, emailField, titleText, errorText, hintText);
         // rootLayout was just set from the slot 0 container, so this clears the root view's tag.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Runs last, after the super constructor has assigned the fields and both tags have been
         // written.
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -35,7 +35,7 @@ public final class FaqItemBinding extends ItemBindingBase {
 
     public FaqItemBinding(View root) {
         // 9 = the root plus the eight mapped ids.
-        this(root, h_2.q0(root, 9, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     private FaqItemBinding(View root, Object[] bindings) {
@@ -47,33 +47,33 @@ public final class FaqItemBinding extends ItemBindingBase {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         // Nothing is observed, so every change notice returns false.
         switch (i) {
             default:
@@ -81,4 +81,8 @@ public final class FaqItemBinding extends ItemBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

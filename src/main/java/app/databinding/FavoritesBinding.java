@@ -5,14 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
 import com.app.tgtg.customview.GenericErrorView;
 
-public abstract class FavoritesBinding extends h_2 {
+public abstract class FavoritesBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final FavoriteListEmptyStateBinding emptyState;
     public final GenericErrorView errorView;
@@ -35,7 +35,7 @@ public abstract class FavoritesBinding extends h_2 {
     public FavoritesBinding(Object _bindingComponent, View _root, UserReferralCardView referralCard, FavoriteListEmptyStateBinding emptyState, GenericErrorView errorView, LinearLayout containerLayout, RecyclerView favoritesList, SwipeRefreshLayout swipeRefresh, FrameLayout overlayFrame, TextView titleView) {
         // Passes 1 where the other bases here pass 0; the subclass's r0 handles exactly one case,
         // 0, for emptyState.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.referralCard = referralCard;
         this.emptyState = emptyState;
         this.errorView = errorView;

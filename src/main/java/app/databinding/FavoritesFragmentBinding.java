@@ -6,26 +6,26 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
 import com.app.tgtg.customview.GenericErrorView;
-import r5.w_2;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class FavoritesFragmentBinding extends FavoritesBinding {
-    public static final w_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
 
     static {
         // The single included layout goes to slot 2, which the constructor casts to
         // FavoriteListEmptyStateBinding.
-        w_2 includedLayouts = new w_2(8);
+        IncludedLayouts includedLayouts = new IncludedLayouts(8);
         INCLUDES = includedLayouts;
-        includedLayouts.A(new int[]{2}, new int[]{R.layout.favorite_list_empty_state}, new String[]{"favorite_list_empty_state"});
+        includedLayouts.setIncludes(1, new String[]{"favorite_list_empty_state"}, new int[]{2}, new int[]{R.layout.favorite_list_empty_state});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // Slots 0 and 1 have no entry here; the constructor reads them as the LinearLayout and
@@ -39,37 +39,37 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
 
     public FavoritesFragmentBinding(View root) {
         // 8 slots: 0 and 1 as above, 2 for the include, 3 to 7 from VIEW_IDS.
-        this(root, h_2.q0(root, 8, INCLUDES, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, INCLUDES, VIEW_IDS));
     }
 
     private FavoritesFragmentBinding(View root, Object[] bindings) {
         super(null, root, (UserReferralCardView) bindings[4], (FavoriteListEmptyStateBinding) bindings[2], (GenericErrorView) bindings[7], (LinearLayout) bindings[0], (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[5], (FrameLayout) bindings[1], (TextView) bindings[3]);
         this.dirtyFlags = -1L;
 
-        h_2 includedBinding = this.emptyState;
+        ViewDataBinding includedBinding = this.emptyState;
         if (includedBinding != null) {
             // Sets the included binding's p to this binding, only when emptyState exists.
-            includedBinding.p = this;
+            setContainedBinding(includedBinding);
         }
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         FrameLayout frameLayout = (FrameLayout) bindings[1];
         frameLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
         // The parent's flags are cleared first, then the included binding's k0 runs.
-        this.emptyState.k0();
+        executeBindingsOn(this.emptyState);
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The lock is released before the child is asked, so emptyState.m0 never runs while
             // this binding's lock is held.
@@ -77,26 +77,26 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
                 return true;
             }
         }
-        if (emptyState.m0()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is this binding's own rebind; bit 1 is reserved for emptyState changes set in
             // the helper below.
             this.dirtyFlags = 0x2L;
         }
         // The child is reset before t0 runs for this binding.
-        this.emptyState.o0();
-        t0();
+        this.emptyState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0:
                 // Case 0 is the only observed slot, matching the 1 passed by the base.
@@ -117,4 +117,8 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

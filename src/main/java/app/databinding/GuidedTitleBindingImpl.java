@@ -30,41 +30,47 @@ public final class GuidedTitleBindingImpl extends HeaderBaseBinding {
     
     public GuidedTitleBindingImpl(View view) {
         // 3 covers root slot 0 plus the two mapped slots. Adding an id means raising it.
-        Object[] nm = q0(view, 3, null, viewsWithIds);
+        this(view, mapBindings(null, view, 3, null, viewsWithIds));
+    }
+
+    private GuidedTitleBindingImpl(View view, Object[] nm) {
+        super(null, view, (ConstraintLayout) nm[0], (TextView) nm[2]);
         Guideline guideLine = (Guideline) nm[1];
-        ConstraintLayout container = (ConstraintLayout) nm[0];
-        TextView title = (TextView) nm[2];
-        super(null, view, container, title);
         rootLayout.setTag(null);
         // Stores this binding on the view under R.id.dataBinding so it can be fetched back from
         // the view.
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         // Flags are reset to 0x1 inside the lock before t0 is called.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

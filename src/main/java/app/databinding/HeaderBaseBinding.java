@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class HeaderBaseBinding extends h_2 {
+public abstract class HeaderBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final ConstraintLayout container;
     public final TextView label;
@@ -15,7 +15,7 @@ public abstract class HeaderBaseBinding extends h_2 {
      * The first argument after the view is the container, the second the label.
      */
     public HeaderBaseBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.label = textView;
     }

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Abstract base for an input field binding; the views are supplied by a subclass.
  */
 public abstract class InputFieldBinding
-  extends androidx.databinding.h_2
+  extends androidx.databinding.ViewDataBinding
 {
   public static final int INITIAL_INDEX;
   public final TextInputEditText inputField;
@@ -29,7 +29,7 @@ public abstract class InputFieldBinding
    */
   public InputFieldBinding(Object paramObject, View paramView, TextView paramTextView1, TextInputEditText paramTextInputEditText, NoChangingBackgroundTextInputLayout paramNoChangingBackgroundTextInputLayout, TextView paramTextView2)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     titleView = paramTextView1;
     inputField = paramTextInputEditText;
     inputLayout = paramNoChangingBackgroundTextInputLayout;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * The constructor's parameter order decides which view lands in which field, so subclasses must
  * pass views in exactly that order.
  */
-public abstract class InstagramSectionBaseBinding extends androidx.databinding.h_2 {
+public abstract class InstagramSectionBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -49,7 +49,7 @@ public abstract class InstagramSectionBaseBinding extends androidx.databinding.h
      */
     public InstagramSectionBaseBinding(Object obj, View view, Button button, Button button_2, TextView textView, TextView textView_2, ImageView imageView,
             View view_2, TextView textView_3, TextView textView_4) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.btnChangeLocation = button;
         this.btnFollowOnInsta = button_2;
         this.description = textView;

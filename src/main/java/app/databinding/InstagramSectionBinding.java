@@ -22,7 +22,7 @@ public final class InstagramSectionBinding extends InstagramSectionBaseBinding {
 
     public InstagramSectionBinding(View root) {
         // 10 slots: 0 is the ConstraintLayout root, and 1 to 9 come from sViewsWithIds.
-        this(root, androidx.databinding.h_2.q0(root, 10, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private InstagramSectionBinding(View root, Object[] bindings) {
@@ -32,7 +32,7 @@ public final class InstagramSectionBinding extends InstagramSectionBaseBinding {
                 (ImageView) bindings[6], (View) bindings[5], (TextView) bindings[7], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     static {
@@ -48,32 +48,37 @@ public final class InstagramSectionBinding extends InstagramSectionBaseBinding {
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        t0();
+        requestRebind();
     }
 
     /**
      * No observed fields, so change reports are ignored.
      */
     @Override
-    public final boolean r0(int index, int id, Object component) {
+    public final boolean onFieldChange(int index, Object component, int id) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

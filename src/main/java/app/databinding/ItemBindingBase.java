@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base for an item layout binding whose subclass supplies the nine views.
  */
-public abstract class ItemBindingBase extends androidx.databinding.h_2 {
+public abstract class ItemBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final LinearLayout container;
@@ -39,7 +39,7 @@ public abstract class ItemBindingBase extends androidx.databinding.h_2 {
       TextView titleText, ImageView icon, ConstraintLayout contentLayout, TextView primaryText,
       TextView secondaryText, View divider, LinearLayout leftPanel, LinearLayout rightPanel) {
     // The 0 passed here matches LOCAL_FIELD_COUNT because the base has no observable fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.titleText = titleText;
     this.icon = icon;

@@ -41,7 +41,7 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
     public ItemMnuBinding(View root) {
         // The constructor reads slots up to 30, so the count 31 is that highest slot plus one.
         // Adding a view means raising both.
-        this(root, ViewDataBinding.q0(root, 31, null, viewIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 31, null, viewIndexMap));
     }
 
     private ItemMnuBinding(View root, Object[] bindings) {
@@ -402,7 +402,7 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
      * dirty.
      */
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -428,5 +428,10 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
             this.dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -51,7 +51,7 @@ public final class MainPopupBinding extends BasePopupBinding {
   public MainPopupBinding(View view) {
     // VIEW_IDS fills slots 2–15, so 16 slots are needed. Slot 0 is cast to DrawerLayout and slot 1
     // to ConstraintLayout.
-    Object[] views = ViewDataBinding.q0(view, 16, null, VIEW_IDS);
+    Object[] views = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS);
     AlertBanner alertBanner = (AlertBanner) views[8];
     View backgroundView = (View) views[7];
     BottomNavigationView bottomNavigationBar = (BottomNavigationView) views[10];
@@ -249,7 +249,12 @@ public final class MainPopupBinding extends BasePopupBinding {
    * No observable fields are registered, so no change notification marks anything dirty.
    */
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.MenuItemView;
 
 import filter.FilterState;
 
-public abstract class MenuBinding extends h_2 {
+public abstract class MenuBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MenuItemView logoutItem;
     public final MenuItemView myProfileItem;
@@ -24,7 +24,7 @@ public abstract class MenuBinding extends h_2 {
      * notifications, payment methods, unlocked stores. filterState may be null.
      */
     public MenuBinding(Object obj, View view, MenuItemView menuItemView, MenuItemView menuItemView2, MenuItemView menuItemView3, MenuItemView menuItemView4, MenuItemView menuItemView5, FilterState filterState, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.logoutItem = menuItemView;
         this.myProfileItem = menuItemView2;
         this.notificationSettingsItem = menuItemView3;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.MenuItemView;
@@ -31,7 +31,7 @@ public final class MenuFragmentBinding extends MenuBinding {
 
     public MenuFragmentBinding(View view) {
         // The 9 is one past the highest index stored, 8 for tvVersion.
-        this(view, h_2.q0(view, 9, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIds));
     }
 
     private MenuFragmentBinding(View view, Object[] bindings) {
@@ -41,33 +41,38 @@ public final class MenuFragmentBinding extends MenuBinding {
         super(null, view, (MenuItemView) bindings[7], (MenuItemView) bindings[3], (MenuItemView) bindings[5], (MenuItemView) bindings[4], (MenuItemView) bindings[6], bindings[1] != null ? FilterState.bind((View) bindings[1]) : null, (TextView) bindings[8]);
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.h_2
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean r0(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -26,9 +26,12 @@ public final class MoreItemsBinding extends SimpleBindingBase {
   public MoreItemsBinding(View view) {
     // Slot 0 holds the root and slot 1 holds moreItemsTv, so the count is 2: the highest mapped
     // slot plus one.
-    Object[] views = ViewDataBinding.q0(view, 2, null, VIEW_IDS);
-    TextView moreItemsTv = (TextView) views[1];
+    this(view, ViewDataBinding.mapBindings(null, view, 2, null, VIEW_IDS));
+  }
+
+  private MoreItemsBinding(View view, Object[] views) {
     super(null, view);
+    TextView moreItemsTv = (TextView) views[1];
     ((ConstraintLayout) views[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
@@ -58,7 +61,12 @@ public final class MoreItemsBinding extends SimpleBindingBase {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -17,7 +17,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * Abstract base for the motion layout binding; the views are passed in by a subclass.
  */
 public abstract class MotionLayoutBinding
-  extends androidx.databinding.h_2
+  extends androidx.databinding.ViewDataBinding
 {
   public static final int INITIAL_INDEX;
   public final Button actionButton;
@@ -57,7 +57,7 @@ public abstract class MotionLayoutBinding
    */
   public MotionLayoutBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, ImageView paramImageView1, Button paramButton, ImageView paramImageView2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, TextView paramTextView1, LinearLayout paramLinearLayout5, ImageButton paramImageButton1, LinearLayout paramLinearLayout6, ImageButton paramImageButton2, TextView paramTextView2, NestedScrollView paramNestedScrollView, TGTGLoadingView paramTGTGLoadingView, IncludedPrimaryBinding paramIncludedPrimaryBinding, IncludedSecondaryBinding paramIncludedSecondaryBinding, MotionLayout paramMotionLayout, TextView paramTextView3, LinearLayout paramLinearLayout7, ImageView paramImageView3, ImageView paramImageView4)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     rootFrame = paramFrameLayout;
     footerContainer = paramLinearLayout1;
     contentContainer = paramLinearLayout2;

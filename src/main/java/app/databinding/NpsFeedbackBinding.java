@@ -13,7 +13,7 @@ import com.app.tgtg.customview.nps_rating_view.NpsRatingView;
 /**
  * Base binding for the NPS feedback layout. It holds views only, and super gets 0 observed fields.
  */
-public abstract class NpsFeedbackBinding extends androidx.databinding.h_2 {
+public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayout commentLayout;
     public final TextView descriptionTv;
@@ -69,7 +69,7 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.h_2 {
             ConstraintLayout view11,
             ConstraintLayout view12
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         // view12 becomes footerActionLayout and view11 becomes submitLayout, although view11 comes
         // first in the parameter list.

@@ -14,20 +14,20 @@ import viewutil.ViewLookup;
 import com.app.tgtg.R;
 
 import bindings.FeedbackBinding;
-import bindings.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds a page container that has two included pages and a feedback layout bound by hand. Pending
  * state combines this binding's own flags with those of both includes.
  */
 public final class NpsRatingBinding extends NpsRatingBindingBase {
-  public static final LayoutIncludes sIncludes;
+  public static final IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
   static {
     // 8 is the total slot count, the same value passed to q0 below.
-    sIncludes = new LayoutIncludes(8);
+    sIncludes = new IncludedLayouts(8);
     // includes, lfileIndices and layoutIds are parallel arrays. Entry i of each describes one
     // include: slot 3 is the rating page and slot 4 the thanks page, matching the casts of
     // bindings[3] and bindings[4].
@@ -38,7 +38,7 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
     int[] layoutIds = new int[2];
     layoutIds[0] = R.layout.nps_rating_page_rating;
     layoutIds[1] = R.layout.nps_rating_page_thanks;
-    sIncludes.register(lfileIndices, layoutIds, includes);
+    sIncludes.setIncludes(1, includes, lfileIndices, layoutIds);
     sViewsWithIds = new SparseIntArray();
     // The feedback include is mapped as a plain view at slot 2 rather than registered above, so
     // bindFeedback binds its children by ID lookup.
@@ -51,7 +51,7 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
   public long dirtyFlags = -1L;
 
   public NpsRatingBinding(View root) {
-    this(root, androidx.databinding.h_2.q0(root, 8, sIncludes, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, sIncludes, sViewsWithIds));
   }
 
   private NpsRatingBinding(View root, Object[] bindings) {
@@ -61,13 +61,13 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
     rootLayout.setTag(null);
     pageContainer.setTag(null);
     if (ratingPage != null) {
-      ratingPage.p = this;
+      setContainedBinding(ratingPage);
     }
     if (thanksPage != null) {
-      thanksPage.p = this;
+      setContainedBinding(thanksPage);
     }
     root.setTag(R.id.dataBinding, this);
-    o0();
+    invalidateAll();
   }
 
   // Binds the included feedback layout; a missing include yields null.
@@ -105,16 +105,16 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
   }
 
   @Override
-  public final void j0() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
-    ratingPage.k0();
-    thanksPage.k0();
+    executeBindingsOn(ratingPage);
+    executeBindingsOn(thanksPage);
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -122,28 +122,28 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
     }
     // This binding's own flags are read under the lock; the includes are asked afterwards, outside
     // it.
-    if (ratingPage.m0()) {
+    if (ratingPage.hasPendingBindings()) {
         return true;
     }
-    if (thanksPage.m0()) {
+    if (thanksPage.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Flag 2 marks a full rebind. Both includes are invalidated as well before t0 is called.
         dirtyFlags = 0x4L;
     }
-    ratingPage.o0();
-    thanksPage.o0();
-    t0();
+    ratingPage.invalidateAll();
+    thanksPage.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // localFieldId 0 is the thanks include (flag 0x1) and 1 is the rating include (flag 0x2). Any
     // other ID reports no change, and only fieldId 0 marks the binding dirty.
@@ -181,4 +181,9 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
       flag 1 (0x2L): RatingButtonsBinding include
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -20,7 +20,7 @@ public final class NpsRatingViewBinding extends NpsRatingViewBindingBase {
     public NpsRatingViewBinding(View root) {
         // 2 is one more than the highest index used. Index 0 is the FrameLayout root and index 1
         // is the rating view mapped below.
-        this(root, androidx.databinding.h_2.q0(root, 2, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     private NpsRatingViewBinding(View root, Object[] bindings) {
@@ -28,36 +28,36 @@ public final class NpsRatingViewBinding extends NpsRatingViewBindingBase {
 
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        t0();
+        requestRebind();
     }
 
     /**
      * No observed fields, so every change report is ignored.
      */
     @Override
-    public final boolean r0(int index, int id, Object component) {
+    public final boolean onFieldChange(int index, Object component, int id) {
         return false;
     }
 
@@ -65,4 +65,8 @@ public final class NpsRatingViewBinding extends NpsRatingViewBindingBase {
         sViewsWithIds.put(R.id.npsRatingView, 1);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
 
     public OrderBottomSheetBindingImpl(View root) {
         // The count 9 covers slots 0 to 8. Slot 8 is the highest one read in the constructor.
-        this(root, androidx.databinding.h_2.q0(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private OrderBottomSheetBindingImpl(View root, Object[] bindings) {
@@ -72,7 +72,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty and calls t0 before the constructor returns.
-        o0();
+        invalidateAll();
     }
 
     // Binds the included bottom sheet; a missing child view fails with the id of the first one not found.
@@ -170,32 +170,37 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with 0x1 rather than OR-ing, so any earlier bits are dropped.
             mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         // Nothing is bound, so a rebind only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

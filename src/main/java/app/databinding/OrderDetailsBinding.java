@@ -14,22 +14,22 @@ import com.app.tgtg.R;
  * dirtyFlags, and a full invalidate sets 0x8.
  */
 public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
-  public static final r5.w_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
   public static final SparseIntArray VIEW_IDS;
 
   static {
     // Include slots 3–5 must fit within the 6 slots passed to q0 below. The three arrays must keep
     // the same length and order.
-    INCLUDES = new r5.w_2(6);
-    INCLUDES.A(
+    INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+    INCLUDES.setIncludes(1,
+      new String[] {"mnu_order_details_status",
+        "mnu_order_details_overview",
+        "mnu_order_details_what_vp"},
       new int[] {3, 4, 5},
       new int[] {R.layout.mnu_order_details_status,
         R.layout.mnu_order_details_overview,
-        R.layout.mnu_order_details_what_vp},
-      new String[] {"mnu_order_details_status",
-        "mnu_order_details_overview",
-        "mnu_order_details_what_vp"});
+        R.layout.mnu_order_details_what_vp});
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.toolbar, 2);
   }
@@ -37,7 +37,7 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
   public long dirtyFlags = -1;
 
   public OrderDetailsBinding(View view) {
-    Object[] views = ViewDataBinding.q0(view, 6, INCLUDES, VIEW_IDS);
+    Object[] views = ViewDataBinding.mapBindings(null, view, 6, INCLUDES, VIEW_IDS);
     NpsFeedbackBinding orderStatus = (NpsFeedbackBinding) views[4];
     OrderItemBinding orderOverview = (OrderItemBinding) views[3];
     LinearLayout contentLayout = (LinearLayout) views[1];
@@ -55,13 +55,13 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
     super(null, view, orderStatus, orderOverview, orderWhatVp, contentLayout, toolbarBinding);
     // Link the included layouts' bindings to this binding
     if (this.orderStatus != null) {
-      this.orderStatus.mContainingBinding = this;
+      setContainedBinding(this.orderStatus);
     }
     if (this.orderOverview != null) {
-      this.orderOverview.mContainingBinding = this;
+      setContainedBinding(this.orderOverview);
     }
     if (this.orderWhatVp != null) {
-      this.orderWhatVp.mContainingBinding = this;
+      setContainedBinding(this.orderWhatVp);
     }
     ((ScrollView) views[0]).setTag(null);
     // contentLayout is read from the field that super assigns, so this must follow the super call.
@@ -75,9 +75,9 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
     synchronized (this) {
       dirtyFlags = 0;
     }
-    orderOverview.k0();
-    orderStatus.k0();
-    orderWhatVp.k0();
+    executeBindingsOn(orderOverview);
+    executeBindingsOn(orderStatus);
+    executeBindingsOn(orderWhatVp);
   }
 
   /**
@@ -114,7 +114,7 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId 0 is the overview, 1 the status and 2 the what-pager; any other id is ignored.
     switch (localFieldId) {
       case 0: {
@@ -164,6 +164,11 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
         }
         return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

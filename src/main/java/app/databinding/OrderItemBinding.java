@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one order layout. A subclass picks each view from its own slot array.
  */
-public abstract class OrderItemBinding extends h_2 {
+public abstract class OrderItemBinding extends ViewDataBinding {
     public final ImageView bottomLine;
     public final ImageView completedIcon;
     public final ImageView expanderBtn;
@@ -42,7 +42,7 @@ public abstract class OrderItemBinding extends h_2 {
      */
     public OrderItemBinding(Object component, View root, ImageView bottomLine, ImageView completedIcon, ImageView expanderBtn, ImageView imLogo, ImageView imStatus, ImageView info, TextView orderInfoText, LinearLayout orderStateBackground, LinearLayout parentLayout, ConstraintLayout paymentStatusLayout, ImageView processedIcon, ImageView receivedIcon, LinearLayout rootLayout, ImageView topLine, LinearLayout trackAndTraceContainer, TextView tvCompletedDate, TextView tvCompletedTitle, TextView tvItemName, TextView tvProcessedDate, TextView tvProcessedTitle, TextView tvReceivedDate, TextView tvReceivedTitle, TextView tvStatus) {
         // The parent receives root before component, the reverse of this constructor's order.
-        super(0, root, component);
+        super(component, root, 0);
         this.bottomLine = bottomLine;
         this.completedIcon = completedIcon;
         this.expanderBtn = expanderBtn;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -49,7 +49,7 @@ public final class OrderTrackingBinding extends OrderItemBinding {
 
     public OrderTrackingBinding(View view) {
         // The 25 is one past the highest index stored, 24 for expanderBtn.
-        this(view, h_2.q0(view, 25, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, viewIds));
     }
 
     private OrderTrackingBinding(View view, Object[] bindings) {
@@ -59,34 +59,39 @@ public final class OrderTrackingBinding extends OrderItemBinding {
         super(null, view, (ImageView) bindings[16], (ImageView) bindings[19], (ImageView) bindings[24], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[22], (TextView) bindings[9], (LinearLayout) bindings[6], (LinearLayout) bindings[2], (ConstraintLayout) bindings[10], (ImageView) bindings[15], (ImageView) bindings[11], (LinearLayout) bindings[0], (ImageView) bindings[14], (LinearLayout) bindings[23], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[5], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[13], (TextView) bindings[12], (TextView) bindings[8]);
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.h_2
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
         // t0 is called after the lock is released.
-        t0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean r0(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

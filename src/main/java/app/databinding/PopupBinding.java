@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -29,7 +29,7 @@ public final class PopupBinding extends RootLayoutBinding {
 
     public PopupBinding(View view) {
         // The 11 is one past the highest index stored, 10 for tvBottomText.
-        this(view, h_2.q0(view, 11, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIds));
     }
 
     private PopupBinding(View view, Object[] bindings) {
@@ -39,33 +39,38 @@ public final class PopupBinding extends RootLayoutBinding {
         // rootLayout is the field the parent set from slot 0, so that view gets the null tag.
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.h_2
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean r0(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -44,7 +44,7 @@ public final class ProductCardBinding extends ProductCardBindingBase {
   public long dirtyFlags = -1L;
 
   public ProductCardBinding(View root) {
-    this(root, androidx.databinding.h_2.q0(root, 16, null, sViewsWithIds));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   private ProductCardBinding(View root, Object[] bindings) {
@@ -60,11 +60,11 @@ public final class ProductCardBinding extends ProductCardBindingBase {
     // Stores this binding on the root view under R.id.dataBinding, so the binding can be found
     // from that view.
     root.setTag(R.id.dataBinding, this);
-    o0();
+    invalidateAll();
   }
 
   @Override
-  public final void j0() {
+  public final void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
         return;
@@ -72,7 +72,7 @@ public final class ProductCardBinding extends ProductCardBindingBase {
   }
 
   @Override
-  public final boolean m0() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0L) {
             return true;
@@ -82,20 +82,25 @@ public final class ProductCardBinding extends ProductCardBindingBase {
   }
 
   @Override
-  public final void o0() {
+  public final void invalidateAll() {
     synchronized(this) {
         // Flag 0 is the only flag this binding uses.
         dirtyFlags = 0x1L;
     }
-    t0();
+    requestRebind();
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change notification ever marks this binding dirty.
     return false;
   }
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

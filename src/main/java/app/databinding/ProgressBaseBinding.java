@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProgressBaseBinding extends h_2 {
+public abstract class ProgressBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final ProgressBar progressBar;
     public final TextView primaryText;
@@ -17,7 +17,7 @@ public abstract class ProgressBaseBinding extends h_2 {
      * the second secondaryText.
      */
     public ProgressBaseBinding(Object obj, View view, ProgressBar progressBar, TextView textView, TextView textView2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.progressBar = progressBar;
         this.primaryText = textView;
         this.secondaryText = textView2;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ProvinceItemBinding extends h_2 {
+public abstract class ProvinceItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     /**
@@ -26,7 +26,7 @@ public abstract class ProvinceItemBinding extends h_2 {
 
     public ProvinceItemBinding(Object _bindingComponent, View _root, TextView provinceName, TextView provinceAbbreviation, LinearLayout provinceTextLayout, ImageView selectedIndicator) {
         // 0 here, as in the other bases without included layouts.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.provinceName = provinceName;
         this.provinceAbbreviation = provinceAbbreviation;
         this.provinceTextLayout = provinceTextLayout;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -28,7 +28,7 @@ public final class ProvinceRowBinding extends ProvinceItemBinding {
      * 6 = root plus five mapped ids.
      */
     public ProvinceRowBinding(View root) {
-        this(root, h_2.q0(root, 6, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, VIEW_IDS));
     }
 
     private ProvinceRowBinding(View root, Object[] bindings) {
@@ -42,33 +42,33 @@ public final class ProvinceRowBinding extends ProvinceItemBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         // Nothing observed; always false.
         switch (i) {
             default:
@@ -76,4 +76,8 @@ public final class ProvinceRowBinding extends ProvinceItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,9 +3,9 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RatingButtonsBinding extends h_2 {
+public abstract class RatingButtonsBinding extends ViewDataBinding {
     public final TextView rate0Button;
     public final TextView rate10Button;
     public final TextView rate1Button;
@@ -29,7 +29,7 @@ public abstract class RatingButtonsBinding extends h_2 {
      */
     public RatingButtonsBinding(Object _bindingComponent, View _root, TextView rate0Button, TextView rate1Button, TextView rate10Button, TextView rate2Button, TextView rate3Button, TextView rate4Button, TextView rate5Button, TextView rate6Button, TextView rate7Button, TextView rate8Button, TextView rate9Button, TextView ratingQuestionTv) {
         // 0 here, as in the other bases without included layouts.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rate0Button = rate0Button;
         this.rate1Button = rate1Button;
         this.rate10Button = rate10Button;

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Base binding for the rating card. It holds views only and declares no variables.
  */
-public abstract class RatingCardBinding extends androidx.databinding.h_2 {
+public abstract class RatingCardBinding extends androidx.databinding.ViewDataBinding {
 
     public final CardView cardView;
     public final ImageView closeBtn;
@@ -22,7 +22,7 @@ public abstract class RatingCardBinding extends androidx.databinding.h_2 {
 
     public RatingCardBinding(Object bindingComponent, View root, CardView cardView, ImageView closeBtn, TextView collectedInfoTv, ComposeView starsView, ImageView storeLogoView, TextView storeNameTv) {
         // Passes 0 to super. The implementation observes no fields.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.closeBtn = closeBtn;
         this.collectedInfoTv = collectedInfoTv;

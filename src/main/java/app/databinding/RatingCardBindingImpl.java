@@ -27,7 +27,7 @@ public final class RatingCardBindingImpl extends RatingCardBinding {
 
     public RatingCardBindingImpl(View root) {
         // 8 slots cover 0 to 7. Slot 0 is the root CardView, which has no id entry.
-        this(root, androidx.databinding.h_2.q0(root, 8, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private RatingCardBindingImpl(View root, Object[] bindings) {
@@ -49,31 +49,31 @@ public final class RatingCardBindingImpl extends RatingCardBinding {
         ((CardView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -88,5 +88,10 @@ public final class RatingCardBindingImpl extends RatingCardBinding {
         sViewsWithIds.put(R.id.collectedInfo, 5);
         sViewsWithIds.put(R.id.experienceText, 6);
         sViewsWithIds.put(R.id.stars, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Abstract base for a list binding; the views are supplied by a subclass.
  */
 public abstract class RecyclerListBinding
-  extends androidx.databinding.h_2
+  extends androidx.databinding.ViewDataBinding
 {
   public static final int INITIAL_INDEX;
   public final TextView emptyText;
@@ -29,7 +29,7 @@ public abstract class RecyclerListBinding
    */
   public RecyclerListBinding(Object paramObject, View paramView, TextView paramTextView1, RecyclerView paramRecyclerView, LinearLayout paramLinearLayout, TextView paramTextView2)
   {
-    super(0, paramView, paramObject);
+    super(paramObject, paramView, 0);
     headerText = paramTextView1;
     listView = paramRecyclerView;
     listContainer = paramLinearLayout;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class RelativeItemBinding extends h_2 {
+public abstract class RelativeItemBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final RelativeLayout rootLayout;
@@ -23,7 +23,7 @@ public abstract class RelativeItemBinding extends h_2 {
     }
 
     public RelativeItemBinding(Object _bindingComponent, View _root, RelativeLayout rootLayout, TextView titleText, TextView subtitleText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

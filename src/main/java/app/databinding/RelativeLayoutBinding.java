@@ -7,12 +7,12 @@ import android.widget.RelativeLayout;
  * Base binding holding one RelativeLayout. It arrives as layout and is stored as rootLayout, with
  * no observed fields.
  */
-public abstract class RelativeLayoutBinding extends androidx.databinding.h_2 {
+public abstract class RelativeLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     public final RelativeLayout rootLayout;
 
     public RelativeLayoutBinding(Object bindingComponent, View root, RelativeLayout layout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.rootLayout = layout;
     }
 }

@@ -31,12 +31,12 @@ public final class SignBinding2 extends BaseTextBinding {
     // Five slots: the root is at 0, and sign, title, description and footer are at 1–4. The base
     // constructor takes description, footer, title, which differs from slot order, so keep both in
     // step when editing.
-    Object[] views = ViewDataBinding.q0(view, 5, null, VIEW_IDS);
-    TextView description = (TextView) views[3];
-    TextView footer = (TextView) views[4];
+    this(view, ViewDataBinding.mapBindings(null, view, 5, null, VIEW_IDS));
+  }
+
+  private SignBinding2(View view, Object[] views) {
+    super(null, view, (TextView) views[3], (TextView) views[4], (TextView) views[2]);
     ImageView sign = (ImageView) views[1];
-    TextView title = (TextView) views[2];
-    super(null, view, description, footer, title);
     ((ConstraintLayout) views[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
@@ -66,7 +66,12 @@ public final class SignBinding2 extends BaseTextBinding {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

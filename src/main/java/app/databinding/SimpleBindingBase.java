@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adds no view fields. Subclasses get only the root view.
  */
-public abstract class SimpleBindingBase extends androidx.databinding.h_2 {
+public abstract class SimpleBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -14,6 +14,6 @@ public abstract class SimpleBindingBase extends androidx.databinding.h_2 {
     }
 
     public SimpleBindingBase(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

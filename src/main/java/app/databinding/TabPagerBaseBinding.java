@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.customview.HeightWrappingViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class TabPagerBaseBinding extends h_2 {
+public abstract class TabPagerBaseBinding extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final HeightWrappingViewPager viewPager;
 
@@ -16,7 +16,7 @@ public abstract class TabPagerBaseBinding extends h_2 {
      * the reverse of this order.
      */
     public TabPagerBaseBinding(Object obj, View view, TabLayout tabLayout, HeightWrappingViewPager heightWrappingViewPager) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.tabLayout = tabLayout;
         this.viewPager = heightWrappingViewPager;
     }

@@ -26,38 +26,44 @@ public final class TabsViewPagerBindingImpl extends TabPagerBaseBinding  {
     
     public TabsViewPagerBindingImpl(View view) {
         // 3 is the root slot plus two mapped slots. It must grow with viewsWithIds.
-        Object[] nm = q0(view, 3, null, viewsWithIds);
-        TabLayout indicator = (TabLayout) nm[2];
-        HeightWrappingViewPager viewpagerContainer = (HeightWrappingViewPager) nm[1];
-        super(null, view, indicator, viewpagerContainer);
+        this(view, mapBindings(null, view, 3, null, viewsWithIds));
+    }
+
+    private TabsViewPagerBindingImpl(View view, Object[] nm) {
+        super(null, view, (TabLayout) nm[2], (HeightWrappingViewPager) nm[1]);
         ((LinearLayout) nm[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         // Setting 0x1 keeps m0 true until j0 clears the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -16,7 +16,7 @@ public abstract class TitleBinding2 extends ViewDataBinding {
 
     public TitleBinding2(Object bindingComponent, View root,
                          TextView titleView, ConstraintLayout container) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.container = container;
     }

@@ -38,14 +38,14 @@ public final class ToolbarBinding extends ToolbarBindingBase {
   public ToolbarBinding(View view) {
     // Seven slots: the root is at 0 and slots 1–6 come from VIEW_IDS. If an id moves to another
     // slot, its cast below must change with it.
-    Object[] views = ViewDataBinding.q0(view, 7, null, VIEW_IDS);
-    ImageButton btnBack = (ImageButton) views[2];
-    LinearLayout llDescription = (LinearLayout) views[6];
+    this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS));
+  }
+
+  private ToolbarBinding(View view, Object[] views) {
+    super(null, view, (ImageButton) views[2], (LinearLayout) views[6], (TextView) views[3]);
     BottomFadingScrollView scrollView = (BottomFadingScrollView) views[5];
     View toolBarBorder = (View) views[4];
     ConstraintLayout toolbar = (ConstraintLayout) views[1];
-    TextView toolbarTitle = (TextView) views[3];
-    super(null, view, btnBack, llDescription, toolbarTitle);
     ((ConstraintLayout) views[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
@@ -75,7 +75,12 @@ public final class ToolbarBinding extends ToolbarBindingBase {
   }
 
   @Override
-  public final boolean r0(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public abstract class ToolbarBindingBase extends androidx.databinding.h_2 {
+public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -24,7 +24,7 @@ public abstract class ToolbarBindingBase extends androidx.databinding.h_2 {
      */
     public ToolbarBindingBase(Object obj, View view, ImageButton imageButton, LinearLayout linearLayout,
             TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.backButton = imageButton;
         this.bottomLayout = linearLayout;
         this.titleText = textView;

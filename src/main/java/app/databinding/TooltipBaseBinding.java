@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TooltipBaseBinding extends h_2 {
+public abstract class TooltipBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final ImageView ivCloseIcon;
     public final ConstraintLayout tooltipBackgroundLayout;
@@ -17,7 +17,7 @@ public abstract class TooltipBaseBinding extends h_2 {
      * second the root. Swapping them still compiles.
      */
     public TooltipBaseBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.ivCloseIcon = imageView;
         this.tooltipBackgroundLayout = constraintLayout;
         this.rootLayout = constraintLayout2;

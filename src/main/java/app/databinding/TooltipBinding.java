@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
@@ -25,7 +25,7 @@ public final class TooltipBinding extends TooltipBaseBinding {
 
     public TooltipBinding(View view) {
         // The 6 is one past the highest index stored, 5 for ivCloseIcon.
-        this(view, h_2.q0(view, 6, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIds));
     }
 
     private TooltipBinding(View view, Object[] bindings) {
@@ -34,33 +34,38 @@ public final class TooltipBinding extends TooltipBaseBinding {
         super(null, view, (ImageView) bindings[5], (ConstraintLayout) bindings[1], (ConstraintLayout) bindings[0]);
         rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.h_2
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.h_2
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.h_2
-    public final boolean r0(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

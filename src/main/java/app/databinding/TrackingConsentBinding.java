@@ -23,7 +23,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
 
     public TrackingConsentBinding(View root) {
         // 29 is one more than the highest slot mapped below, 28.
-        this(root, androidx.databinding.h_2.q0(root, 29, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 29, null, sViewsWithIds));
     }
 
     private TrackingConsentBinding(View root, Object[] bindings) {
@@ -38,7 +38,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
         this.titleText.setTag(null);
         this.headerText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     static {
@@ -73,7 +73,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
      * only the switch is refreshed.
      */
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean fromAppStart;
         int titleRes;
@@ -93,7 +93,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
                     // A true result for the user's country code against "us" picks the US-version
                     // strings. isFromAppStart then chooses between the consent title and the legal
                     // menu title.
-                    if (kotlin.text.t_2.i(trackingConsentViewModel.userRepository.getUser().getCountryCode(), "us", true)) {
+                    if (kotlin.text.StringsKt.equals(trackingConsentViewModel.userRepository.getUser().getCountryCode(), "us", true)) {
                         titleRes = trackingConsentViewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title_us_version : R.string.me_menu_tab_title_legal_cookies_and_data_us_version;
                     } else {
                         titleRes = trackingConsentViewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title : R.string.me_menu_tab_title_legal_cookies_and_data;
@@ -110,14 +110,14 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
                 titleRes = 0;
                 notFromAppStart = false;
             }
-            androidx.lifecycle.i0_2 trackingEnabledData = null;
+            androidx.lifecycle.LiveData trackingEnabledData = null;
             if (trackingConsentViewModel != null) {
                 trackingEnabledData = trackingConsentViewModel.trackingEnabled;
             }
-            v0(trackingEnabledData);
+            updateLiveDataRegistration(0, trackingEnabledData);
             Boolean value = null;
             if (trackingEnabledData != null) {
-                value = (Boolean) trackingEnabledData.d();
+                value = (Boolean) trackingEnabledData.getValue();
             }
             // A missing holder or a null value leaves the switch unchecked.
             trackingEnabled = false;
@@ -143,25 +143,25 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        t0();
+        requestRebind();
     }
 
     /**
      * Only field index 0 with id 0 sets bit 1. Everything else reports no change.
      */
     @Override
-    public final boolean r0(int index, int id, Object component) {
+    public final boolean onFieldChange(int index, Object component, int id) {
         boolean changed = false;
         if (index != 0) {
             return false;
@@ -173,5 +173,10 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
             }
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

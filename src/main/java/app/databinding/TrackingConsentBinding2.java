@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingC
  * Base binding for the tracking consent screen. It holds the views, plus the viewModel that the
  * implementation reads when it rebinds.
  */
-public abstract class TrackingConsentBinding2 extends androidx.databinding.h_2 {
+public abstract class TrackingConsentBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final Button acceptAllBtn;
     public final Button allowSelectionBtn;
@@ -34,7 +34,7 @@ public abstract class TrackingConsentBinding2 extends androidx.databinding.h_2 {
     public TrackingConsentBinding2(Object bindingComponent, View root, Button btnAcceptAll, Button btnAllowSelection, AppCompatImageView closeIcon, SwitchCompat technicallyNecessarySwitch, TextView marketingReadMoreTv, TextView readFullTv, TextView technicallyNecessaryReadMoreTv, TextView titleTv) {
         // Passes 1 here, where the other bindings pass 0. The implementation watches one field,
         // handled as local id 0 in r0.
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         // Callers pass the switch before the text views. Keep the parameter order in step with
         // TrackingConsentBindingImpl.
         this.acceptAllBtn = btnAcceptAll;

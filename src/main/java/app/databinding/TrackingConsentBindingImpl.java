@@ -64,7 +64,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
 
     public TrackingConsentBindingImpl(View view) {
         // 26 slots cover 0 to 25.
-        this(view, androidx.databinding.h_2.q0(view, 26, null, sViewsWithIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 26, null, sViewsWithIds));
     }
 
     private TrackingConsentBindingImpl(View view, Object[] bindings) {
@@ -107,39 +107,39 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
         View thirdDivider = (View) bindings[18];
         view.setTag(R.id.dataBinding, this);
 
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x4 falls inside both mask 7 and mask 6, so the first rebind after o0 updates both
             // the switch and the title.
             mDirtyFlags = 0x4L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0, trackingEnabled, is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelTrackingEnabled((androidx.lifecycle.i0_2) object, fieldId);
+                return onChangeViewModelTrackingEnabled((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock and bound outside it. A change that arrives
         // mid-bind sets fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -151,7 +151,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
         TrackingConsentViewModel mViewModel = viewModel;
         boolean viewModelIsFromAppStart = false;
         boolean viewModelIsFromAppStart1 = false;
-        androidx.lifecycle.i0_2 viewModelTrackingEnabled = null;
+        androidx.lifecycle.LiveData viewModelTrackingEnabled = null;
 
         if ((dirtyFlags & 7L) != 0) {
             // read viewModel.isFromAppStart()
@@ -170,12 +170,12 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
                 viewModelTrackingEnabled = mViewModel.trackingEnabled;
             }
             // v0 is called with the current field, including null, before its value is read.
-            v0(viewModelTrackingEnabled);
+            updateLiveDataRegistration(0, viewModelTrackingEnabled);
 
 
             // A null field or null value leaves the switch state false.
             Boolean java_lang_BooleanViewModelTrackingEnabledGetValue = viewModelTrackingEnabled != null
-                    ? (Boolean) viewModelTrackingEnabled.d() : null;
+                    ? (Boolean) viewModelTrackingEnabled.getValue() : null;
             if (java_lang_BooleanViewModelTrackingEnabledGetValue != null) {
                 viewModelTrackingEnabledValue = java_lang_BooleanViewModelTrackingEnabledGetValue;
             }
@@ -197,7 +197,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
         }
     }
 
-    private boolean onChangeViewModelTrackingEnabled(androidx.lifecycle.i0_2 trackingEnabled,
+    private boolean onChangeViewModelTrackingEnabled(androidx.lifecycle.LiveData trackingEnabled,
                                                            int fieldId) {
         // field id 0 marks a change of the whole observed value
         if (fieldId == 0) {
@@ -207,6 +207,11 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

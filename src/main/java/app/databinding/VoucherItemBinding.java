@@ -29,7 +29,7 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
     }
 
     public VoucherItemBinding(View root) {
-        this(root, androidx.databinding.h_2.q0(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private VoucherItemBinding(View root, Object[] bindings) {
@@ -40,37 +40,42 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        t0();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so no change is ever reported.
      */
     @Override
-    public final boolean r0(int id, int p1, @Nullable Object object) {
+    public final boolean onFieldChange(int id, @Nullable Object object, int p1) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

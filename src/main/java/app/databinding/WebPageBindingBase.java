@@ -10,7 +10,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
  * Binding base with three views and no observable fields. LOCAL_FIELD_COUNT and the first argument
  * to super are both 0.
  */
-public abstract class WebPageBindingBase extends androidx.databinding.h_2 {
+public abstract class WebPageBindingBase extends androidx.databinding.ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
 
   public final Button actionButton;
@@ -25,7 +25,7 @@ public abstract class WebPageBindingBase extends androidx.databinding.h_2 {
 
   public WebPageBindingBase(Object _bindingComponent, View _root, Button actionButton,
       TGTGLoadingView loadingView, WebView webView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
     this.loadingView = loadingView;
     this.webView = webView;

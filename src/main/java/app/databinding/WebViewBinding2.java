@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -31,7 +31,7 @@ public final class WebViewBinding2 extends WebPageBindingBase {
 
     public WebViewBinding2(View root) {
         // 5 = root plus four mapped ids.
-        this(root, h_2.q0(root, 5, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private WebViewBinding2(View root, Object[] bindings) {
@@ -42,33 +42,33 @@ public final class WebViewBinding2 extends WebPageBindingBase {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         // No variables observed, so changes always return false.
         switch (i) {
             default:
@@ -76,4 +76,8 @@ public final class WebViewBinding2 extends WebPageBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -33,38 +33,43 @@ public final class XRatioProgressBindingImpl extends ProgressBaseBinding {
     public XRatioProgressBindingImpl(View view) {
         // 4 is the root slot 0 plus slots 1 to 3 from viewsWithIds. Adding an id means raising
         // this count with it.
-        Object[] nm = q0(view, 4, null, viewsWithIds);
-        ProgressBar pbXRatio = (ProgressBar) nm[3];
-        TextView tvDescription = (TextView) nm[2];
-        TextView tvTitle = (TextView) nm[1];
-        super(null, view, pbXRatio, tvDescription, tvTitle);
+        this(view, mapBindings(null, view, 4, null, viewsWithIds));
+    }
+
+    private XRatioProgressBindingImpl(View view, Object[] nm) {
+        super(null, view, (ProgressBar) nm[3], (TextView) nm[2], (TextView) nm[1]);
         ((ConstraintLayout) nm[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        o0();
+        invalidateAll();
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
