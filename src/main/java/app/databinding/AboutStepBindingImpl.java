@@ -13,7 +13,7 @@ import com.app.tgtg.R;
 /**
  * Binding with no variables. A rebind only clears the dirty flags.
  */
-public final class AboutStepBindingImpl extends AboutStepBinding {
+public final class AboutStepBindingImpl extends AnimationBinding {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;

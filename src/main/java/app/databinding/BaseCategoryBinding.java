@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,5 +36,9 @@ public abstract class BaseCategoryBinding extends ViewDataBinding {
     this.categoryIcon = categoryIcon;
     this.categoryDescription = categoryDescription;
     this.categoryTitle = categoryTitle;
+  }
+
+  public static BaseCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.category, root, attachToRoot);
   }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,5 +32,9 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     this.descriptionText = descriptionText;
     this.footerText = footerText;
     this.titleText = titleText;
+  }
+
+  public static BaseTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.sign2, root, attachToRoot);
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
-public final class ConstraintItemBinding extends SingleViewBaseBinding {
+public final class ConstraintItemBinding extends ViewOnlyBinding {
     public long dirtyFlags;
 
     public ConstraintItemBinding(View root) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
-public final class CountryListBinding extends SingleViewBaseBinding {
+public final class CountryListBinding extends ViewOnlyBinding {
     public static final SparseIntArray viewIds;
     /**
      * Starts at -1 with every bit set, so m0 reports true until j0 clears it.

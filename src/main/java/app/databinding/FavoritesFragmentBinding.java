@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView;
 import com.app.tgtg.customview.GenericErrorView;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class FavoritesFragmentBinding extends FavoritesBinding {
     public static final IncludedLayouts INCLUDES;

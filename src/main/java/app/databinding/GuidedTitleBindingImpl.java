@@ -36,7 +36,7 @@ public final class GuidedTitleBindingImpl extends HeaderBaseBinding {
     private GuidedTitleBindingImpl(View view, Object[] nm) {
         super(null, view, (ConstraintLayout) nm[0], (TextView) nm[2]);
         Guideline guideLine = (Guideline) nm[1];
-        rootLayout.setTag(null);
+        container.setTag(null);
         // Stores this binding on the view under R.id.dataBinding so it can be fetched back from
         // the view.
         view.setTag(R.id.dataBinding, this);

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,5 +62,9 @@ public abstract class InstagramSectionBaseBinding extends androidx.databinding.V
         this.instaLine = view_2;
         this.instaTitle = textView_3;
         this.title = textView_4;
+    }
+
+    public static InstagramSectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.instagram_section, root, attachToRoot);
     }
 }

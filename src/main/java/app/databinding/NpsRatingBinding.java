@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
 import bindings.FeedbackBinding;
-import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a page container that has two included pages and a feedback layout bound by hand. Pending
@@ -81,24 +81,24 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
     // that child's resource name is thrown.
     missingId: {
       id = R.id.btnSubmit;
-      TextView btnSubmit = (TextView) ViewLookup.findChild(feedbackRoot, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(feedbackRoot, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.etFeedback;
-      EditText etFeedback = (EditText) ViewLookup.findChild(feedbackRoot, id);
+      EditText etFeedback = (EditText) ViewBindings.findChildViewById(feedbackRoot, id);
       if (etFeedback == null) {
         break missingId;
       }
 
       id = R.id.tittleTv;
-      TextView tittleTv = (TextView) ViewLookup.findChild(feedbackRoot, id);
+      TextView tittleTv = (TextView) ViewBindings.findChildViewById(feedbackRoot, id);
       if (tittleTv == null) {
         break missingId;
       }
 
-      return new FeedbackBinding((ConstraintLayout) feedbackRoot, btnSubmit, etFeedback, tittleTv, 8);
+      return new FeedbackBinding((ConstraintLayout) feedbackRoot, btnSubmit, etFeedback, tittleTv);
     }
     String missingId = feedbackRoot.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

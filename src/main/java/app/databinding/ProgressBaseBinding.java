@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,4 +27,7 @@ public abstract class ProgressBaseBinding extends ViewDataBinding {
         this.secondaryText = textView2;
     }
 
+    public static ProgressBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.x_ratio_progress, root, attachToRoot);
+    }
 }

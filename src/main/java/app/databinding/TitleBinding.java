@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
 
-public final class TitleBinding extends SingleViewBaseBinding {
+public final class TitleBinding extends ViewOnlyBinding {
     public static final SparseIntArray viewIds;
     /**
      * -1 sets every bit, so m0 returns true until j0 sets the flags to 0.
