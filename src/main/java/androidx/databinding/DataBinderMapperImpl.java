@@ -20,9 +20,12 @@ import app.databinding.EmailDialogBindingImpl;
 import app.databinding.FaqItemBinding;
 import app.databinding.GuidedTitleBindingImpl;
 import app.databinding.InstagramSectionBinding;
+import app.databinding.MenuFragmentBinding;
 import app.databinding.MoreItemsBinding;
+import app.databinding.NpsFeedbackBindingImpl;
 import app.databinding.NpsRatingBinding;
 import app.databinding.NpsRatingViewBinding;
+import app.databinding.OrderDetailsBinding;
 import app.databinding.OrderTrackingBinding;
 import app.databinding.PopupBinding;
 import app.databinding.ProductCardBinding;
@@ -37,6 +40,7 @@ import app.databinding.TitleBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.TooltipBinding;
 import app.databinding.VoucherItemBinding;
+import app.databinding.WebViewBinding;
 import app.databinding.WebViewBinding2;
 import app.databinding.XRatioProgressBindingImpl;
 
@@ -65,13 +69,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.faq_item, "faq_item", FaqItemBinding::new);
         add(R.layout.guided_title, "guided_title", GuidedTitleBindingImpl::new);
         add(R.layout.instagram_section, "instagram_section", InstagramSectionBinding::new);
+        add(R.layout.menu_fragment, "menu_fragment", MenuFragmentBinding::new);
         add(R.layout.mnu_order_details_overview, "mnu_order_details_overview", OrderTrackingBinding::new);
+        add(R.layout.mnu_order_details_status, "mnu_order_details_status", NpsFeedbackBindingImpl::new);
         add(R.layout.mnu_order_details_what_vp, "mnu_order_details_what_vp", TabsViewPagerBindingImpl::new);
         add(R.layout.more_items, "more_items", MoreItemsBinding::new);
         add(R.layout.nps_rating, "nps_rating", NpsRatingBinding::new);
         add(R.layout.nps_rating_page_rating, "nps_rating_page_rating", RatingBinding::new);
         add(R.layout.nps_rating_page_thanks, "nps_rating_page_thanks", ConstraintItemBinding::new);
         add(R.layout.nps_rating_view, "nps_rating_view", NpsRatingViewBinding::new);
+        add(R.layout.order_details, "order_details", OrderDetailsBinding::new);
         add(R.layout.popup, "popup", PopupBinding::new);
         add(R.layout.product_card, "product_card", ProductCardBinding::new);
         add(R.layout.province_row, "province_row", ProvinceRowBinding::new);
@@ -83,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.tooltip, "tooltip", TooltipBinding::new);
         add(R.layout.tracking_detail_view, "tracking_detail_view", ToolbarBinding::new);
         add(R.layout.voucher_item, "voucher_item", VoucherItemBinding::new);
+        add(R.layout.web_view, "web_view", WebViewBinding::new);
         add(R.layout.web_view2, "web_view2", WebViewBinding2::new);
         add(R.layout.x_ratio_progress, "x_ratio_progress", XRatioProgressBindingImpl::new);
     }

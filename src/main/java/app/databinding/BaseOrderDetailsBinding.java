@@ -23,12 +23,12 @@ public abstract class BaseOrderDetailsBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  public final com.google.firebase.messaging.v_2 toolbarBinding;
+  public final filter.FilterState toolbarBinding;
 
   public BaseOrderDetailsBinding(Object _bindingComponent, View _root,
       NpsFeedbackBinding orderStatus, OrderItemBinding orderOverview,
       TabPagerBaseBinding orderWhatVp, LinearLayout contentLayout,
-      com.google.firebase.messaging.v_2 toolbarBinding) {
+      filter.FilterState toolbarBinding) {
     // 3 is the number of observed local fields and matches ids 0–2 handled in
     // OrderDetailsBinding.r0. The other bases here pass 0.
     super(_bindingComponent, _root, 3);

@@ -33,14 +33,14 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  public final com.google.firebase.messaging.v_2 toolbarBinding;
+  public final filter.FilterState toolbarBinding;
 
   public final LinearLayout footerLayout;
 
   public BaseRecyclerBinding(Object _bindingComponent, View _root, TextView headerText,
       ImageView headerIcon, LoyaltyCardBannerBinding headerLayout,
       CoordinatorLayout coordinatorLayout, LinearLayout bottomBar, RecyclerView recyclerView,
-      com.google.firebase.messaging.v_2 toolbarBinding, LinearLayout footerLayout) {
+      filter.FilterState toolbarBinding, LinearLayout footerLayout) {
     super(_bindingComponent, _root, 0);
     this.headerText = headerText;
     this.headerIcon = headerIcon;

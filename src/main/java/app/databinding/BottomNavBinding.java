@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -44,19 +45,19 @@ public final class BottomNavBinding {
         int id = R.id.bottomNavLayout;
         // Views are looked up in a fixed order. id is updated before each lookup, so the exception
         // names the first missing one.
-        LinearLayout bottomNavLayout = (LinearLayout) oe.m0_2.A(rootView, R.id.bottomNavLayout);
+        LinearLayout bottomNavLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottomNavLayout);
         if (bottomNavLayout != null) {
             // Throws ClassCastException if the root is not a ConstraintLayout. This is reached
             // only after bottomNavLayout is found.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) oe.m0_2.A(rootView, R.id.ivIcon);
+            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivIcon);
             if (ivIcon != null) {
                 id = R.id.tvTotal;
-                TextView tvTotal = (TextView) oe.m0_2.A(rootView, R.id.tvTotal);
+                TextView tvTotal = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotal);
                 if (tvTotal != null) {
                     id = R.id.tvTotalNumber;
-                    TextView tvTotalNumber = (TextView) oe.m0_2.A(rootView, R.id.tvTotalNumber);
+                    TextView tvTotalNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTotalNumber);
                     if (tvTotalNumber != null) {
                         return new BottomNavBinding(root, bottomNavLayout, ivIcon, tvTotal, tvTotalNumber);
                     }

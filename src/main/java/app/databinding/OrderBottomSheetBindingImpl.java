@@ -60,7 +60,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
                 (CoordinatorLayout) bindings[0],
                 (LinearLayout) bindings[4],
                 (RecyclerView) bindings[5],
-                bindings[2] != null ? com.google.firebase.messaging.v_2.b((View) bindings[2]) : null,
+                bindings[2] != null ? filter.FilterState.bind((View) bindings[2]) : null,
                 (LinearLayout) bindings[8]);
         // -1 sets every dirty bit until o0 below overwrites it with 0x1.
         this.mDirtyFlags = -1L;

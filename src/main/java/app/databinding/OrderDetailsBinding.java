@@ -37,22 +37,12 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
   public long dirtyFlags = -1;
 
   public OrderDetailsBinding(View view) {
-    Object[] views = ViewDataBinding.mapBindings(null, view, 6, INCLUDES, VIEW_IDS);
-    NpsFeedbackBinding orderStatus = (NpsFeedbackBinding) views[4];
-    OrderItemBinding orderOverview = (OrderItemBinding) views[3];
-    LinearLayout contentLayout = (LinearLayout) views[1];
-    TabPagerBaseBinding orderWhatVp = (TabPagerBaseBinding) views[5];
-    com.google.firebase.messaging.v_2 toolbarBinding;
-    {
-      // Slot 2 is the toolbar's include root; without it toolbarBinding is null.
-      final Object toolbarViewRoot = views[2];
-      if (toolbarViewRoot != null) {
-        toolbarBinding = com.google.firebase.messaging.v_2.b((View) toolbarViewRoot);
-      } else {
-        toolbarBinding = null;
-      }
-    }
-    super(null, view, orderStatus, orderOverview, orderWhatVp, contentLayout, toolbarBinding);
+    this(view, ViewDataBinding.mapBindings(null, view, 6, INCLUDES, VIEW_IDS));
+  }
+
+  private OrderDetailsBinding(View view, Object[] views) {
+    // Slot 3 holds the included status layout and slot 4 the overview layout.
+    super(null, view, (NpsFeedbackBinding) views[3], (OrderItemBinding) views[4], (TabPagerBaseBinding) views[5], (LinearLayout) views[1], bindToolbar(views));
     // Link the included layouts' bindings to this binding
     if (this.orderStatus != null) {
       setContainedBinding(this.orderStatus);
@@ -68,6 +58,20 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
     this.contentLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
     this.invalidateAll();
+  }
+
+  private static filter.FilterState bindToolbar(Object[] views) {
+    filter.FilterState toolbarBinding;
+    {
+      // Slot 2 is the toolbar's include root; without it toolbarBinding is null.
+      final Object toolbarViewRoot = views[2];
+      if (toolbarViewRoot != null) {
+        toolbarBinding = filter.FilterState.bind((View) toolbarViewRoot);
+      } else {
+        toolbarBinding = null;
+      }
+    }
+    return toolbarBinding;
   }
 
   @Override
