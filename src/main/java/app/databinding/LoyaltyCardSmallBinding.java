@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView;
@@ -40,13 +41,13 @@ public final class LoyaltyCardSmallBinding {
     int id;
     missingId: {
       id = R.id.headerBox;
-      ConstraintLayout headerBox = (ConstraintLayout) oe.m0_2.A(root, id);
+      ConstraintLayout headerBox = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (headerBox == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ImageView ivInfo = (ImageView) oe.m0_2.A(root, id);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(root, id);
       if (ivInfo == null) {
         break missingId;
       }
@@ -55,85 +56,85 @@ public final class LoyaltyCardSmallBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = R.id.psEight;
-      LoyaltyStampView psEight = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psEight = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psEight == null) {
         break missingId;
       }
 
       id = R.id.psFive;
-      LoyaltyStampView psFive = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psFive = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psFive == null) {
         break missingId;
       }
 
       id = R.id.psFour;
-      LoyaltyStampView psFour = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psFour = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psFour == null) {
         break missingId;
       }
 
       id = R.id.psNine;
-      LoyaltyStampView psNine = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psNine = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psNine == null) {
         break missingId;
       }
 
       id = R.id.psOne;
-      LoyaltyStampView psOne = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psOne = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psOne == null) {
         break missingId;
       }
 
       id = R.id.psSeven;
-      LoyaltyStampView psSeven = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psSeven = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psSeven == null) {
         break missingId;
       }
 
       id = R.id.psSix;
-      LoyaltyStampView psSix = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psSix = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psSix == null) {
         break missingId;
       }
 
       id = R.id.psTen;
-      LoyaltyStampView psTen = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psTen = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psTen == null) {
         break missingId;
       }
 
       id = R.id.psThree;
-      LoyaltyStampView psThree = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psThree = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psThree == null) {
         break missingId;
       }
 
       id = R.id.psTwo;
-      LoyaltyStampView psTwo = (LoyaltyStampView) oe.m0_2.A(root, id);
+      LoyaltyStampView psTwo = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psTwo == null) {
         break missingId;
       }
 
       id = R.id.stampsBox;
-      GridLayout stampsBox = (GridLayout) oe.m0_2.A(root, id);
+      GridLayout stampsBox = (GridLayout) ViewBindings.findChildViewById(root, id);
       if (stampsBox == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) oe.m0_2.A(root, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvExpiration;
-      TextView tvExpiration = (TextView) oe.m0_2.A(root, id);
+      TextView tvExpiration = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvExpiration == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) oe.m0_2.A(root, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }

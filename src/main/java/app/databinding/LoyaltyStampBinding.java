@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -48,7 +49,7 @@ public final class LoyaltyStampBinding {
         viewGroup.addView(root);
 
         int ivStampCircleId = R.id.ivStampCircle;
-        ImageView ivStampCircle = (ImageView) oe.m0_2.A(root, ivStampCircleId);
+        ImageView ivStampCircle = (ImageView) ViewBindings.findChildViewById(root, ivStampCircleId);
         // Lookups run in the order circle, star, number, so only the first gap is reported, named
         // by its resource entry.
         if (ivStampCircle == null) {
@@ -56,7 +57,7 @@ public final class LoyaltyStampBinding {
         }
 
         int ivStampStarId = R.id.ivStampStar;
-        ImageView ivStampStar = (ImageView) oe.m0_2.A(root, ivStampStarId);
+        ImageView ivStampStar = (ImageView) ViewBindings.findChildViewById(root, ivStampStarId);
         if (ivStampStar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ivStampStarId));
         }
@@ -65,7 +66,7 @@ public final class LoyaltyStampBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) root;
 
         int tvStampNumberId = R.id.tvStampNumber;
-        TextView tvStampNumber = (TextView) oe.m0_2.A(root, tvStampNumberId);
+        TextView tvStampNumber = (TextView) ViewBindings.findChildViewById(root, tvStampNumberId);
         if (tvStampNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(tvStampNumberId));
         }
@@ -80,13 +81,13 @@ public final class LoyaltyStampBinding {
         parent.addView(root);
 
         int ivStampCircleId = R.id.ivStampCircle;
-        ImageView ivStampCircle = (ImageView) oe.m0_2.A(root, ivStampCircleId);
+        ImageView ivStampCircle = (ImageView) ViewBindings.findChildViewById(root, ivStampCircleId);
         if (ivStampCircle == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ivStampCircleId));
         }
 
         int ivStampStarId = R.id.ivStampStar;
-        ImageView ivStampStar = (ImageView) oe.m0_2.A(root, ivStampStarId);
+        ImageView ivStampStar = (ImageView) ViewBindings.findChildViewById(root, ivStampStarId);
         if (ivStampStar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ivStampStarId));
         }
@@ -94,7 +95,7 @@ public final class LoyaltyStampBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) root;
 
         int tvStampNumberId = R.id.tvStampNumber;
-        TextView tvStampNumber = (TextView) oe.m0_2.A(root, tvStampNumberId);
+        TextView tvStampNumber = (TextView) ViewBindings.findChildViewById(root, tvStampNumberId);
         if (tvStampNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(tvStampNumberId));
         }
@@ -109,13 +110,13 @@ public final class LoyaltyStampBinding {
         viewGroup.addView(root);
 
         int ivStampCircleId = R.id.ivStampCircle;
-        ImageView ivStampCircle = (ImageView) oe.m0_2.A(root, ivStampCircleId);
+        ImageView ivStampCircle = (ImageView) ViewBindings.findChildViewById(root, ivStampCircleId);
         if (ivStampCircle == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ivStampCircleId));
         }
 
         int ivStampStarId = R.id.ivStampStar;
-        ImageView ivStampStar = (ImageView) oe.m0_2.A(root, ivStampStarId);
+        ImageView ivStampStar = (ImageView) ViewBindings.findChildViewById(root, ivStampStarId);
         if (ivStampStar == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(ivStampStarId));
         }
@@ -123,7 +124,7 @@ public final class LoyaltyStampBinding {
         ConstraintLayout rootLayout = (ConstraintLayout) root;
 
         int tvStampNumberId = R.id.tvStampNumber;
-        TextView tvStampNumber = (TextView) oe.m0_2.A(root, tvStampNumberId);
+        TextView tvStampNumber = (TextView) ViewBindings.findChildViewById(root, tvStampNumberId);
         if (tvStampNumber == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(tvStampNumberId));
         }
