@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -44,5 +48,9 @@ public abstract class FavoritesBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         this.overlayFrame = overlayFrame;
         this.titleView = titleView;
+    }
+
+    public static FavoritesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.favorites_fragment, root, attachToRoot);
     }
 }

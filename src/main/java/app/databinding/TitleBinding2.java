@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,5 +31,9 @@ public abstract class TitleBinding2 extends ViewDataBinding {
         // Assigning in a static block keeps this from being a compile-time constant, so callers
         // read the field at run time.
         layoutVersion = 0;
+    }
+
+    public static TitleBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.title2, root, attachToRoot);
     }
 }

@@ -1,0 +1,14 @@
+package com.app.tgtg.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * The error state that a list page shows in place of its content.
+ */
+public class GenericErrorView extends LinearLayout {
+    public GenericErrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
