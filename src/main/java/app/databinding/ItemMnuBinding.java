@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 import com.app.tgtg.customview.ExpandableTextView;
@@ -76,7 +76,7 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
         ((LinearLayout) bindings[1]).setTag(null);
         // Clears only the plain tag. The keyed tag set next is stored separately, so the binding
         // stays reachable from the root.
-        rootLayout.setTag(null);
+        motionLayout.setTag(null);
         // Stores this binding on the root under R.id.dataBinding so it can be fetched from the
         // view.
         root.setTag(com.app.tgtg.R.id.dataBinding, this);
@@ -132,26 +132,26 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
         // not passed on, such as the barrier and the separators, are still required.
         missing: {
             id = R.id.barrier;
-            if ((Barrier) ViewLookup.findChildById(view, R.id.barrier) == null) {
+            if ((Barrier) ViewBindings.findChildViewById(view, R.id.barrier) == null) {
                 break missing;
             }
             id = R.id.descriptionTv;
-            ExpandableTextView descriptionTv = (ExpandableTextView) ViewLookup.findChildById(view, R.id.descriptionTv);
+            ExpandableTextView descriptionTv = (ExpandableTextView) ViewBindings.findChildViewById(view, R.id.descriptionTv);
             if (descriptionTv == null) {
                 break missing;
             }
             id = R.id.faqItemLayout;
-            LinearLayout faqItemLayout = (LinearLayout) ViewLookup.findChildById(view, R.id.faqItemLayout);
+            LinearLayout faqItemLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.faqItemLayout);
             if (faqItemLayout == null) {
                 break missing;
             }
             id = R.id.faqTitleTv;
-            TextView faqTitleTv = (TextView) ViewLookup.findChildById(view, R.id.faqTitleTv);
+            TextView faqTitleTv = (TextView) ViewBindings.findChildViewById(view, R.id.faqTitleTv);
             if (faqTitleTv == null) {
                 break missing;
             }
             id = R.id.itemDetailsNameTvMnu;
-            TextView itemDetailsNameTv = (TextView) ViewLookup.findChildById(view, R.id.itemDetailsNameTvMnu);
+            TextView itemDetailsNameTv = (TextView) ViewBindings.findChildViewById(view, R.id.itemDetailsNameTvMnu);
             if (itemDetailsNameTv == null) {
                 break missing;
             }
@@ -159,96 +159,96 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
             // Because it comes after five lookups, a missing earlier child is reported first.
             LinearLayout contentLayout = (LinearLayout) view;
             id = R.id.priceLayout;
-            if ((ConstraintLayout) ViewLookup.findChildById(view, R.id.priceLayout) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.priceLayout) == null) {
                 break missing;
             }
             id = R.id.retailLayout;
-            if ((LinearLayout) ViewLookup.findChildById(view, R.id.retailLayout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.retailLayout) == null) {
                 break missing;
             }
             id = R.id.retailTv;
-            if ((TextView) ViewLookup.findChildById(view, R.id.retailTv) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.retailTv) == null) {
                 break missing;
             }
             id = R.id.seeSmellTasteIv;
-            ImageView seeSmellTasteIv = (ImageView) ViewLookup.findChildById(view, R.id.seeSmellTasteIv);
+            ImageView seeSmellTasteIv = (ImageView) ViewBindings.findChildViewById(view, R.id.seeSmellTasteIv);
             if (seeSmellTasteIv == null) {
                 break missing;
             }
             id = R.id.separator0;
-            if (ViewLookup.findChildById(view, R.id.separator0) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.separator0) == null) {
                 break missing;
             }
             id = R.id.separator100;
-            if (ViewLookup.findChildById(view, R.id.separator100) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.separator100) == null) {
                 break missing;
             }
             id = R.id.separator33;
-            if (ViewLookup.findChildById(view, R.id.separator33) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.separator33) == null) {
                 break missing;
             }
             id = R.id.separator66;
-            if (ViewLookup.findChildById(view, R.id.separator66) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.separator66) == null) {
                 break missing;
             }
             id = R.id.space;
-            if (ViewLookup.findChildById(view, R.id.space) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.space) == null) {
                 break missing;
             }
             id = R.id.surpriseMiniIndicatorHigh;
-            FrameLayout indicatorHigh = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseMiniIndicatorHigh);
+            FrameLayout indicatorHigh = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseMiniIndicatorHigh);
             if (indicatorHigh == null) {
                 break missing;
             }
             id = R.id.surpriseMiniIndicatorLow;
-            FrameLayout indicatorLow = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseMiniIndicatorLow);
+            FrameLayout indicatorLow = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseMiniIndicatorLow);
             if (indicatorLow == null) {
                 break missing;
             }
             id = R.id.surpriseMiniIndicatorMedium;
-            FrameLayout indicatorMedium = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseMiniIndicatorMedium);
+            FrameLayout indicatorMedium = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseMiniIndicatorMedium);
             if (indicatorMedium == null) {
                 break missing;
             }
             id = R.id.surpriseMiniLayout;
-            ConstraintLayout surpriseMiniLayout = (ConstraintLayout) ViewLookup.findChildById(view, R.id.surpriseMiniLayout);
+            ConstraintLayout surpriseMiniLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.surpriseMiniLayout);
             if (surpriseMiniLayout == null) {
                 break missing;
             }
             id = R.id.tvDeliveryTimeTitle;
-            if ((TextView) ViewLookup.findChildById(view, R.id.tvDeliveryTimeTitle) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryTimeTitle) == null) {
                 break missing;
             }
             id = R.id.tvDeliveryTimeValue;
-            TextView deliveryTimeValueTv = (TextView) ViewLookup.findChildById(view, R.id.tvDeliveryTimeValue);
+            TextView deliveryTimeValueTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvDeliveryTimeValue);
             if (deliveryTimeValueTv == null) {
                 break missing;
             }
             id = R.id.tvItemCount;
-            TextView itemCountTv = (TextView) ViewLookup.findChildById(view, R.id.tvItemCount);
+            TextView itemCountTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvItemCount);
             if (itemCountTv == null) {
                 break missing;
             }
             id = R.id.tvItemTitle;
-            if ((TextView) ViewLookup.findChildById(view, R.id.tvItemTitle) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvItemTitle) == null) {
                 break missing;
             }
             id = R.id.tvOldPriceMnu;
-            TextView oldPriceTv = (TextView) ViewLookup.findChildById(view, R.id.tvOldPriceMnu);
+            TextView oldPriceTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvOldPriceMnu);
             if (oldPriceTv == null) {
                 break missing;
             }
             id = R.id.tvPriceMnu;
-            TextView priceTv = (TextView) ViewLookup.findChildById(view, R.id.tvPriceMnu);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvPriceMnu);
             if (priceTv == null) {
                 break missing;
             }
             id = R.id.tvSurpriseIv;
-            if ((ImageView) ViewLookup.findChildById(view, R.id.tvSurpriseIv) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(view, R.id.tvSurpriseIv) == null) {
                 break missing;
             }
             id = R.id.tvSurpriseTitle;
-            if ((TextView) ViewLookup.findChildById(view, R.id.tvSurpriseTitle) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tvSurpriseTitle) == null) {
                 break missing;
             }
             // The included root is passed both as the root and as the layout argument.
@@ -274,104 +274,104 @@ public final class ItemMnuBinding extends MotionLayoutBinding {
         int id;
         missing: {
             id = R.id.countLayout;
-            if ((LinearLayout) ViewLookup.findChildById(view, R.id.countLayout) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.countLayout) == null) {
                 break missing;
             }
             id = R.id.deliveryTimeTv;
-            TextView deliveryTimeTv = (TextView) ViewLookup.findChildById(view, R.id.deliveryTimeTv);
+            TextView deliveryTimeTv = (TextView) ViewBindings.findChildViewById(view, R.id.deliveryTimeTv);
             if (deliveryTimeTv == null) {
                 break missing;
             }
             id = R.id.descriptionTv;
-            ExpandableTextView descriptionTv = (ExpandableTextView) ViewLookup.findChildById(view,
+            ExpandableTextView descriptionTv = (ExpandableTextView) ViewBindings.findChildViewById(view,
                     R.id.descriptionTv);
             if (descriptionTv == null) {
                 break missing;
             }
             id = R.id.faqItemLayout;
-            LinearLayout faqItemLayout = (LinearLayout) ViewLookup.findChildById(view, R.id.faqItemLayout);
+            LinearLayout faqItemLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.faqItemLayout);
             if (faqItemLayout == null) {
                 break missing;
             }
             id = R.id.faqTitleTv;
-            TextView faqTitleTv = (TextView) ViewLookup.findChildById(view, R.id.faqTitleTv);
+            TextView faqTitleTv = (TextView) ViewBindings.findChildViewById(view, R.id.faqTitleTv);
             if (faqTitleTv == null) {
                 break missing;
             }
             id = R.id.highTv;
-            if ((TextView) ViewLookup.findChildById(view, R.id.highTv) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.highTv) == null) {
                 break missing;
             }
             id = R.id.itemCountTvMnu;
-            TextView itemCountTv = (TextView) ViewLookup.findChildById(view, R.id.itemCountTvMnu);
+            TextView itemCountTv = (TextView) ViewBindings.findChildViewById(view, R.id.itemCountTvMnu);
             if (itemCountTv == null) {
                 break missing;
             }
             id = R.id.itemDetailsNameTvMnu;
-            TextView itemDetailsNameTv = (TextView) ViewLookup.findChildById(view, R.id.itemDetailsNameTvMnu);
+            TextView itemDetailsNameTv = (TextView) ViewBindings.findChildViewById(view, R.id.itemDetailsNameTvMnu);
             if (itemDetailsNameTv == null) {
                 break missing;
             }
             id = R.id.lowTv;
-            if ((TextView) ViewLookup.findChildById(view, R.id.lowTv) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.lowTv) == null) {
                 break missing;
             }
             // The cast comes after nine lookups, so a missing earlier child is reported before a
             // wrong root type.
             LinearLayout contentLayout = (LinearLayout) view;
             id = R.id.parcelIv;
-            ImageView parcelIv = (ImageView) ViewLookup.findChildById(view, R.id.parcelIv);
+            ImageView parcelIv = (ImageView) ViewBindings.findChildViewById(view, R.id.parcelIv);
             if (parcelIv == null) {
                 break missing;
             }
             id = R.id.space;
-            if ((Space) ViewLookup.findChildById(view, R.id.space) == null) {
+            if ((Space) ViewBindings.findChildViewById(view, R.id.space) == null) {
                 break missing;
             }
             id = R.id.surpriseBottomSeparator;
-            if (ViewLookup.findChildById(view, R.id.surpriseBottomSeparator) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.surpriseBottomSeparator) == null) {
                 break missing;
             }
             id = R.id.surpriseIndicatorHigh;
-            FrameLayout indicatorHigh = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseIndicatorHigh);
+            FrameLayout indicatorHigh = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseIndicatorHigh);
             if (indicatorHigh == null) {
                 break missing;
             }
             id = R.id.surpriseIndicatorLow;
-            FrameLayout indicatorLow = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseIndicatorLow);
+            FrameLayout indicatorLow = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseIndicatorLow);
             if (indicatorLow == null) {
                 break missing;
             }
             id = R.id.surpriseIndicatorMedium;
-            FrameLayout indicatorMedium = (FrameLayout) ViewLookup.findChildById(view, R.id.surpriseIndicatorMedium);
+            FrameLayout indicatorMedium = (FrameLayout) ViewBindings.findChildViewById(view, R.id.surpriseIndicatorMedium);
             if (indicatorMedium == null) {
                 break missing;
             }
             id = R.id.surpriseLayout;
-            ConstraintLayout surpriseLayout = (ConstraintLayout) ViewLookup.findChildById(view, R.id.surpriseLayout);
+            ConstraintLayout surpriseLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.surpriseLayout);
             if (surpriseLayout == null) {
                 break missing;
             }
             id = R.id.surpriseLevelInfoIcon;
-            ImageView surpriseLevelInfoIcon = (ImageView) ViewLookup.findChildById(view, R.id.surpriseLevelInfoIcon);
+            ImageView surpriseLevelInfoIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.surpriseLevelInfoIcon);
             if (surpriseLevelInfoIcon == null) {
                 break missing;
             }
             id = R.id.surpriseLevelTitleTv;
-            if ((TextView) ViewLookup.findChildById(view, R.id.surpriseLevelTitleTv) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.surpriseLevelTitleTv) == null) {
                 break missing;
             }
             id = R.id.surpriseTopSeparator;
-            if (ViewLookup.findChildById(view, R.id.surpriseTopSeparator) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.surpriseTopSeparator) == null) {
                 break missing;
             }
             id = R.id.tvOldPriceMnu;
-            TextView oldPriceTv = (TextView) ViewLookup.findChildById(view, R.id.tvOldPriceMnu);
+            TextView oldPriceTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvOldPriceMnu);
             if (oldPriceTv == null) {
                 break missing;
             }
             id = R.id.tvPriceMnu;
-            TextView priceTv = (TextView) ViewLookup.findChildById(view, R.id.tvPriceMnu);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(view, R.id.tvPriceMnu);
             if (priceTv == null) {
                 break missing;
             }

@@ -30,11 +30,11 @@ public abstract class MotionLayoutBinding
   public final ImageButton leftButton;
   public final TGTGLoadingView loadingView;
   public final MotionLayout motionLayout;
-  public final IncludedPrimaryBinding primaryInclude;
+  public final ModularContentBinding primaryInclude;
   public final ImageButton rightButton;
   public final FrameLayout rootFrame;
   public final NestedScrollView scrollView;
-  public final IncludedSecondaryBinding secondaryInclude;
+  public final RegularContentBinding secondaryInclude;
   public final LinearLayout sectionFive;
   public final LinearLayout sectionFour;
   public final LinearLayout sectionOne;
@@ -55,7 +55,7 @@ public abstract class MotionLayoutBinding
    * section order. The four ImageViews and three TextViews are also matched only by position, so a
    * same-typed argument in the wrong place compiles but binds the wrong view.
    */
-  public MotionLayoutBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, ImageView paramImageView1, Button paramButton, ImageView paramImageView2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, TextView paramTextView1, LinearLayout paramLinearLayout5, ImageButton paramImageButton1, LinearLayout paramLinearLayout6, ImageButton paramImageButton2, TextView paramTextView2, NestedScrollView paramNestedScrollView, TGTGLoadingView paramTGTGLoadingView, IncludedPrimaryBinding paramIncludedPrimaryBinding, IncludedSecondaryBinding paramIncludedSecondaryBinding, MotionLayout paramMotionLayout, TextView paramTextView3, LinearLayout paramLinearLayout7, ImageView paramImageView3, ImageView paramImageView4)
+  public MotionLayoutBinding(Object paramObject, View paramView, FrameLayout paramFrameLayout, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, ImageView paramImageView1, Button paramButton, ImageView paramImageView2, LinearLayout paramLinearLayout3, LinearLayout paramLinearLayout4, TextView paramTextView1, LinearLayout paramLinearLayout5, ImageButton paramImageButton1, LinearLayout paramLinearLayout6, ImageButton paramImageButton2, TextView paramTextView2, NestedScrollView paramNestedScrollView, TGTGLoadingView paramTGTGLoadingView, ModularContentBinding paramIncludedPrimaryBinding, RegularContentBinding paramIncludedSecondaryBinding, MotionLayout paramMotionLayout, TextView paramTextView3, LinearLayout paramLinearLayout7, ImageView paramImageView3, ImageView paramImageView4)
   {
     super(paramObject, paramView, 0);
     rootFrame = paramFrameLayout;
