@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.widget.WidgetUtils;
+import app.widget.WidgetUtilsKt;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
@@ -93,7 +93,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
                     // A true result for the user's country code against "us" picks the US-version
                     // strings. isFromAppStart then chooses between the consent title and the legal
                     // menu title.
-                    if (kotlin.text.StringsKt.equals(trackingConsentViewModel.userRepository.getUser().getCountryCode(), "us", true)) {
+                    if (kotlin.text.StringsKt.equals(trackingConsentViewModel.getUserRepository().getUser().getCountryCode(), "us", true)) {
                         titleRes = trackingConsentViewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title_us_version : R.string.me_menu_tab_title_legal_cookies_and_data_us_version;
                     } else {
                         titleRes = trackingConsentViewModel.isFromAppStart() ? R.string.privacy_tracking_consent_title : R.string.me_menu_tab_title_legal_cookies_and_data;
@@ -112,7 +112,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
             }
             androidx.lifecycle.LiveData trackingEnabledData = null;
             if (trackingConsentViewModel != null) {
-                trackingEnabledData = trackingConsentViewModel.trackingEnabled;
+                trackingEnabledData = trackingConsentViewModel.getTrackingEnabled();
             }
             updateLiveDataRegistration(0, trackingEnabledData);
             Boolean value = null;
@@ -131,10 +131,10 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
             trackingEnabled = false;
         }
         if ((dirtyFlags & 6) != 0) {
-            WidgetUtils.setViewHidden(this.imageButton, fromAppStart);
-            WidgetUtils.setViewHidden(this.appCompatImageButton, notFromAppStart);
+            WidgetUtilsKt.setGone(this.imageButton, fromAppStart);
+            WidgetUtilsKt.setGone(this.appCompatImageButton, notFromAppStart);
             this.titleText.setText(titleRes);
-            WidgetUtils.setViewHidden(this.headerText, notFromAppStart);
+            WidgetUtilsKt.setGone(this.headerText, notFromAppStart);
         }
         // Compared first, so setChecked runs only when the state actually differs.
         if ((dirtyFlags & 7) != 0 && this.consentSwitch.isChecked() != trackingEnabled) {

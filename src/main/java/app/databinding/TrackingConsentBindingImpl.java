@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
 
-import app.widget.WidgetUtils;
+import app.widget.WidgetUtilsKt;
 
 /**
  * Binds the tracking consent screen. The switch follows viewModel.trackingEnabled and the title's
@@ -167,7 +167,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
 
             // read viewModel.trackingEnabled.getValue()
             if (mViewModel != null) {
-                viewModelTrackingEnabled = mViewModel.trackingEnabled;
+                viewModelTrackingEnabled = mViewModel.getTrackingEnabled();
             }
             // v0 is called with the current field, including null, before its value is read.
             updateLiveDataRegistration(0, viewModelTrackingEnabled);
@@ -191,7 +191,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
         if ((dirtyFlags & 6L) != 0) {
 
             // Runs only under bits 0x2 or 0x4.
-            WidgetUtils.setViewHidden(
+            WidgetUtilsKt.setGone(
                     this.titleTv,
                     viewModelIsFromAppStart1);
         }
