@@ -27,6 +27,7 @@ import app.databinding.MoreItemsBinding;
 import app.databinding.NpsFeedbackBindingImpl;
 import app.databinding.NpsRatingBinding;
 import app.databinding.NpsRatingViewBinding;
+import app.databinding.OrderBottomSheetBindingImpl;
 import app.databinding.OrderDetailsBinding;
 import app.databinding.OrderTrackingBinding;
 import app.databinding.PopupBinding;
@@ -83,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.nps_rating_page_rating, "nps_rating_page_rating", RatingBinding::new);
         add(R.layout.nps_rating_page_thanks, "nps_rating_page_thanks", ConstraintItemBinding::new);
         add(R.layout.nps_rating_view, "nps_rating_view", NpsRatingViewBinding::new);
+        add(R.layout.order_bottom_sheet, "order_bottom_sheet", OrderBottomSheetBindingImpl::new);
         add(R.layout.order_details, "order_details", OrderDetailsBinding::new);
         add(R.layout.popup, "popup", PopupBinding::new);
         add(R.layout.product_card, "product_card", ProductCardBinding::new);

@@ -25,7 +25,7 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
 
   public final ImageView headerIcon;
 
-  public final LoyaltyCardBannerBinding headerLayout;
+  public final OrderRedeemSheetBinding headerLayout;
 
   public final CoordinatorLayout coordinatorLayout;
 
@@ -38,7 +38,7 @@ public abstract class BaseRecyclerBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   public BaseRecyclerBinding(Object _bindingComponent, View _root, TextView headerText,
-      ImageView headerIcon, LoyaltyCardBannerBinding headerLayout,
+      ImageView headerIcon, OrderRedeemSheetBinding headerLayout,
       CoordinatorLayout coordinatorLayout, LinearLayout bottomBar, RecyclerView recyclerView,
       filter.FilterState toolbarBinding, LinearLayout footerLayout) {
     super(_bindingComponent, _root, 0);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -19,7 +20,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer;
  * Binding for the order bottom sheet. It declares no variables and observes no fields, so a rebind
  * only clears the dirty flags.
  */
-public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
+public final class OrderBottomSheetBindingImpl extends BaseRecyclerBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry here: they are the
@@ -86,34 +87,34 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
         // Keep every assignment ahead of its lookup.
         int id = R.id.animationView;
         missingId: {
-            LottieAnimationView animationView = (LottieAnimationView) oe.m0_2.A(rootView, R.id.animationView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView);
             if (animationView == null) {
                 break missingId;
             }
             id = R.id.animationViewStep2;
-            LottieAnimationView animationViewStep2 = (LottieAnimationView) oe.m0_2.A(rootView,
+            LottieAnimationView animationViewStep2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
                     R.id.animationViewStep2);
             if (animationViewStep2 == null) {
                 break missingId;
             }
             id = R.id.bigOrderIdRedeem;
-            TextView bigOrderIdRedeem = (TextView) oe.m0_2.A(rootView, R.id.bigOrderIdRedeem);
+            TextView bigOrderIdRedeem = (TextView) ViewBindings.findChildViewById(rootView, R.id.bigOrderIdRedeem);
             if (bigOrderIdRedeem == null) {
                 break missingId;
             }
             id = R.id.collectionConfirmedLayout;
-            LinearLayout collectionConfirmedLayout = (LinearLayout) oe.m0_2.A(rootView,
+            LinearLayout collectionConfirmedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                     R.id.collectionConfirmedLayout);
             if (collectionConfirmedLayout == null) {
                 break missingId;
             }
             id = R.id.imClose;
-            ImageView imClose = (ImageView) oe.m0_2.A(rootView, R.id.imClose);
+            ImageView imClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imClose);
             if (imClose == null) {
                 break missingId;
             }
             id = R.id.infoTitle;
-            TextView infoTitle = (TextView) oe.m0_2.A(rootView, R.id.infoTitle);
+            TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.infoTitle);
             if (infoTitle == null) {
                 break missingId;
             }
@@ -121,42 +122,42 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
             // not a CoordinatorLayout, this cast throws ClassCastException.
             CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
             id = R.id.orderInfoView;
-            RelativeLayout orderInfoView = (RelativeLayout) oe.m0_2.A(rootView, R.id.orderInfoView);
+            RelativeLayout orderInfoView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.orderInfoView);
             if (orderInfoView == null) {
                 break missingId;
             }
             id = R.id.orderRedeemer;
-            OrderRedeemer orderRedeemer = (OrderRedeemer) oe.m0_2.A(rootView, R.id.orderRedeemer);
+            OrderRedeemer orderRedeemer = (OrderRedeemer) ViewBindings.findChildViewById(rootView, R.id.orderRedeemer);
             if (orderRedeemer == null) {
                 break missingId;
             }
             id = R.id.storeNameBottomSheet;
-            TextView storeNameBottomSheet = (TextView) oe.m0_2.A(rootView, R.id.storeNameBottomSheet);
+            TextView storeNameBottomSheet = (TextView) ViewBindings.findChildViewById(rootView, R.id.storeNameBottomSheet);
             if (storeNameBottomSheet == null) {
                 break missingId;
             }
             id = R.id.tapToCollectBtn;
-            Button tapToCollectBtn = (Button) oe.m0_2.A(rootView, R.id.tapToCollectBtn);
+            Button tapToCollectBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.tapToCollectBtn);
             if (tapToCollectBtn == null) {
                 break missingId;
             }
             id = R.id.tapToCollectView;
-            LinearLayout tapToCollectView = (LinearLayout) oe.m0_2.A(rootView, R.id.tapToCollectView);
+            LinearLayout tapToCollectView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tapToCollectView);
             if (tapToCollectView == null) {
                 break missingId;
             }
             id = R.id.tvBottomSheetQuantityLabel;
-            TextView tvBottomSheetQuantityLabel = (TextView) oe.m0_2.A(rootView, R.id.tvBottomSheetQuantityLabel);
+            TextView tvBottomSheetQuantityLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBottomSheetQuantityLabel);
             if (tvBottomSheetQuantityLabel == null) {
                 break missingId;
             }
             id = R.id.tvBottomsheetItemName;
-            TextView tvBottomsheetItemName = (TextView) oe.m0_2.A(rootView, R.id.tvBottomsheetItemName);
+            TextView tvBottomsheetItemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBottomsheetItemName);
             if (tvBottomsheetItemName == null) {
                 break missingId;
             }
             id = R.id.viewRedeem;
-            View viewRedeem = oe.m0_2.A(rootView, R.id.viewRedeem);
+            View viewRedeem = ViewBindings.findChildViewById(rootView, R.id.viewRedeem);
             if (viewRedeem == null) {
                 break missingId;
             }
