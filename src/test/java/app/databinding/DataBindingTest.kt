@@ -40,4 +40,14 @@ class DataBindingTest {
         assertFalse(binding.hasPendingBindings())
         assertFalse(binding.orderStatus.hasPendingBindings())
     }
+
+    @Test
+    fun provinceRowPutsEachTextViewInItsOwnField() {
+        val binding = DataBindingUtil.inflate<ProvinceRowBinding>(
+            activity.layoutInflater, R.layout.province_row, null, false
+        )
+
+        assertSame(binding.root.findViewById<TextView>(R.id.provinceNameTv), binding.provinceName)
+        assertSame(binding.root.findViewById<TextView>(R.id.provinceAbbreviationTv), binding.provinceAbbreviation)
+    }
 }
