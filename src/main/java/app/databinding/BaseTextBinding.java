@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -24,9 +28,13 @@ public abstract class BaseTextBinding extends ViewDataBinding {
 
   public BaseTextBinding(Object _bindingComponent, View _root, TextView descriptionText,
       TextView footerText, TextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.descriptionText = descriptionText;
     this.footerText = footerText;
     this.titleText = titleText;
+  }
+
+  public static BaseTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.sign2, root, attachToRoot);
   }
 }

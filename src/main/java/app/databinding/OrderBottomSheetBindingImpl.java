@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -19,7 +20,7 @@ import com.app.tgtg.activities.orderview.OrderRedeemer;
  * Binding for the order bottom sheet. It declares no variables and observes no fields, so a rebind
  * only clears the dirty flags.
  */
-public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
+public final class OrderBottomSheetBindingImpl extends BaseRecyclerBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Slots 0 and 1 have no entry here: they are the
@@ -45,7 +46,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
 
     public OrderBottomSheetBindingImpl(View root) {
         // The count 9 covers slots 0 to 8. Slot 8 is the highest one read in the constructor.
-        this(root, androidx.databinding.h_2.q0(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private OrderBottomSheetBindingImpl(View root, Object[] bindings) {
@@ -60,7 +61,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
                 (CoordinatorLayout) bindings[0],
                 (LinearLayout) bindings[4],
                 (RecyclerView) bindings[5],
-                bindings[2] != null ? com.google.firebase.messaging.v_2.b((View) bindings[2]) : null,
+                bindings[2] != null ? filter.FilterState.bind((View) bindings[2]) : null,
                 (LinearLayout) bindings[8]);
         // -1 sets every dirty bit until o0 below overwrites it with 0x1.
         this.mDirtyFlags = -1L;
@@ -72,7 +73,7 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
         root.setTag(R.id.dataBinding, this);
 
         // Marks the binding dirty and calls t0 before the constructor returns.
-        o0();
+        invalidateAll();
     }
 
     // Binds the included bottom sheet; a missing child view fails with the id of the first one not found.
@@ -86,34 +87,34 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
         // Keep every assignment ahead of its lookup.
         int id = R.id.animationView;
         missingId: {
-            LottieAnimationView animationView = (LottieAnimationView) oe.m0_2.A(rootView, R.id.animationView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView);
             if (animationView == null) {
                 break missingId;
             }
             id = R.id.animationViewStep2;
-            LottieAnimationView animationViewStep2 = (LottieAnimationView) oe.m0_2.A(rootView,
+            LottieAnimationView animationViewStep2 = (LottieAnimationView) ViewBindings.findChildViewById(rootView,
                     R.id.animationViewStep2);
             if (animationViewStep2 == null) {
                 break missingId;
             }
             id = R.id.bigOrderIdRedeem;
-            TextView bigOrderIdRedeem = (TextView) oe.m0_2.A(rootView, R.id.bigOrderIdRedeem);
+            TextView bigOrderIdRedeem = (TextView) ViewBindings.findChildViewById(rootView, R.id.bigOrderIdRedeem);
             if (bigOrderIdRedeem == null) {
                 break missingId;
             }
             id = R.id.collectionConfirmedLayout;
-            LinearLayout collectionConfirmedLayout = (LinearLayout) oe.m0_2.A(rootView,
+            LinearLayout collectionConfirmedLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
                     R.id.collectionConfirmedLayout);
             if (collectionConfirmedLayout == null) {
                 break missingId;
             }
             id = R.id.imClose;
-            ImageView imClose = (ImageView) oe.m0_2.A(rootView, R.id.imClose);
+            ImageView imClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imClose);
             if (imClose == null) {
                 break missingId;
             }
             id = R.id.infoTitle;
-            TextView infoTitle = (TextView) oe.m0_2.A(rootView, R.id.infoTitle);
+            TextView infoTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.infoTitle);
             if (infoTitle == null) {
                 break missingId;
             }
@@ -121,42 +122,42 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
             // not a CoordinatorLayout, this cast throws ClassCastException.
             CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
             id = R.id.orderInfoView;
-            RelativeLayout orderInfoView = (RelativeLayout) oe.m0_2.A(rootView, R.id.orderInfoView);
+            RelativeLayout orderInfoView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.orderInfoView);
             if (orderInfoView == null) {
                 break missingId;
             }
             id = R.id.orderRedeemer;
-            OrderRedeemer orderRedeemer = (OrderRedeemer) oe.m0_2.A(rootView, R.id.orderRedeemer);
+            OrderRedeemer orderRedeemer = (OrderRedeemer) ViewBindings.findChildViewById(rootView, R.id.orderRedeemer);
             if (orderRedeemer == null) {
                 break missingId;
             }
             id = R.id.storeNameBottomSheet;
-            TextView storeNameBottomSheet = (TextView) oe.m0_2.A(rootView, R.id.storeNameBottomSheet);
+            TextView storeNameBottomSheet = (TextView) ViewBindings.findChildViewById(rootView, R.id.storeNameBottomSheet);
             if (storeNameBottomSheet == null) {
                 break missingId;
             }
             id = R.id.tapToCollectBtn;
-            Button tapToCollectBtn = (Button) oe.m0_2.A(rootView, R.id.tapToCollectBtn);
+            Button tapToCollectBtn = (Button) ViewBindings.findChildViewById(rootView, R.id.tapToCollectBtn);
             if (tapToCollectBtn == null) {
                 break missingId;
             }
             id = R.id.tapToCollectView;
-            LinearLayout tapToCollectView = (LinearLayout) oe.m0_2.A(rootView, R.id.tapToCollectView);
+            LinearLayout tapToCollectView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tapToCollectView);
             if (tapToCollectView == null) {
                 break missingId;
             }
             id = R.id.tvBottomSheetQuantityLabel;
-            TextView tvBottomSheetQuantityLabel = (TextView) oe.m0_2.A(rootView, R.id.tvBottomSheetQuantityLabel);
+            TextView tvBottomSheetQuantityLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBottomSheetQuantityLabel);
             if (tvBottomSheetQuantityLabel == null) {
                 break missingId;
             }
             id = R.id.tvBottomsheetItemName;
-            TextView tvBottomsheetItemName = (TextView) oe.m0_2.A(rootView, R.id.tvBottomsheetItemName);
+            TextView tvBottomsheetItemName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBottomsheetItemName);
             if (tvBottomsheetItemName == null) {
                 break missingId;
             }
             id = R.id.viewRedeem;
-            View viewRedeem = oe.m0_2.A(rootView, R.id.viewRedeem);
+            View viewRedeem = ViewBindings.findChildViewById(rootView, R.id.viewRedeem);
             if (viewRedeem == null) {
                 break missingId;
             }
@@ -170,32 +171,37 @@ public final class OrderBottomSheetBindingImpl extends OrderBottomSheetBinding {
     }
 
     @Override
-    public final void o0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the flags with 0x1 rather than OR-ing, so any earlier bits are dropped.
             mDirtyFlags = 0x1L;
         }
-        t0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean r0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a change never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void executeBindings() {
         // Nothing is bound, so a rebind only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }
