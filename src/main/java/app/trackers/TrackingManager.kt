@@ -1,0 +1,19 @@
+package app.trackers
+
+import android.content.Context
+
+/**
+ * Hands consented events to the product-analytics side. No analytics service is reachable from
+ * this build, so the events wait in [pending] until [flush] takes them.
+ */
+class TrackingManager(val context: Context) {
+    val pending = ArrayList<Pair<String, Map<String, String>>>()
+
+    @Synchronized
+    fun send(name: String, values: Map<String, String>) {
+        pending.add(name to values)
+    }
+
+    @Synchronized
+    fun flush(): List<Pair<String, Map<String, String>>> = ArrayList(pending).also { pending.clear() }
+}
