@@ -23,7 +23,7 @@ import app.orders.OrderRepository
 import app.prefs.PreferencesFileProducer
 import app.tracking.ApiRequestHandler
 import app.tracking.AppConfigRepository
-import app.tracking.CheckoutFragment
+import app.tracking.AuthStore as CheckoutFragment
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.PurchaseRepository
@@ -41,16 +41,18 @@ import app.widget.update.FavouriteWidgetRepository
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Server
 
-import qi.l0_2
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 
-import rn.p0_2
+import kotlinx.coroutines.Dispatchers
 
-import wm.v0_2
-import wm.x_2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.SharedPreferencesMigration
 
-import xh.b0_2
+import kotlinx.coroutines.SupervisorJob
 
-import xo.t0_2
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * Creates the object for [id] from the modules and providers of [component].
@@ -58,7 +60,7 @@ import xo.t0_2
 class ServiceFactory(
     val component: AppComponent,
     val id: Int
-) : um.a_2<Any> {
+) : dagger.internal.Provider<Any> {
 
     /**
      * Unknown ids throw AssertionError carrying the id; the shown branches build a new object on
@@ -73,7 +75,7 @@ class ServiceFactory(
                 val context = component.contextModule.applicationContext
                 // Every context, DAO, service and config value here passes through nj.f_2.k before
                 // being used.
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val apiService = component.apiServiceProvider.get()
                 val tokenManager = component.tokenManagerProvider.get()
                 CheckoutFragment(context, apiService, tokenManager)
@@ -81,60 +83,60 @@ class ServiceFactory(
 
             2 -> {
                 val networkModule = component.networkModule
-                val application = hg.g_2.D(component.contextModule.applicationContext)
-                nj.f_2.k(application)
+                val application = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.applicationContext)
+                dagger.internal.Preconditions.checkNotNullFromProvides(application)
                 val tokenApiService = component.tokenApiServiceProvider.get()
                 val server = component.serverProvider.get()
                 val tokenManager = component.tokenManagerProvider.get()
-                val builder = t0_2()
-                builder.a(server.url)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(server.url)
                 // Built after the base URL is set; the HTTP client gets tokenApiService, unlike id
                 // 3.
-                builder.a = NetworkModule.createHttpClient(application, tokenApiService, tokenManager)
-                val converterFactories = builder.c
+                builder.client(NetworkModule.createHttpClient(application, tokenApiService, tokenManager))
+                val converterFactories = builder.converterFactories()
                 // Converter factories are registered in this order: ResponseConverterFactory,
                 // zo.b_2, then the JSON one.
                 converterFactories.add(ResponseConverterFactory)
-                converterFactories.add(zo.b_2())
+                converterFactories.add(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 // The JSON converter pairs the "application/json" content type with
                 // networkModule.json.
-                val contentType = om.b_2.g("application/json")
-                val serializer = sl.d_2(networkModule.json)
-                converterFactories.add(sl.b_2(contentType, serializer))
-                val callAdapterFactories = builder.d
+                val contentType = "application/json".toMediaType()
+                val serializer = networkModule.json
+                converterFactories.add(serializer.asConverterFactory(contentType))
+                val callAdapterFactories = builder.callAdapterFactories()
                 // yo.g_2 is registered before CallAdapterFactory.
-                callAdapterFactories.add(yo.g_2())
+                callAdapterFactories.add(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 callAdapterFactories.add(CallAdapterFactory())
-                val apiService = builder.b().d(ApiService::class.java)
-                nj.f_2.k(apiService)
+                val apiService = builder.build().create(ApiService::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(apiService)
                 apiService
             }
 
             3 -> {
                 val networkModule = component.networkModule
-                val application = hg.g_2.D(component.contextModule.applicationContext)
-                nj.f_2.k(application)
+                val application = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.applicationContext)
+                dagger.internal.Preconditions.checkNotNullFromProvides(application)
                 val server = component.serverProvider.get()
                 val tokenManager = component.tokenManagerProvider.get()
-                val builder = t0_2()
-                builder.a(server.url)
+                val builder = Retrofit.Builder()
+                builder.baseUrl(server.url)
                 // Passes null where id 2 passes a TokenApiService, since this branch is the one
                 // building TokenApiService.
-                builder.a = NetworkModule.createHttpClient(application, null, tokenManager)
-                val contentType = om.b_2.g("application/json")
-                val serializer = sl.d_2(networkModule.json)
+                builder.client(NetworkModule.createHttpClient(application, null, tokenManager))
+                val contentType = "application/json".toMediaType()
+                val serializer = networkModule.json
                 // Registers only the JSON converter and only CallAdapterFactory, unlike the
                 // ApiService branch.
-                builder.c.add(sl.b_2(contentType, serializer))
-                builder.d.add(CallAdapterFactory())
-                val tokenApiService = builder.b().d(TokenApiService::class.java)
-                nj.f_2.k(tokenApiService)
+                builder.addConverterFactory(serializer.asConverterFactory(contentType))
+                builder.addCallAdapterFactory(CallAdapterFactory())
+                val tokenApiService = builder.build().create(TokenApiService::class.java)
+                dagger.internal.Preconditions.checkNotNullFromProvides(tokenApiService)
                 tokenApiService
             }
 
             4 -> {
-                val context = hg.g_2.D(component.contextModule.applicationContext)
-                nj.f_2.k(context)
+                val context = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.applicationContext)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // Reads "currentServer" from "TGTGas.PREF" in mode 0 (MODE_PRIVATE); a null result
                 // from Server.fromJson gives a default Server().
                 val server = Server.fromJson(
@@ -147,26 +149,26 @@ class ServiceFactory(
 
             6 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // Token data store over "TGTG.PREF", limited to the three listed keys, with
                 // producer index 2.
-                l0_2.Q(
-                    t3.a_2(DefaultTargets.TOKEN_PREFERENCES),
-                    x_2.b(
-                        v3.k_2.a(
+                PreferenceDataStoreFactory.create(
+                    ReplaceFileCorruptionHandler(DefaultTargets.TOKEN_PREFERENCES),
+                    listOf(
+                        SharedPreferencesMigration(
                             context,
                             "TGTG.PREF",
-                            v0_2.d("accessToken", "refreshToken", "accessTokenExpiresAtUtc")
+                            setOf("accessToken", "refreshToken", "accessTokenExpiresAtUtc")
                         )
                     ),
-                    cj.b_2.b(p0_2.b.plus(b0_2.g())),
+                    kotlinx.coroutines.CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
                     PreferencesFileProducer(context, 2)
                 )
             }
 
             7 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val coroutineScope = component.coroutineScopeProvider.get()
                 val apiService = component.apiServiceProvider.get()
                 val localSettings = component.localSettingsProvider.get()
@@ -175,10 +177,10 @@ class ServiceFactory(
                 // Each DAO is taken from the object returned by its own
                 // localDatabaseProvider.get() call.
                 val receiptDao = database.receiptDao()
-                nj.f_2.k(receiptDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(receiptDao)
                 val database1 = component.localDatabaseProvider.get()
                 val favouriteReceiptDao = database1.favouriteReceiptDao()
-                nj.f_2.k(favouriteReceiptDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(favouriteReceiptDao)
                 val receiptStore = AppComponent.receiptStore(component)
                 val tokenManager = component.tokenManagerProvider.get()
                 UserRepository(
@@ -196,11 +198,11 @@ class ServiceFactory(
 
             // Combines b0_2.g() with p0_2.a; the data store branches use p0_2.b plus b0_2.g()
             // instead.
-            8 -> cj.b_2.b(b0_2.g().plus(p0_2.a))
+            8 -> kotlinx.coroutines.CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
 
             9 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 LocalSettings(context)
             }
 
@@ -214,25 +216,25 @@ class ServiceFactory(
 
             11 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 TrackingManager(context)
             }
 
             12 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 ConsentStore(context)
             }
 
             13 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 EventLogger(context)
             }
 
             14 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 EventReporter(context)
             }
 
@@ -243,38 +245,38 @@ class ServiceFactory(
 
             16 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // Tracking data store over "TGTGp.PREF", limited to the two listed keys, with
                 // producer index 4.
-                l0_2.Q(
-                    t3.a_2(DefaultTargets.TRACKING_PREFERENCES),
-                    x_2.b(
-                        v3.k_2.a(
+                PreferenceDataStoreFactory.create(
+                    ReplaceFileCorruptionHandler(DefaultTargets.TRACKING_PREFERENCES),
+                    listOf(
+                        SharedPreferencesMigration(
                             context,
                             "TGTGp.PREF",
-                            v0_2.d("allowMarketingDataCollection", "isTrackingSettingsSaved")
+                            setOf("allowMarketingDataCollection", "isTrackingSettingsSaved")
                         )
                     ),
-                    cj.b_2.b(p0_2.b.plus(b0_2.g())),
+                    kotlinx.coroutines.CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
                     PreferencesFileProducer(context, 4)
                 )
             }
 
             17 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val deviceId = AppUtils.getDeviceId(context)
-                nj.f_2.k(deviceId)
+                dagger.internal.Preconditions.checkNotNullFromProvides(deviceId)
                 deviceId
             }
 
             18 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // Migrations are passed in this listed order, with MIGRATION_17 and the custom
                 // migrations before MIGRATION_16 and MIGRATION_18.
-                val builder = we.a_2.u(context, LocalDatabase::class.java, "receiptdb")
-                builder.a(
+                val builder = androidx.room.Room.databaseBuilder(context, LocalDatabase::class.java, "receiptdb")
+                builder.addMigrations(
                     Migrations.MIGRATION_1, Migrations.MIGRATION_2, Migrations.MIGRATION_3,
                     Migrations.MIGRATION_4, Migrations.MIGRATION_5, Migrations.MIGRATION_6,
                     Migrations.MIGRATION_7, Migrations.MIGRATION_8, Migrations.MIGRATION_9,
@@ -290,16 +292,15 @@ class ServiceFactory(
                 // changed too.
                 for (i in 0 until 6) {
                     val version = startVersions[i]
-                    builder.p.add(version)
+                    builder.fallbackToDestructiveMigrationFrom(version)
                 }
-                builder.l = true
-                builder.m = true
-                builder.b()
+                builder.fallbackToDestructiveMigrationOnDowngrade()
+                builder.build()
             }
 
             19 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val coroutineScope = component.coroutineScopeProvider.get()
                 val apiService = component.apiServiceProvider.get()
                 val userRepository = component.userRepositoryProvider.get()
@@ -329,13 +330,13 @@ class ServiceFactory(
 
             20 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val database = component.localDatabaseProvider.get()
                 val favouriteReceiptDao = database.favouriteReceiptDao()
-                nj.f_2.k(favouriteReceiptDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(favouriteReceiptDao)
                 val database1 = component.localDatabaseProvider.get()
                 val receiptItemDao = database1.receiptItemDao()
-                nj.f_2.k(receiptItemDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(receiptItemDao)
                 val apiService = component.apiServiceProvider.get()
                 val userRepository = component.userRepositoryProvider.get()
                 val eventTrackingManager = component.eventTrackingManagerProvider.get()
@@ -357,16 +358,16 @@ class ServiceFactory(
 
             22 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val apiService = component.apiServiceProvider.get()
                 val config = AppConfig.instance
-                nj.f_2.k(config)
+                dagger.internal.Preconditions.checkNotNullFromProvides(config)
                 AppConfigRepository(context, apiService, config)
             }
 
             23 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val apiService = component.apiServiceProvider.get()
                 val userRepository = component.userRepositoryProvider.get()
                 val scheduler = AppComponent.scheduler(component)
@@ -379,25 +380,25 @@ class ServiceFactory(
 
             26 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val coroutineScope = component.coroutineScopeProvider.get()
                 val apiService = component.apiServiceProvider.get()
                 val database = component.localDatabaseProvider.get()
                 val receiptDao = database.receiptDao()
-                nj.f_2.k(receiptDao)
+                dagger.internal.Preconditions.checkNotNullFromProvides(receiptDao)
                 val sessionDataStore = component.sessionDataStoreProvider.get()
                 ImpressionTracker(context, coroutineScope, apiService, receiptDao, sessionDataStore)
             }
 
             27 -> {
                 val context = component.contextModule.applicationContext
-                nj.f_2.k(context)
+                dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 // Session data store reads "heartbeat" and "session" from "TGTGas.PREF", the file
                 // id 4 reads the server from.
-                l0_2.Q(
-                    t3.a_2(DefaultTargets.SESSION_PREFERENCES),
-                    x_2.b(v3.k_2.a(context, "TGTGas.PREF", v0_2.d("heartbeat", "session"))),
-                    cj.b_2.b(p0_2.b.plus(b0_2.g())),
+                PreferenceDataStoreFactory.create(
+                    ReplaceFileCorruptionHandler(DefaultTargets.SESSION_PREFERENCES),
+                    listOf(SharedPreferencesMigration(context, "TGTGas.PREF", setOf("heartbeat", "session"))),
+                    kotlinx.coroutines.CoroutineScope(Dispatchers.IO.plus(SupervisorJob())),
                     PreferencesFileProducer(context, 3)
                 )
             }

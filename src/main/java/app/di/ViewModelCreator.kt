@@ -1,9 +1,9 @@
 package app.di
 
-import app.tracking.AppConfig
+import app.local.AppConfig
 import app.tracking.AuthStore
 import app.tracking.CardPaymentBinding
-import app.tracking.ConfigRepository
+import app.tracking.AppConfigRepository as ConfigRepository
 import app.tracking.DeliveryMethodMappings
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
@@ -65,20 +65,20 @@ import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFrag
 import com.app.tgtg.gateway.local.LocalDatabase
 import app.animation.AnimationHelper
 import app.animation.ImpressionHelper
-import f8.CharityRepository
-import g8.CheckoutRepository
+import charity.CharityRepository
+import app.checkout.CheckoutRepository
 import app.widget.update.FavouriteWidgetRepository
-import hc.OrderRepository
-import hg.ContextUtils
-import ic.AppSettings
-import ic.FiltersRepository
-import ic.LocationManager
-import ic.TrackingSettingsManager
+import app.orders.OrderRepository
+import dagger.hilt.android.internal.Contexts as ContextUtils
+import app.settings.AppSettings
+import core.FiltersRepository
+import location.LocationManager
+import app.local.TrackingSettingsStore as TrackingSettingsManager
 import java.util.UUID
-import kc.ApiService
-import rn.CoroutineScope
-import um.ObjectProvider
-import v8.HelpDeskConstant
+import app.api.ApiService
+import kotlinx.coroutines.CoroutineScope
+import dagger.internal.Provider as ObjectProvider
+import helpdesk.HelpDeskConstant
 import analytics.EventTrackingManager
 
 /**
@@ -89,7 +89,7 @@ class ViewModelCreator(
     val appComponent: AppComponent,
     val scopeComponent: ScopeComponent,
     val viewModelId: Int,
-) : ObjectProvider {
+) : ObjectProvider<Any> {
     /**
      * Builds a new view model on every call, chosen only by viewModelId. The ids run from 0 to 50
      * in alphabetical order of the class names. The number is the only link between a caller and

@@ -1,0 +1,4 @@
+package app.animation
+
+/** Runs the payment screen's animations. */
+class AnimationHelper

@@ -1,0 +1,34 @@
+package com.app.tgtg
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
+import app.di.AppComponent
+import app.di.ViewModelFactory
+import app.settings.AppSettings
+
+/** The application: creates the app's object graph once, at start, and hands it out. */
+class MainApplication : Application() {
+    lateinit var appComponent: AppComponent
+        private set
+
+    override fun onCreate() {
+        super.onCreate()
+        AppSettings.init(this)
+        appComponent = AppComponent(this)
+    }
+
+    companion object {
+        @JvmStatic
+        fun component(context: Context): AppComponent =
+            (context.applicationContext as MainApplication).appComponent
+
+        /**
+         * What a base activity or fragment returns from getDefaultViewModelProviderFactory:
+         * `MainApplication.viewModelFactory(this, super.getDefaultViewModelProviderFactory())`.
+         */
+        @JvmStatic
+        fun viewModelFactory(context: Context, default: ViewModelProvider.Factory): ViewModelProvider.Factory =
+            ViewModelFactory(component(context), default)
+    }
+}

@@ -1,0 +1,24 @@
+package com.app.tgtg.activities.main.fragments.browse.viewmodel
+
+import analytics.EventTrackingManager
+import androidx.lifecycle.ViewModel
+import app.animation.ExperimentManager
+import app.tracking.AppConfigRepository
+import app.tracking.ImpressionTracker
+import app.tracking.ItemRepository
+import app.tracking.UserRepository
+import app.widget.update.FavouriteWidgetRepository
+import core.FiltersRepository
+import location.LocationManager
+
+class BrowseViewModel(
+    val itemRepository: ItemRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val locationManager: LocationManager,
+    val impressionTracker: ImpressionTracker,
+    val filtersRepository: FiltersRepository,
+    val userRepository: UserRepository,
+    val experimentManager: ExperimentManager,
+    val configRepository: AppConfigRepository,
+    val favouriteWidgetRepository: FavouriteWidgetRepository
+) : ViewModel()

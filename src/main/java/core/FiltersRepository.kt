@@ -1,0 +1,6 @@
+package core
+
+import android.content.Context
+
+/** The search filters the user set on the discover and browse tabs. */
+class FiltersRepository(val context: Context)
