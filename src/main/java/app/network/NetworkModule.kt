@@ -1,0 +1,103 @@
+package app.network
+
+import android.app.Application
+import app.api.TokenApiService
+import app.local.TokenManager
+import com.app.tgtg.model.remote.auth.RefreshTokenRequest
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.Authenticator
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/** The JSON format of the API and the HTTP client that carries the session token. */
+class NetworkModule {
+    val json: Json = Json {
+        ignoreUnknownKeys = true
+        explicitNulls = false
+        coerceInputValues = true
+        encodeDefaults = true
+    }
+
+    companion object {
+        private const val AUTHORIZATION = "Authorization"
+
+        /**
+         * Every request gets the stored access token; a 5xx answer fails as [ServiceException].
+         * With a [tokenApiService], a 401 refreshes the token once and repeats the request; a
+         * refused refresh marks the session unauthorized.
+         */
+        @JvmStatic
+        fun createHttpClient(
+            application: Application,
+            tokenApiService: TokenApiService?,
+            tokenManager: TokenManager
+        ): OkHttpClient {
+            val builder = OkHttpClient.Builder()
+                .cache(Cache(File(application.cacheDir, "http"), 10L * 1024 * 1024))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(Interceptor { chain -> chain.proceed(withToken(chain.request(), tokenManager)) })
+                .addInterceptor(Interceptor { chain ->
+                    val response = chain.proceed(chain.request())
+                    if (response.code >= 500) {
+                        response.close()
+                        throw ServiceException(response.code, "Server error ${response.code} for ${chain.request().url.encodedPath}")
+                    }
+                    response
+                })
+            if (tokenApiService != null) {
+                builder.authenticator(TokenRefresher(tokenApiService, tokenManager))
+            }
+            return builder.build()
+        }
+
+        private fun withToken(request: Request, tokenManager: TokenManager): Request {
+            if (request.header(AUTHORIZATION) != null) return request
+            val token = tokenManager.accessTokenNow() ?: return request
+            return request.newBuilder().header(AUTHORIZATION, "Bearer $token").build()
+        }
+    }
+
+    private class TokenRefresher(
+        val tokenApiService: TokenApiService,
+        val tokenManager: TokenManager
+    ) : Authenticator {
+        override fun authenticate(route: okhttp3.Route?, response: Response): Request? {
+            // One refresh per request: a second 401 after refreshing ends the session.
+            if (response.priorResponse != null) {
+                tokenManager.unauthorized()
+                return null
+            }
+            synchronized(this) {
+                val sent = response.request.header(AUTHORIZATION)
+                val current = tokenManager.accessTokenNow()
+                // Another request refreshed the token meanwhile: repeat with the new one.
+                if (current != null && sent != "Bearer $current") {
+                    return response.request.newBuilder().header(AUTHORIZATION, "Bearer $current").build()
+                }
+                val refreshToken = tokenManager.refreshTokenNow()
+                if (refreshToken.isNullOrEmpty()) {
+                    tokenManager.unauthorized()
+                    return null
+                }
+                val refreshed = runBlocking { tokenApiService.refreshToken(RefreshTokenRequest(refreshToken)) }
+                    .getOrNull()
+                if (refreshed == null) {
+                    tokenManager.unauthorized()
+                    return null
+                }
+                runBlocking {
+                    tokenManager.saveTokens(refreshed.accessToken, refreshed.refreshToken, refreshed.accessTokenTtlSeconds)
+                }
+                return response.request.newBuilder()
+                    .header(AUTHORIZATION, "Bearer ${refreshed.accessToken}").build()
+            }
+        }
+    }
+}
