@@ -6,10 +6,10 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import core.AppConfigHolder
-import core.ImpressionDao
+import com.app.tgtg.gateway.local.ReceiptDao as ImpressionDao
 import java.util.LinkedHashMap
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
