@@ -14,6 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import retrofit2.HttpException
 
 /** The JSON format of the API and the HTTP client that carries the session token. */
 class NetworkModule {
@@ -86,10 +87,12 @@ class NetworkModule {
                     tokenManager.unauthorized()
                     return null
                 }
-                val refreshed = runBlocking { tokenApiService.refreshToken(RefreshTokenRequest(refreshToken)) }
-                    .getOrNull()
+                val result = runBlocking { tokenApiService.refreshToken(RefreshTokenRequest(refreshToken)) }
+                val refreshed = result.getOrNull()
                 if (refreshed == null) {
-                    tokenManager.unauthorized()
+                    // Only a refusal ends the session; a network failure leaves it for a later try.
+                    val error = result.exceptionOrNull()
+                    if (error is HttpException && error.code() in 400..499) tokenManager.unauthorized()
                     return null
                 }
                 runBlocking {

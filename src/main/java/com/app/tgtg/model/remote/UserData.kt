@@ -31,6 +31,7 @@ data class UserData(
     val isManufacturerSupplyAvailable: Boolean = false,
     val demographicScreens: List<String> = emptyList(),
     var newManufacturerItemsForUser: List<String>? = null,
+    @set:JvmName("updateHasExpiredPaymentMethods")
     var hasExpiredPaymentMethods: Boolean = false,
     var wantsNewsletter: Boolean = false,
     var wantsPushNotifications: Boolean = false,
@@ -43,4 +44,8 @@ data class UserData(
 ) {
     /** Two-letter country code of the user, lower case ("us"). */
     val countryCode: String get() = countryIso.orEmpty().lowercase()
+
+    fun setHasExpiredPaymentMethods(value: Boolean) {
+        hasExpiredPaymentMethods = value
+    }
 }

@@ -1,0 +1,66 @@
+package app.orders
+
+import analytics.EventTrackingManager
+import android.content.Context
+import app.api.ApiService
+import app.tracking.UserRepository
+import com.app.tgtg.gateway.local.FavouriteReceiptDao
+import com.app.tgtg.gateway.local.ReceiptItemDao
+import com.app.tgtg.gateway.local.ReceiptItemEntity
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.OrderHistory
+import com.app.tgtg.model.remote.order.AbortState
+import events.ErrorEvent
+import kotlinx.serialization.json.Json
+
+/**
+ * One order at a time for the order screen: loads it (keeping a copy in the receipt items table
+ * for when the server cannot be reached), refreshes, redeems and cancels it. Each action answers
+ * the order screen's state: the updated [Order], or an [ErrorEvent].
+ */
+class OrderRepository(
+    val context: Context,
+    val favouriteReceiptDao: FavouriteReceiptDao,
+    val receiptItemDao: ReceiptItemDao,
+    val apiService: ApiService,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+) {
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+
+    private fun keep(order: Order) {
+        receiptItemDao.deleteForOrder(order.orderId)
+        receiptItemDao.insert(ReceiptItemEntity(order.orderId, order.itemId.orEmpty(), json.encodeToString(Order.serializer(), order)))
+    }
+
+    private fun kept(orderId: String): Order? = receiptItemDao.getForOrder(orderId).firstOrNull()
+        ?.let { runCatching { json.decodeFromString(Order.serializer(), it.json) }.getOrNull() }
+
+    /** The order from the server, else the kept copy; null when neither is there. */
+    suspend fun loadOrder(orderId: String): Order? =
+        apiService.getOrder(orderId).onSuccess { keep(it) }.getOrNull() ?: kept(orderId)
+
+    /** Fetches the order's current state (after a payment or a status change). */
+    suspend fun processOrder(order: Order): Any =
+        apiService.getOrder(order.orderId).fold({ keep(it); it }, { ErrorEvent(it) })
+
+    suspend fun redeemOrder(orderId: String): Any =
+        apiService.redeemOrder(orderId).fold({ keep(it); userRepository.getOrders(); it }, { ErrorEvent(it) })
+
+    /** Cancels the order; on success answers the order as it now stands. */
+    suspend fun cancelOrder(order: Order): Any {
+        val abort = apiService.cancelOrder(order.orderId).getOrElse { return ErrorEvent(it) }
+        if (abort.state == AbortState.CANNOT_ABORT_PAID_ORDER) {
+            return ErrorEvent(IllegalStateException("Order ${order.orderId} is paid and cannot be cancelled"))
+        }
+        userRepository.getOrders()
+        return processOrder(order)
+    }
+
+    /** Forgets the kept copy of a finished order. */
+    fun clearOrder(order: Order) {
+        receiptItemDao.deleteForOrder(order.orderId)
+    }
+
+    suspend fun getOrderHistory(): Result<OrderHistory> = apiService.getOrderHistory()
+}

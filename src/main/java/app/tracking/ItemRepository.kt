@@ -1,0 +1,54 @@
+package app.tracking
+
+import analytics.EventTrackingManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import app.api.ApiService
+import app.local.TrackingSettingsStore
+import app.orders.OrderRepository
+import app.widget.update.FavouriteWidgetRepository
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.DiscoverRequest
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.request.SingleBucketRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
+import discover.ReferralState
+import filters.BucketFilter
+import kotlinx.coroutines.CoroutineScope
+
+/** Items and the discover feed: single items, the feed's buckets, one bucket page by page. */
+class ItemRepository(
+    val context: Context,
+    val coroutineScope: CoroutineScope,
+    val apiService: ApiService,
+    val userRepository: UserRepository,
+    val authStore: AuthStore,
+    val orderRepository: OrderRepository,
+    val voucherRepository: VoucherRepository,
+    val appConfigRepository: AppConfigRepository,
+    val favouriteWidgetRepository: FavouriteWidgetRepository,
+    val trackingSettingsStore: TrackingSettingsStore,
+    val eventTrackingManager: EventTrackingManager,
+    val notificationManager: NotificationManagerCompat,
+) {
+    /** The item, or null when it could not be loaded. */
+    suspend fun getItem(itemId: String?): Item? {
+        if (itemId.isNullOrEmpty()) return null
+        return apiService.getItem(itemId).getOrNull()
+    }
+
+    /** The discover feed (its rows in [DiscoverBucket.buckets]); throws the request's failure. */
+    suspend fun getBuckets(filter: BucketFilter?): DiscoverBucket =
+        apiService.getBuckets(DiscoverRequest(filters = filter?.filters.orEmpty())).getOrThrow()
+
+    suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
+        apiService.getSingleBucket(SingleBucketRequest(type, paging))
+
+    /** Answers a friend referral; the server returns the updated user. Throws the request's failure. */
+    suspend fun updateReferralState(userId: String?, state: ReferralState?): UserData =
+        apiService.updateReferralState(ReferralStateRequest(userId, state?.name)).getOrThrow()
+}

@@ -1,0 +1,4 @@
+package events
+
+/** A failed request, as a screen state. */
+class ErrorEvent(val throwable: Throwable)
