@@ -7,6 +7,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.animation.ImpressionHelper
+import app.checkout.PaymentCardStore
+import app.tracking.LoginHelper
 import app.api.ApiService
 import app.api.TokenApiService
 import app.local.AppConfig
@@ -105,7 +107,9 @@ class AppComponent(application: Application) {
     val appConfig: Provider<AppConfig> = cached { AppConfig.instance }
     val authStore: Provider<AuthStore> = checkoutFragmentProvider
     val sessionManager: Provider<SessionManager> =
-        cached { SessionManager(authStore.get(), userRepositoryProvider.get(), eventTrackingManagerProvider.get()) }
+        cached { SessionManager(authStore.get(), userRepositoryProvider.get()) }
+    val paymentCardStoreProvider: Provider<PaymentCardStore> =
+        cached { PaymentCardStore(contextModule.applicationContext) }
     val deviceCountry: Provider<String> = cached {
         contextModule.applicationContext.resources.configuration.locales[0].country.ifEmpty { Locale.getDefault().country }
     }
@@ -137,6 +141,12 @@ class AppComponent(application: Application) {
 
         @JvmStatic
         fun notificationManager(component: AppComponent): NotificationManagerCompat = notificationManagerCompat(component)
+
+        @JvmStatic
+        fun paymentCardStore(component: AppComponent): PaymentCardStore = component.paymentCardStoreProvider.get()
+
+        @JvmStatic
+        fun loginHelper(component: AppComponent): LoginHelper = LoginHelper(component.contextModule.applicationContext)
 
         /** Where FavouriteWidgetRepository runs its widget refreshes. */
         @JvmStatic

@@ -1,6 +1,8 @@
 package app.di
 
+import android.content.Context
 import androidx.lifecycle.ViewModel
+import com.app.tgtg.MainApplication
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -22,6 +24,14 @@ class ViewModelFactory(
     }
 
     companion object {
+        /**
+         * What a base activity or fragment returns from getDefaultViewModelProviderFactory:
+         * `ViewModelFactory.of(this, super.getDefaultViewModelProviderFactory())`.
+         */
+        @JvmStatic
+        fun of(context: Context, default: ViewModelProvider.Factory): ViewModelProvider.Factory =
+            ViewModelFactory(MainApplication.component(context), default)
+
         /** View model class name -> its id in [ViewModelCreator]. */
         @JvmField
         val VIEW_MODEL_IDS: Map<String, Int> = mapOf(

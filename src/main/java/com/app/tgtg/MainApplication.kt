@@ -2,9 +2,7 @@ package com.app.tgtg
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent
-import app.di.ViewModelFactory
 import app.settings.AppSettings
 
 /** The application: creates the app's object graph once, at start, and hands it out. */
@@ -22,13 +20,5 @@ class MainApplication : Application() {
         @JvmStatic
         fun component(context: Context): AppComponent =
             (context.applicationContext as MainApplication).appComponent
-
-        /**
-         * What a base activity or fragment returns from getDefaultViewModelProviderFactory:
-         * `MainApplication.viewModelFactory(this, super.getDefaultViewModelProviderFactory())`.
-         */
-        @JvmStatic
-        fun viewModelFactory(context: Context, default: ViewModelProvider.Factory): ViewModelProvider.Factory =
-            ViewModelFactory(component(context), default)
     }
 }

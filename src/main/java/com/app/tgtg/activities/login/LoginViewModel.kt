@@ -20,5 +20,5 @@ class LoginViewModel(
     val impressionTracker: ImpressionTracker,
     val loginHelper: LoginHelper,
     val eventTrackingManager: EventTrackingManager,
-    val trackingSettingsManager: TrackingSettingsManager
+    val trackingSettingsManager: TrackingSettingsStore
 ) : ViewModel()

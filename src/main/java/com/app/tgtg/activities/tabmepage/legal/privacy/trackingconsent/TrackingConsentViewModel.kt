@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tracking.UserRepository
-import ic.TrackingSettingsManager
+import app.local.TrackingSettingsStore as TrackingSettingsManager
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import analytics.AnalyticsEvent
