@@ -19,21 +19,35 @@ class EventTrackingManager(
     val trackingSettingsStore: TrackingSettingsStore,
 ) {
 
-    fun trackEvent(event: AnalyticsEvent) = track(event, null)
+    /** The product-analytics side, for user attributes. */
+    val tracker: TrackingManager
+        get() = trackingManager
+
+    fun trackEvent(event: AnalyticsEvent) = send(event, null)
 
     fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) = track(event, properties)
 
     fun trackEvent(event: AnalyticsEvent, key: AnalyticsKey, value: Any?) = track(event, mapOf(key to value))
 
-    fun track(event: AnalyticsEvent) = track(event, null)
+    fun track(event: AnalyticsEvent) = send(event, null)
 
     fun track(event: AnalyticsEvent, key: AnalyticsKey, value: Any?) = track(event, mapOf(key to value))
 
-    fun logEvent(event: AnalyticsEvent) = track(event, null)
+    fun logEvent(event: AnalyticsEvent) = send(event, null)
 
-    fun track(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) {
+    /** As [trackEvent] with its properties keyed by their sent names. */
+    @JvmName("trackEventNamed")
+    fun trackEvent(event: AnalyticsEvent, properties: Map<String, Any?>?) = send(event, properties)
+
+    @JvmName("trackNamed")
+    fun track(event: AnalyticsEvent, properties: Map<String, Any?>?) = send(event, properties)
+
+    fun track(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) =
+        send(event, properties?.mapKeys { it.key.key })
+
+    private fun send(event: AnalyticsEvent, properties: Map<String, Any?>?) {
         val values = LinkedHashMap<String, String>()
-        properties?.forEach { (key, value) -> if (value != null) values[key.key] = value.toString() }
+        properties?.forEach { (key, value) -> if (value != null) values[key] = value.toString() }
         eventLogger.log(event.eventName, values)
         val allowed = trackingSettingsStore.isEnabled
         consentStore.update(allowed)

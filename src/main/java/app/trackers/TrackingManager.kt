@@ -1,5 +1,6 @@
 package app.trackers
 
+import analytics.AnalyticsKey
 import android.content.Context
 
 /**
@@ -11,7 +12,17 @@ class TrackingManager(val context: Context) {
 
     @Synchronized
     fun send(name: String, values: Map<String, String>) {
-        pending.add(name to values)
+        pending.add(name to (userAttributes + values))
+    }
+
+    /** The attributes of this user that go with every event sent. */
+    val userAttributes = LinkedHashMap<String, String>()
+
+    @Synchronized
+    fun setUserAttributes(attributes: Map<AnalyticsKey, Any?>) {
+        attributes.forEach { (key, value) ->
+            if (value == null) userAttributes.remove(key.key) else userAttributes[key.key] = value.toString()
+        }
     }
 
     @Synchronized

@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.main
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsKey
 import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.animation.ExperimentManager
 import app.local.AppConfig
@@ -9,6 +12,8 @@ import app.orders.OrderRepository
 import app.tracking.UserRepository
 import app.tracking.VoucherRepository
 import app.widget.update.FavouriteWidgetRepository
+import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.voucher.Voucher
 import core.FiltersRepository
 import location.LocationManager
 
@@ -23,4 +28,29 @@ class MainActivityViewModel(
     val eventTrackingManager: EventTrackingManager,
     val filtersRepository: FiltersRepository,
     val favouriteWidgetRepository: FavouriteWidgetRepository
-) : ViewModel()
+) : ViewModel() {
+    val analyticsManager: EventTrackingManager
+        get() = eventTrackingManager
+
+    /** The page the user went to the delivery tab from, for its screen event. */
+    var toDeliveryFrom: String? = null
+
+    /** The login token the app was opened with (a sign-in link), while it is being used. */
+    var token: String? = null
+
+    /** The user's active orders, for the order popups. */
+    val orders = MutableLiveData<List<Order>>()
+
+    /** The user's vouchers, for the voucher popups. */
+    val vouchers = MutableLiveData<List<Voucher>?>()
+
+    /** Whether a favourite has bags for sale, for the favourites tab icon. */
+    val favoritesForSale = MutableLiveData<Boolean>()
+
+    /** Popups wait while the app signs in with the token it was opened with. */
+    fun shouldDelayPopups(): Boolean = token != null
+
+    fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) {
+        eventTrackingManager.trackEvent(event, properties)
+    }
+}

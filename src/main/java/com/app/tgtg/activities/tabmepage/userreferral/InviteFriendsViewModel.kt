@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmepage.userreferral
 
 import analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.tracking.UserRepository
@@ -9,4 +10,7 @@ class InviteFriendsViewModel(
     val savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager
-) : ViewModel()
+) : ViewModel() {
+    /** True while the me page (with the referral coupons) loads. */
+    val isLoading = MutableLiveData(true)
+}
