@@ -11,6 +11,8 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderHistory
 import com.app.tgtg.model.remote.order.AbortState
 import events.ErrorEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 /**
@@ -28,24 +30,34 @@ class OrderRepository(
 ) {
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
-    private fun keep(order: Order) {
+    // The database is not read or written on the main thread.
+    private suspend fun keep(order: Order) = withContext(Dispatchers.IO) {
         receiptItemDao.deleteForOrder(order.orderId)
         receiptItemDao.insert(ReceiptItemEntity(order.orderId, order.itemId.orEmpty(), json.encodeToString(Order.serializer(), order)))
     }
 
-    private fun kept(orderId: String): Order? = receiptItemDao.getForOrder(orderId).firstOrNull()
-        ?.let { runCatching { json.decodeFromString(Order.serializer(), it.json) }.getOrNull() }
+    private suspend fun kept(orderId: String): Order? = withContext(Dispatchers.IO) {
+        receiptItemDao.getForOrder(orderId).firstOrNull()
+            ?.let { runCatching { json.decodeFromString(Order.serializer(), it.json) }.getOrNull() }
+    }
 
     /** The order from the server, else the kept copy; null when neither is there. */
     suspend fun loadOrder(orderId: String): Order? =
         apiService.getOrder(orderId).onSuccess { keep(it) }.getOrNull() ?: kept(orderId)
 
     /** Fetches the order's current state (after a payment or a status change). */
-    suspend fun processOrder(order: Order): Any =
-        apiService.getOrder(order.orderId).fold({ keep(it); it }, { ErrorEvent(it) })
+    suspend fun processOrder(order: Order): Any {
+        val fresh = apiService.getOrder(order.orderId).getOrElse { return ErrorEvent(it) }
+        keep(fresh)
+        return fresh
+    }
 
-    suspend fun redeemOrder(orderId: String): Any =
-        apiService.redeemOrder(orderId).fold({ keep(it); userRepository.getOrders(); it }, { ErrorEvent(it) })
+    suspend fun redeemOrder(orderId: String): Any {
+        val redeemed = apiService.redeemOrder(orderId).getOrElse { return ErrorEvent(it) }
+        keep(redeemed)
+        userRepository.getOrders()
+        return redeemed
+    }
 
     /** Cancels the order; on success answers the order as it now stands. */
     suspend fun cancelOrder(order: Order): Any {
@@ -58,7 +70,7 @@ class OrderRepository(
     }
 
     /** Forgets the kept copy of a finished order. */
-    fun clearOrder(order: Order) {
+    suspend fun clearOrder(order: Order) = withContext(Dispatchers.IO) {
         receiptItemDao.deleteForOrder(order.orderId)
     }
 

@@ -25,7 +25,9 @@ import com.app.tgtg.model.remote.voucher.response.VoucherList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 
 /**
@@ -117,8 +119,10 @@ class UserRepository(
         tokenManager.clear()
         current = UserData()
         localSettings.remove(USER_KEY)
-        receiptDao.deleteAll()
-        favouriteReceiptDao.deleteAll()
+        withContext(Dispatchers.IO) {
+            receiptDao.deleteAll()
+            favouriteReceiptDao.deleteAll()
+        }
         receiptStore.clear()
         mutableOrders.value = emptyList()
         mutableVouchers.value = emptyList()

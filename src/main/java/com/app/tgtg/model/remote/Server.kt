@@ -10,9 +10,12 @@ import kotlinx.serialization.json.Json
  */
 @Serializable
 data class Server(
-    val name: String = "default",
-    val url: String = defaultUrl(),
+    val name: String,
+    val url: String,
 ) {
+    /** The default backend. */
+    constructor() : this("default", defaultUrl())
+
     companion object {
         const val URL_PROPERTY = "app.server.url"
 
