@@ -56,7 +56,7 @@ import app.util.isLocationEnabled
 import app.util.isNetworkAvailable
 import app.prefs.getBooleanPref
 import app.colorspace.ContextCompatHelper
-import app.data.ItemRepository
+import app.tracking.ItemRepository
 import discover.view.DiscoverListAdapter
 import app.AppConfigHolder
 import app.AppSettings

@@ -6,7 +6,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import core.AppConfigHolder
 import core.ImpressionDao

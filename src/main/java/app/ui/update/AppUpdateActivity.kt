@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.animation.DisposableManager
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
-import app.manager.TokenManager
+import app.local.TokenManager
 import app.ui.dispatch.LambdaDispatcher
 import com.app.tgtg.R
 import h0.l0_2

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiService
+import app.api.ApiService
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
@@ -14,7 +14,7 @@ import core.CharityRepository
 import events.ErrorEvent
 import app.animation.ExperimentManager
 import kotlinx.coroutines.launch
-import orders.OrderRepository
+import app.orders.OrderRepository
 import prefs.readBoolean
 import storage.PreferenceStore
 import storage.UserSettings

@@ -11,7 +11,7 @@ import app.tracking.ItemRepository
 import app.tracking.UserRepository
 import app.widget.update.FavouriteWidgetRepository
 
-import api.ApiService
+import app.api.ApiService
 
 import flows.FavoritesFlow
 
