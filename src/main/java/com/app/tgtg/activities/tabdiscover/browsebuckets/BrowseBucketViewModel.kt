@@ -13,4 +13,11 @@ class BrowseBucketViewModel(
     val eventTrackingManager: EventTrackingManager,
     val savedStateHandle: SavedStateHandle,
     val favouriteWidgetRepository: FavouriteWidgetRepository
-) : ViewModel()
+) : ViewModel() {
+    val tracker: EventTrackingManager
+        get() = eventTrackingManager
+
+    /** The bucket the screen lists, as passed to it. */
+    val bucketType: String?
+        get() = savedStateHandle["bucketType"]
+}

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabmepage.impact.orderList
 
 import analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.orders.OrderRepository
 import app.tracking.UserRepository
@@ -9,4 +10,12 @@ class OrderListViewModel(
     val orderRepository: OrderRepository,
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager
-) : ViewModel()
+) : ViewModel() {
+    /** True while the order history is being fetched. */
+    var isFetching = false
+
+    val loadingState = MutableLiveData(false)
+
+    /** The last load failure, as the event the screen shows once. */
+    val errorEvent = MutableLiveData<Any>()
+}
