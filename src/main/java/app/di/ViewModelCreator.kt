@@ -172,7 +172,7 @@ class ViewModelCreator(
                 itemRepository = appComponent.itemRepository.get() as ItemRepository,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 filtersRepository = appComponent.filtersRepository.get() as FiltersRepository,
                 experimentManager = scopeComponent.experimentManager(),
                 voucherRepository = appComponent.voucherRepository.get() as VoucherRepository,
@@ -189,7 +189,7 @@ class ViewModelCreator(
                 savedStateHandle = scopeComponent.savedStateHandle,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
-                appConfig = appComponent.appConfig.get() as AppConfig
+                appRepository = appComponent.configRepository.get() as ConfigRepository
             )
 
             11 -> EmailPromptViewModel(
@@ -221,7 +221,7 @@ class ViewModelCreator(
                 itemRepository = appComponent.itemRepository.get() as ItemRepository,
                 configRepository = appComponent.configRepository.get() as ConfigRepository,
                 apiService = appComponent.apiService.get() as ApiService,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 favouriteWidgetRepository = appComponent.favouriteWidgetRepository.get() as FavouriteWidgetRepository
@@ -279,7 +279,7 @@ class ViewModelCreator(
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 savedStateHandle = scopeComponent.savedStateHandle,
                 locationManager = appComponent.locationManager.get() as LocationManager,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 impressionHelper = appComponent.impressionHelper.get() as ImpressionHelper,
                 favouriteWidgetRepository = appComponent.favouriteWidgetRepository.get() as FavouriteWidgetRepository,
                 charityRepository = CharityRepository(scopeComponent.appComponent.applicationModule.context),
@@ -464,7 +464,7 @@ class ViewModelCreator(
 
             46 -> StorePreviewViewModel(
                 userRepository = appComponent.userRepository.get() as UserRepository,
-                storeRequester = appComponent.storeRequester.get() as StoreRequester,
+                storeRepository = appComponent.storeRequester.get() as StoreRequester,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 locationManager = appComponent.locationManager.get() as LocationManager,
                 savedStateHandle = scopeComponent.savedStateHandle
@@ -472,7 +472,7 @@ class ViewModelCreator(
 
             47 -> StoreViewModel(
                 userRepository = appComponent.userRepository.get() as UserRepository,
-                storeRequester = appComponent.storeRequester.get() as StoreRequester,
+                storeRepository = appComponent.storeRequester.get() as StoreRequester,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 locationManager = appComponent.locationManager.get() as LocationManager,
                 savedStateHandle = scopeComponent.savedStateHandle

@@ -13,7 +13,7 @@ import com.app.tgtg.activities.main.MainActivity
 
 import common.MainAction
 
-import location.UserLocationManager
+import location.LocationManager as UserLocationManager
 
 import events.MutableObservableValue
 import events.NavigationEvent

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.order.OrderState
 import concurrency.launchDetached
-import core.CharityRepository
+import charity.CharityRepository
 import events.ErrorEvent
 import app.animation.ExperimentManager
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.app.tgtg.model.remote.user.requests.UserGender
 import emailstatus.EmailStatus
 import emailstatus.SourceType
 import kotlinx.coroutines.launch
-import repository.AppRepository
+import app.tracking.AppConfigRepository as AppRepository
 import app.tracking.UserRepository
 
 class EditDataViewModel(
