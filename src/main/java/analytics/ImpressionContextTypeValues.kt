@@ -11,5 +11,5 @@ class ImpressionContextTypeValues : kotlin.jvm.functions.Function0<KSerializer<I
      * Serial names match values() by index, so both arrays must follow enum declaration order and
      * keep nine entries.
      */
-    override fun invoke(): KSerializer<ImpressionContextType> = createAnnotatedEnumSerializer("com.app.tgtg.services.analytics.ImpressionContextType", ImpressionContextType.values(), arrayOf<String?>("DISCOVER", "LIST", "MAP", "FAVORITE_LIST", "DETAIL", "BUCKET", "DELIVERY_LIST", "SEARCH_LIST", "RECOMMENDATIONS"), arrayOf<Array<Annotation>?>(null, null, null, null, null, null, null, null, null))
+    override fun invoke(): KSerializer<ImpressionContextType> = createAnnotatedEnumSerializer("com.app.tgtg.services.analytics.ImpressionContextType", ImpressionContextType.values(), arrayOf<String?>("DISCOVER", "LIST", "MAP", "FAVORITE_LIST", "DETAIL", "BUCKET", "DELIVERY_LIST", "SEARCH_LIST", "RECOMMENDATIONS"), arrayOf<Array<Annotation>?>(null, null, null, null, null, null, null, null, null), null)
 }

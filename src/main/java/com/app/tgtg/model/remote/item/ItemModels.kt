@@ -9,7 +9,11 @@ import kotlinx.serialization.Serializable
 data class LatLngInfo(
     val latitude: Double = 0.0,
     val longitude: Double = 0.0,
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** For Java callers: each set bit of [mask] (1 latitude, 2 longitude) takes the default instead. */
+    constructor(latitude: Double, longitude: Double, mask: Int, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+        this(if (mask and 1 != 0) 0.0 else latitude, if (mask and 2 != 0) 0.0 else longitude)
+}
 
 @Serializable
 data class Picture(val currentUrl: String? = null) : java.io.Serializable
