@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import app.api.ApiService
 import com.app.tgtg.model.remote.item.requests.TrackingEventRequest
 import core.AppConfigHolder
-import core.ImpressionDao
+import com.app.tgtg.gateway.local.ReceiptDao as ImpressionDao
 import java.util.LinkedHashMap
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
