@@ -1,28 +1,8 @@
 package app.tracking
 
-import analytics.EventTrackingManager
-import android.app.Application
-import androidx.core.app.NotificationManagerCompat
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
-import app.api.ApiService
-import app.api.TokenApiService
-import app.converter.ResponseConverterFactory
-import app.local.AppConfig
-import app.local.LocalSettings
-import app.local.ReceiptCache
-import app.local.TokenManager
-import app.local.TrackingSettingsStore
-import app.network.NetworkModule
+import app.di.ServiceFactory
 import app.network.ServiceException
-import app.orders.OrderRepository
-import app.trackers.ConsentStore
-import app.trackers.EventLogger
-import app.trackers.EventReporter
-import app.trackers.TrackingManager
-import app.widget.update.FavouriteWidgetRepository
-import calladapter.CallAdapterFactory
-import com.app.tgtg.gateway.local.LocalDatabase
+import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
@@ -30,14 +10,7 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.request.PayOrderRequest
-import io.reactivex.rxjava3.schedulers.Schedulers
-import java.io.File
-import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,58 +20,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import stubs.server.StubServer
 
-/** The repositories, built as ServiceFactory builds them, against the stub server. */
+/** The repositories of the app's object graph (AppComponent), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class RepositoriesAgainstStubTest {
     private val stub = StubServer(0).start()
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
 
-    // The app's own server setting points at the stub ("currentServer", as ServiceFactory id 4 reads it).
-    private val server = run {
+    // The app's own server setting points at the stub: "currentServer", read when the graph first builds the API.
+    private val component = app.appComponent.also {
         app.getSharedPreferences("TGTGas.PREF", 0).edit()
             .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
-        Server.fromJson(app.getSharedPreferences("TGTGas.PREF", 0).getString("currentServer", null)) ?: Server()
     }
-    private val network = NetworkModule()
-    private val tokenManager = TokenManager(dataStore("tokens"))
-
-    private fun dataStore(name: String) = PreferenceDataStoreFactory.create(scope = scope) {
-        File(app.filesDir, "$name-${UUID.randomUUID()}.preferences_pb")
-    }
-
-    private fun retrofit(tokenApiService: TokenApiService?) = Retrofit.Builder()
-        .baseUrl(server.url)
-        .client(NetworkModule.createHttpClient(app, tokenApiService, tokenManager))
-        .addConverterFactory(ResponseConverterFactory)
-        .addConverterFactory(network.json.asConverterFactory("application/json".toMediaType()))
-        .addCallAdapterFactory(CallAdapterFactory())
-        .build()
-
-    private val apiService = retrofit(retrofit(null).create(TokenApiService::class.java)).create(ApiService::class.java)
-    private val database = Room.databaseBuilder(app, LocalDatabase::class.java, "receiptdb").build()
-    private val localSettings = LocalSettings(app)
-    private val trackingSettings = TrackingSettingsStore(dataStore("tracking"), "device-1")
-    private val events = EventTrackingManager(TrackingManager(app), ConsentStore(app), EventLogger(app), EventReporter(app), trackingSettings)
-    private val userRepository = UserRepository(app, scope, apiService, localSettings, events,
-        database.receiptDao(), database.favouriteReceiptDao(), ReceiptCache(), tokenManager)
-    private val orderRepository = OrderRepository(app, database.favouriteReceiptDao(), database.receiptItemDao(),
-        apiService, userRepository, events)
-    private val voucherRepository = VoucherRepository(apiService, userRepository)
-    private val itemRepository = ItemRepository(app, scope, apiService, userRepository, AuthStore(app, apiService, tokenManager),
-        orderRepository, voucherRepository, AppConfigRepository(app, apiService, AppConfig.instance),
-        FavouriteWidgetRepository(app, apiService, userRepository, Schedulers.io()), trackingSettings, events,
-        NotificationManagerCompat.from(app))
+    private val apiService = component.apiServiceProvider.get()
+    private val tokenManager = component.tokenManagerProvider.get()
+    private val userRepository = component.userRepositoryProvider.get()
+    private val itemRepository = component.itemRepositoryProvider.get()
+    private val orderRepository = component.orderRepositoryProvider.get()
+    private val voucherRepository = component.voucherRepositoryProvider.get()
 
     private fun login() = runBlocking { userRepository.loginWithToken("stub-login-token").getOrThrow() }
 
     @After
     fun tearDown() {
-        database.close()
         stub.stop()
     }
 
@@ -174,7 +119,7 @@ class RepositoriesAgainstStubTest {
     @Test
     fun paymentIsDeclinedUnlessTheTestSetsPaid() = runBlocking {
         login()
-        val purchases = PurchaseRepository(apiService, userRepository, localSettings, PurchaseState(), events)
+        val purchases = ServiceFactory(component, 31).get() as PurchaseRepository
         val order = purchases.reserve("i-3", 1).getOrThrow()
         assertEquals("DECLINED", purchases.pay(order.orderId, PayOrderRequest("CREDITCARD")).getOrThrow().state)
         stub.setPaid(true)
