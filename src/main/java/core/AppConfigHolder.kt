@@ -2,16 +2,15 @@ package core
 
 import dagger.Lazy
 
-/** The signed-in user as the background senders see it; the user repository sets the id at sign-in. */
+/**
+ * The signed-in user as the background senders see it. The app's graph points [userIdSource] at
+ * its user repository when it is created.
+ */
 class AppConfigHolder private constructor() {
     @Volatile
-    private var userId: String? = null
+    var userIdSource: (() -> String?)? = null
 
-    fun getUserId(): String? = userId
-
-    fun setUserId(id: String?) {
-        userId = id
-    }
+    fun getUserId(): String? = userIdSource?.invoke()
 
     companion object {
         private val holder = AppConfigHolder()

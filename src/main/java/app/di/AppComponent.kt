@@ -35,6 +35,7 @@ import app.tracking.VoucherRepository
 import app.widget.update.FavouriteWidgetRepository
 import com.app.tgtg.gateway.local.LocalDatabase
 import com.app.tgtg.model.remote.Server
+import core.AppConfigHolder
 import core.FiltersRepository
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
@@ -112,6 +113,10 @@ class AppComponent(application: Application) {
         cached { PaymentCardStore(contextModule.applicationContext) }
     val deviceCountry: Provider<String> = cached {
         contextModule.applicationContext.resources.configuration.locales[0].country.ifEmpty { Locale.getDefault().country }
+    }
+
+    init {
+        AppConfigHolder.instance.get().userIdSource = { userRepositoryProvider.get().getUser().userId }
     }
 
     // The names ViewModelCreator reads.

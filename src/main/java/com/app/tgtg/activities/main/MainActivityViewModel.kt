@@ -4,7 +4,10 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
 import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.ViewModel
 import app.animation.ExperimentManager
 import app.local.AppConfig
@@ -38,11 +41,11 @@ class MainActivityViewModel(
     /** The login token the app was opened with (a sign-in link), while it is being used. */
     var token: String? = null
 
-    /** The user's active orders, for the order popups. */
-    val orders = MutableLiveData<List<Order>>()
+    /** The user's active orders once loaded, for the order popups. */
+    val orders: LiveData<List<Order>> = userRepository.orders.filter { it.isNotEmpty() }.asLiveData()
 
-    /** The user's vouchers, for the voucher popups. */
-    val vouchers = MutableLiveData<List<Voucher>?>()
+    /** The user's vouchers once loaded, for the voucher popups. */
+    val vouchers: LiveData<List<Voucher>> = userRepository.vouchers.filter { it.isNotEmpty() }.asLiveData()
 
     /** Whether a favourite has bags for sale, for the favourites tab icon. */
     val favoritesForSale = MutableLiveData<Boolean>()
