@@ -7,4 +7,7 @@ import core.FiltersRepository
 class FiltersViewModel(
     val filtersRepository: FiltersRepository,
     val eventTrackingManager: EventTrackingManager
-) : ViewModel()
+) : ViewModel() {
+    val analyticsTracker: EventTrackingManager
+        get() = eventTrackingManager
+}

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.main.fragments.browse.viewmodel
 
 import analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.animation.ExperimentManager
 import app.tracking.AppConfigRepository
@@ -21,4 +22,17 @@ class BrowseViewModel(
     val experimentManager: ExperimentManager,
     val configRepository: AppConfigRepository,
     val favouriteWidgetRepository: FavouriteWidgetRepository
-) : ViewModel()
+) : ViewModel() {
+    /** Set when the filters changed, so each browse tab reloads when it is next shown. */
+    var isNeedUpdateListCurrentTab = false
+    var isNeedUpdateMapCurrentTab = false
+
+    /** Set when the list must start again from its first page. */
+    var shouldResetList = false
+
+    /** Whether the filter sheet shows how many results its selection gives. */
+    var showItemsCount = false
+
+    /** The result count of the filter sheet's selection. */
+    val totalResults = MutableLiveData<Int>()
+}
