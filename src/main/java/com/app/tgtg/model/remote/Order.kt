@@ -28,7 +28,9 @@ data class AdditionalOrderInformation(
 /** One reservation of an item, as the order calls return it. */
 @Serializable
 data class Order(
+    @get:JvmName("orderIdValue")
     val orderId: String = "",
+    @get:JvmName("storeIdValue")
     val storeId: String? = null,
     val itemId: String? = null,
     val orderType: OrderType = OrderType.MAGIC_BAG,
@@ -64,6 +66,9 @@ data class Order(
     val briefStoreInfo: BriefStoreInfo? = null,
     val briefRefundOrCancelInfo: BriefRefundOrCancelInfo? = null,
 ) : java.io.Serializable {
+    fun getOrderId(): String = orderId
+    fun getStoreId(): String? = storeId
+
     val orderState: OrderState get() = state
     val timeInterval: PickupInterval? get() = pickupInterval
     val storeNameAndBranch: String?
