@@ -2,7 +2,7 @@ package app.browse.list
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -30,7 +30,7 @@ import app.util2.observeEvent
 import app.util2.onClick
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

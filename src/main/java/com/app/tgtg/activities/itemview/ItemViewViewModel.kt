@@ -2,7 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 import analytics.EventTrackingManager
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData

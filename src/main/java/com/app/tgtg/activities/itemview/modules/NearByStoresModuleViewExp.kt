@@ -14,7 +14,7 @@ import app.databinding.ResultsBinding
 import app.animation.ImpressionHelper
 import discover.DiscoverEntry
 import analytics.ImpressionEvent
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 
 /**
  * Horizontal store list with a close icon; clicks and impressions go out through the settable
