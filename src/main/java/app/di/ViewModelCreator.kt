@@ -1,9 +1,9 @@
 package app.di
 
-import app.tracking.AppConfig
+import app.local.AppConfig
 import app.tracking.AuthStore
 import app.tracking.CardPaymentBinding
-import app.tracking.ConfigRepository
+import app.tracking.AppConfigRepository as ConfigRepository
 import app.tracking.DeliveryMethodMappings
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
@@ -65,20 +65,20 @@ import com.app.tgtg.customview.manufactureaddressfragment.ManufactureAddressFrag
 import com.app.tgtg.gateway.local.LocalDatabase
 import app.animation.AnimationHelper
 import app.animation.ImpressionHelper
-import f8.CharityRepository
-import g8.CheckoutRepository
+import charity.CharityRepository
+import app.checkout.CheckoutRepository
 import app.widget.update.FavouriteWidgetRepository
-import hc.OrderRepository
-import hg.ContextUtils
-import ic.AppSettings
-import ic.FiltersRepository
-import ic.LocationManager
-import ic.TrackingSettingsManager
+import app.orders.OrderRepository
+import dagger.hilt.android.internal.Contexts as ContextUtils
+import app.settings.AppSettings
+import core.FiltersRepository
+import location.LocationManager
+import app.local.TrackingSettingsStore as TrackingSettingsManager
 import java.util.UUID
-import kc.ApiService
-import rn.CoroutineScope
-import um.ObjectProvider
-import v8.HelpDeskConstant
+import app.api.ApiService
+import kotlinx.coroutines.CoroutineScope
+import dagger.internal.Provider as ObjectProvider
+import helpdesk.HelpDeskConstant
 import analytics.EventTrackingManager
 
 /**
@@ -89,7 +89,7 @@ class ViewModelCreator(
     val appComponent: AppComponent,
     val scopeComponent: ScopeComponent,
     val viewModelId: Int,
-) : ObjectProvider {
+) : ObjectProvider<Any> {
     /**
      * Builds a new view model on every call, chosen only by viewModelId. The ids run from 0 to 50
      * in alphabetical order of the class names. The number is the only link between a caller and
@@ -172,7 +172,7 @@ class ViewModelCreator(
                 itemRepository = appComponent.itemRepository.get() as ItemRepository,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 filtersRepository = appComponent.filtersRepository.get() as FiltersRepository,
                 experimentManager = scopeComponent.experimentManager(),
                 voucherRepository = appComponent.voucherRepository.get() as VoucherRepository,
@@ -189,7 +189,7 @@ class ViewModelCreator(
                 savedStateHandle = scopeComponent.savedStateHandle,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
-                appConfig = appComponent.appConfig.get() as AppConfig
+                appRepository = appComponent.configRepository.get() as ConfigRepository
             )
 
             11 -> EmailPromptViewModel(
@@ -221,7 +221,7 @@ class ViewModelCreator(
                 itemRepository = appComponent.itemRepository.get() as ItemRepository,
                 configRepository = appComponent.configRepository.get() as ConfigRepository,
                 apiService = appComponent.apiService.get() as ApiService,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 userRepository = appComponent.userRepository.get() as UserRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 favouriteWidgetRepository = appComponent.favouriteWidgetRepository.get() as FavouriteWidgetRepository
@@ -279,7 +279,7 @@ class ViewModelCreator(
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 savedStateHandle = scopeComponent.savedStateHandle,
                 locationManager = appComponent.locationManager.get() as LocationManager,
-                impressionTracker = appComponent.impressionTracker.get() as ImpressionTracker,
+                eventRepository = appComponent.impressionTracker.get() as ImpressionTracker,
                 impressionHelper = appComponent.impressionHelper.get() as ImpressionHelper,
                 favouriteWidgetRepository = appComponent.favouriteWidgetRepository.get() as FavouriteWidgetRepository,
                 charityRepository = CharityRepository(scopeComponent.appComponent.applicationModule.context),
@@ -464,7 +464,7 @@ class ViewModelCreator(
 
             46 -> StorePreviewViewModel(
                 userRepository = appComponent.userRepository.get() as UserRepository,
-                storeRequester = appComponent.storeRequester.get() as StoreRequester,
+                storeRepository = appComponent.storeRequester.get() as StoreRequester,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 locationManager = appComponent.locationManager.get() as LocationManager,
                 savedStateHandle = scopeComponent.savedStateHandle
@@ -472,7 +472,7 @@ class ViewModelCreator(
 
             47 -> StoreViewModel(
                 userRepository = appComponent.userRepository.get() as UserRepository,
-                storeRequester = appComponent.storeRequester.get() as StoreRequester,
+                storeRepository = appComponent.storeRequester.get() as StoreRequester,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
                 locationManager = appComponent.locationManager.get() as LocationManager,
                 savedStateHandle = scopeComponent.savedStateHandle

@@ -1,0 +1,38 @@
+package com.app.tgtg.activities.main.fragments.browse.viewmodel
+
+import analytics.EventTrackingManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.animation.ExperimentManager
+import app.tracking.AppConfigRepository
+import app.tracking.ImpressionTracker
+import app.tracking.ItemRepository
+import app.tracking.UserRepository
+import app.widget.update.FavouriteWidgetRepository
+import core.FiltersRepository
+import location.LocationManager
+
+class BrowseViewModel(
+    val itemRepository: ItemRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val locationManager: LocationManager,
+    val impressionTracker: ImpressionTracker,
+    val filtersRepository: FiltersRepository,
+    val userRepository: UserRepository,
+    val experimentManager: ExperimentManager,
+    val configRepository: AppConfigRepository,
+    val favouriteWidgetRepository: FavouriteWidgetRepository
+) : ViewModel() {
+    /** Set when the filters changed, so each browse tab reloads when it is next shown. */
+    var isNeedUpdateListCurrentTab = false
+    var isNeedUpdateMapCurrentTab = false
+
+    /** Set when the list must start again from its first page. */
+    var shouldResetList = false
+
+    /** Whether the filter sheet shows how many results its selection gives. */
+    var showItemsCount = false
+
+    /** The result count of the filter sheet's selection. */
+    val totalResults = MutableLiveData<Int>()
+}

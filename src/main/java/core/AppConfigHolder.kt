@@ -1,0 +1,21 @@
+package core
+
+import dagger.Lazy
+
+/**
+ * The signed-in user as the background senders see it. The app's graph points [userIdSource] at
+ * its user repository when it is created.
+ */
+class AppConfigHolder private constructor() {
+    @Volatile
+    var userIdSource: (() -> String?)? = null
+
+    fun getUserId(): String? = userIdSource?.invoke()
+
+    companion object {
+        private val holder = AppConfigHolder()
+
+        @JvmStatic
+        val instance: Lazy<AppConfigHolder> = Lazy { holder }
+    }
+}
