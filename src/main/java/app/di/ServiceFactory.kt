@@ -107,7 +107,7 @@ class ServiceFactory(
                 // yo.g_2 is registered before CallAdapterFactory.
                 callAdapterFactories.add(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 callAdapterFactories.add(CallAdapterFactory())
-                val apiService = builder.build().create(ApiService::class.java)
+                val apiService = NetworkModule.create(builder.build(), ApiService::class.java)
                 dagger.internal.Preconditions.checkNotNullFromProvides(apiService)
                 apiService
             }
@@ -129,7 +129,7 @@ class ServiceFactory(
                 // ApiService branch.
                 builder.addConverterFactory(serializer.asConverterFactory(contentType))
                 builder.addCallAdapterFactory(CallAdapterFactory())
-                val tokenApiService = builder.build().create(TokenApiService::class.java)
+                val tokenApiService = NetworkModule.create(builder.build(), TokenApiService::class.java)
                 dagger.internal.Preconditions.checkNotNullFromProvides(tokenApiService)
                 tokenApiService
             }

@@ -5,7 +5,10 @@ import app.api.TokenApiService
 import app.local.TokenManager
 import com.app.tgtg.model.remote.auth.RefreshTokenRequest
 import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.Authenticator
@@ -15,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import retrofit2.HttpException
+import retrofit2.Retrofit
 
 /** The JSON format of the API and the HTTP client that carries the session token. */
 class NetworkModule {
@@ -27,6 +31,27 @@ class NetworkModule {
 
     companion object {
         private const val AUTHORIZATION = "Authorization"
+        private val unboxResult = Result::class.java.getMethod("unbox-impl")
+
+        /**
+         * The Retrofit service for [type], made safe for suspend calls that answer a [Result]: when
+         * such a call completes before it suspends (a fast answer), Retrofit hands back the boxed
+         * Result, while the compiled caller expects the unboxed value on that path (it unboxes
+         * only after a resume) and fails with a ClassCastException. The wrapper unboxes it.
+         */
+        @JvmStatic
+        fun <T : Any> create(retrofit: Retrofit, type: Class<T>): T {
+            val service = retrofit.create(type)
+            val proxy = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+                val value = try {
+                    method.invoke(service, *(args ?: emptyArray()))
+                } catch (e: InvocationTargetException) {
+                    throw e.targetException
+                }
+                if (value is Result<*> && args?.lastOrNull() is Continuation<*>) unboxResult.invoke(value) else value
+            }
+            return type.cast(proxy)
+        }
 
         /**
          * Every request gets the stored access token; a 5xx answer fails as [ServiceException].

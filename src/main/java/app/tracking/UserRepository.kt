@@ -9,6 +9,7 @@ import app.local.ReceiptCache
 import app.local.TokenManager
 import app.util.AppUtils
 import com.app.tgtg.gateway.local.FavouriteReceiptDao
+import core.AppConfigHolder
 import com.app.tgtg.gateway.local.ReceiptDao
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData
@@ -60,6 +61,11 @@ class UserRepository(
         ?.let { runCatching { json.decodeFromString(UserData.serializer(), it) }.getOrNull() }
         ?: UserData()
 
+    init {
+        // The background senders (impressions, heartbeat) send as this user.
+        AppConfigHolder.instance.get().setUserId(current.userId)
+    }
+
     private val mutableOrders = MutableStateFlow<List<Order>>(emptyList())
     val orders: StateFlow<List<Order>> = mutableOrders
 
@@ -75,6 +81,7 @@ class UserRepository(
     fun getUserClient(): UserData = current
     fun getUserData(): UserData = current
     fun getAppConfig(): UserData = current
+    fun getUserSettings(): UserData = current
 
     val loyaltyCard: MobileUserLoyaltyCard? get() = current.mobileUserLoyaltyCard
     fun loyaltyInfo(): MobileUserLoyaltyCard? = current.mobileUserLoyaltyCard
@@ -100,6 +107,7 @@ class UserRepository(
     fun storeUser(user: UserData) {
         current = user
         keep(user)
+        AppConfigHolder.instance.get().setUserId(user.userId)
     }
 
     private fun keep(user: UserData) = localSettings.putString(USER_KEY, json.encodeToString(UserData.serializer(), user))
@@ -119,6 +127,7 @@ class UserRepository(
         tokenManager.clear()
         current = UserData()
         localSettings.remove(USER_KEY)
+        AppConfigHolder.instance.get().setUserId(null)
         withContext(Dispatchers.IO) {
             receiptDao.deleteAll()
             favouriteReceiptDao.deleteAll()

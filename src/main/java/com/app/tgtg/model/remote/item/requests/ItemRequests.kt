@@ -5,11 +5,11 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SetFavoriteRequest(val isFavorite: Boolean)
 
-/** One tracked event (impression, heartbeat), with the local and UTC times it happened. */
+/** One tracked event (impression, heartbeat): its details as JSON and the local and UTC times it happened. */
 @Serializable
 data class TrackingEventRequest(
     val type: String,
-    val context: String? = null,
+    val payload: String? = null,
     val timeLocal: String? = null,
     val timeUtc: String? = null,
 )
