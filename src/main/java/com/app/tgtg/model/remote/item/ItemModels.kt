@@ -39,7 +39,7 @@ data class Address(
 
 @Serializable
 data class StoreLocation(
-    val address: Address? = null,
+    val address: Address = Address(),
     val latLngInfo: LatLngInfo? = null,
 ) : java.io.Serializable
 
@@ -55,9 +55,9 @@ data class StoreInformation(
     val storeName: String = "",
     val branch: String? = null,
     val description: String? = null,
-    val coverImage: Picture? = null,
-    val logoPicture: Picture? = null,
-    val storeLocation: StoreLocation? = null,
+    val coverImage: Picture = Picture(),
+    val logoPicture: Picture = Picture(),
+    val storeLocation: StoreLocation = StoreLocation(),
     val distance: Double = 0.0,
     val deliveryMethod: DeliveryMethod? = null,
     val weCare: Boolean? = null,

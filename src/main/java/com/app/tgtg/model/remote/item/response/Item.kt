@@ -43,7 +43,7 @@ enum class CancellingEntity { USER, STORE, ADMIN }
 data class Item(
     val information: ItemInformation = ItemInformation(),
     val store: StoreInformation = StoreInformation(),
-    val pickupInterval: PickupInterval? = null,
+    val pickupInterval: PickupInterval = PickupInterval(),
     val pickupLocation: LatLngInfo? = null,
     val displayName: String? = null,
     val itemsAvailable: Int = 0,
@@ -53,7 +53,7 @@ data class Item(
     val itemIsNew: Boolean = false,
     val distance: Double = 0.0,
     val userPurchaseLimit: Int? = null,
-    val logoPicture: Picture? = null,
+    val logoPicture: Picture = Picture(),
 ) : java.io.Serializable {
     @Transient
     private var onFavoriteChanged: ((Boolean) -> Unit)? = null
