@@ -23,6 +23,8 @@ import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.payment.response.PaymentResponse
 import com.app.tgtg.model.remote.store.requests.StoreRequest
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
+import com.app.tgtg.model.remote.support.response.SupportRequest
 import com.app.tgtg.model.remote.user.requests.DeviceInfoRequest
 import com.app.tgtg.model.remote.user.requests.ManufacturerItemsSeenRequest
 import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
@@ -128,6 +130,9 @@ interface ApiService {
 
     @POST("api/payment/card/delete")
     suspend fun deleteCard(@Body request: DeleteCardRequest): Result<DeleteCardResponse>
+
+    @POST("api/support/requests")
+    suspend fun sendSupportRequest(@Body request: SupportRequest): Result<ConsumerSupportResponse>
 
     // Vouchers
     @GET("api/vouchers")

@@ -10,6 +10,8 @@ import com.app.tgtg.gateway.local.ReceiptItemEntity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderHistory
 import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
+import com.app.tgtg.model.remote.support.response.SupportRequest
 import events.ErrorEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -73,6 +75,15 @@ class OrderRepository(
     suspend fun clearOrder(order: Order) = withContext(Dispatchers.IO) {
         receiptItemDao.deleteForOrder(order.orderId)
     }
+
+    /**
+     * Sends a message to support. The answer's state tells the contact screen what happened
+     * (e.g. ORDER_CANCELLED, or a request already open for this order).
+     */
+    suspend fun sendSupportRequest(request: SupportRequest): Result<ConsumerSupportResponse> =
+        apiService.sendSupportRequest(request).onSuccess {
+            if (it.supportRequestState == "ORDER_CANCELLED") userRepository.getOrders()
+        }
 
     suspend fun getOrderHistory(): Result<OrderHistory> = apiService.getOrderHistory()
 }

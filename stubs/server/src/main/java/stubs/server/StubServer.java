@@ -74,6 +74,7 @@ public final class StubServer {
     private final List<JsonObject> impressions = new ArrayList<>();
     private final List<JsonObject> storeRequests = new ArrayList<>();
     private final List<JsonObject> devices = new ArrayList<>();
+    private final Map<String, JsonObject> supportRequests = new LinkedHashMap<>();
     private int tokenCounter;
     private int orderCounter;
     private boolean paid;
@@ -356,11 +357,7 @@ public final class StubServer {
             } else if (!"ACTIVE".equals(state)) {
                 answer.addProperty("state", "CANNOT_ABORT_PAID_ORDER");
             } else {
-                order.addProperty("state", "CANCELLED");
-                order.addProperty("cancellingEntity", "USER");
-                order.addProperty("cancelledOrRefundedAtUtc", Instant.now().toString());
-                JsonObject item = items.get(str(order, "itemId"));
-                if (item != null) setAvailable(item, item.get("itemsAvailable").getAsInt() + order.get("quantity").getAsInt());
+                cancel(order);
                 answer.addProperty("state", "SUCCESS");
             }
             return answer;
@@ -411,6 +408,8 @@ public final class StubServer {
             answer.addProperty("result", removed ? "success" : "not_found");
             return answer;
         });
+
+        route("POST", "api/support/requests", (m, body, auth) -> supportRequest(body));
 
         route("GET", "api/vouchers", (m, body, auth) -> {
             JsonObject answer = new JsonObject();
@@ -547,6 +546,43 @@ public final class StubServer {
         order.add("totalPrice", price);
         orders.put(str(order, "orderId"), order);
         return withNames(order);
+    }
+
+    /** The user cancels [order]: its bags go back on sale. */
+    private void cancel(JsonObject order) {
+        order.addProperty("state", "CANCELLED");
+        order.addProperty("cancellingEntity", "USER");
+        order.addProperty("cancelledOrRefundedAtUtc", Instant.now().toString());
+        JsonObject item = items.get(str(order, "itemId"));
+        if (item != null) setAvailable(item, item.get("itemsAvailable").getAsInt() + order.get("quantity").getAsInt());
+    }
+
+    /**
+     * One open request per order: a second one answers the first's id. Asking to cancel an
+     * active order cancels it at once.
+     */
+    private JsonObject supportRequest(JsonObject body) throws ApiError {
+        String orderId = str(body, "orderId");
+        JsonObject answer = new JsonObject();
+        if (orderId != null) {
+            for (Map.Entry<String, JsonObject> e : supportRequests.entrySet()) {
+                if (orderId.equals(str(e.getValue(), "orderId"))) {
+                    answer.addProperty("supportRequestState", "AUTO_REFUND_EXISTING_REQUESTS_FOR_RECEIPT_WAIT");
+                    answer.addProperty("supportRequestId", e.getKey());
+                    return answer;
+                }
+            }
+        }
+        String id = "sr-" + (supportRequests.size() + 1);
+        supportRequests.put(id, body);
+        answer.addProperty("supportRequestId", id);
+        if (orderId != null && "CANCEL_ORDER".equals(str(body, "topic")) && "ACTIVE".equals(str(order(orderId), "state"))) {
+            cancel(order(orderId));
+            answer.addProperty("supportRequestState", "ORDER_CANCELLED");
+        } else {
+            answer.addProperty("supportRequestState", "CREATED");
+        }
+        return answer;
     }
 
     private JsonObject mePage() {
