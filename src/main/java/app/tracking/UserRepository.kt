@@ -9,7 +9,6 @@ import app.local.ReceiptCache
 import app.local.TokenManager
 import app.util.AppUtils
 import com.app.tgtg.gateway.local.FavouriteReceiptDao
-import core.AppConfigHolder
 import com.app.tgtg.gateway.local.ReceiptDao
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData
@@ -61,11 +60,6 @@ class UserRepository(
         ?.let { runCatching { json.decodeFromString(UserData.serializer(), it) }.getOrNull() }
         ?: UserData()
 
-    init {
-        // The background senders (impressions, heartbeat) send as this user.
-        AppConfigHolder.instance.get().setUserId(current.userId)
-    }
-
     private val mutableOrders = MutableStateFlow<List<Order>>(emptyList())
     val orders: StateFlow<List<Order>> = mutableOrders
 
@@ -107,7 +101,6 @@ class UserRepository(
     fun storeUser(user: UserData) {
         current = user
         keep(user)
-        AppConfigHolder.instance.get().setUserId(user.userId)
     }
 
     private fun keep(user: UserData) = localSettings.putString(USER_KEY, json.encodeToString(UserData.serializer(), user))
@@ -127,7 +120,6 @@ class UserRepository(
         tokenManager.clear()
         current = UserData()
         localSettings.remove(USER_KEY)
-        AppConfigHolder.instance.get().setUserId(null)
         withContext(Dispatchers.IO) {
             receiptDao.deleteAll()
             favouriteReceiptDao.deleteAll()

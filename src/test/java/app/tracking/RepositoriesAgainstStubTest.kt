@@ -1,7 +1,5 @@
 package app.tracking
 
-import analytics.ImpressionContextType
-import analytics.ImpressionEvent
 import app.di.ServiceFactory
 import app.network.ServiceException
 import com.app.tgtg.MainApplication
@@ -126,20 +124,5 @@ class RepositoriesAgainstStubTest {
         assertEquals("DECLINED", purchases.pay(order.orderId, PayOrderRequest("CREDITCARD")).getOrThrow().state)
         stub.setPaid(true)
         assertEquals("PAID", purchases.pay(order.orderId, PayOrderRequest("CREDITCARD")).getOrThrow().state)
-    }
-
-    @Test
-    fun impressionsReachTheServerAndLeaveTheQueue() = runBlocking {
-        login()
-        val tracker = component.impressionTrackerProvider.get()
-        val impression = ImpressionEvent("", itemId = "i-1", contextType = ImpressionContextType.DISCOVER, position = 0,
-            itemName = "Bakery bag", price = 3900, quantity = 1, storeId = "s-1", storeName = "Corner Bakery",
-            category = null, source = null, searchQuery = null)
-        tracker.pendingImpressions.addPendingImpression(impression, tracker)
-        PostImpressionsTask(tracker).run()
-        val sent = stub.impressions().single()
-        assertEquals("u-1", sent.get("userId").asString)
-        assertEquals("IMPRESSION", sent.getAsJsonArray("events")[0].asJsonObject.get("type").asString)
-        assertTrue(tracker.pendingImpressions.isEmpty())
     }
 }

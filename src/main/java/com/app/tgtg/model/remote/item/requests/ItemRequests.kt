@@ -9,7 +9,7 @@ data class SetFavoriteRequest(val isFavorite: Boolean)
 @Serializable
 data class TrackingEventRequest(
     val type: String,
-    val payload: String? = null,
+    val context: String? = null,
     val timeLocal: String? = null,
     val timeUtc: String? = null,
 )
