@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,10 +31,14 @@ public abstract class BaseCategoryBinding extends ViewDataBinding {
 
   public BaseCategoryBinding(Object _bindingComponent, View _root, View categoryDivider,
       ImageView categoryIcon, TextView categoryDescription, TextView categoryTitle) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.categoryDivider = categoryDivider;
     this.categoryIcon = categoryIcon;
     this.categoryDescription = categoryDescription;
     this.categoryTitle = categoryTitle;
+  }
+
+  public static BaseCategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.category, root, attachToRoot);
   }
 }

@@ -1,11 +1,14 @@
 package app.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import com.app.tgtg.R;
 
 /**
  * Adds no view fields. Subclasses get only the root view.
  */
-public abstract class SimpleBindingBase extends androidx.databinding.h_2 {
+public abstract class SimpleBindingBase extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -14,6 +17,10 @@ public abstract class SimpleBindingBase extends androidx.databinding.h_2 {
     }
 
     public SimpleBindingBase(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
+    }
+
+    public static SimpleBindingBase inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.more_items, null, false);
     }
 }
