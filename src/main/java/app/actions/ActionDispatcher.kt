@@ -22,7 +22,7 @@ import analytics.AnalyticsKey
 import analytics.TrackingOrigin
 import app.animation.CustomInterpolator
 import app.attachments.AttachmentRequest
-import app.base.BaseActivity
+import base.BaseActivity
 import app.ui.update.Margins
 import app.cache.DiskCache
 import app.camera.BooleanCallback

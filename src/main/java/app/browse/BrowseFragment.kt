@@ -1,5 +1,6 @@
 package app.browse
 
+import base.BaseFragment
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -31,7 +32,7 @@ import app.databinding.SortByViewBinding
 import app.browse.adapter.ViewPagerAdapter
 import app.browse.list.BrowseListFragment
 import app.browse.map.FragmentBrowseMap
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.colorspace.BrowseFilter
 import app.common.CoroutineUtils
 import app.common.SoldOutToggleBinding

@@ -1,5 +1,6 @@
 package app.discover
 
+import base.BaseFragment
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Color
@@ -44,7 +45,7 @@ import app.databinding.MainScreenBinding
 import app.databinding.PanicMessageBinding
 import app.databinding.VerifyEmailBinding
 import app.databinding.UserReferralClaimedDialogBinding
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.ui.DisplayUtils
 import app.ui.SimpleAnimatorListener
 import app.ui.extensions.observeValue

@@ -33,7 +33,7 @@ import ul.FooterAdapter
 import vc.ErrorState
 import vl.PaymentMethodsAdapter
 import we.ViewClickBinder
-import w8.BaseFragment
+import base.BaseFragment
 import wn.IoDispatchers
 import analytics.ListType
 import yl.DefaultItemList

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Context;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 import context.ContextAction;
 import target.ViewTarget;
 import app.ui.update.AppUpdateActivity;

@@ -1,5 +1,6 @@
 package app.mepage
 
+import base.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.animation.DateUtils2
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.checkout.overview.LoadingPopup
 import app.databinding.MePageBinding
 import app.logging.AnalyticsLogger

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.f1_2
 import app.databinding.OrderReminderCardBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
-import f8.BaseActivity
+import base.BaseActivity
 import app.util2.ViewLookup
 import we.ViewClickBinder
 import app.callbacks.MultiActionHandler

@@ -1,7 +1,7 @@
 package app.order
 
 import com.app.tgtg.model.remote.Order
-import f8.BaseActivity
+import base.BaseActivity
 import app.browse.list.BaseSectionView
 import analytics.EventTrackingManager
 

@@ -1,6 +1,6 @@
 package discover.view
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,6 +1,6 @@
 package discover.view
 
-import activities.BaseActivity
+import base.BaseActivity
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
 import android.content.Context

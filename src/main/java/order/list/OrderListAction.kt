@@ -2,7 +2,7 @@ package order.list
 
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import app.animation.DestinationNavigator
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.checkout.overview.LoadingPopup
 
 /**

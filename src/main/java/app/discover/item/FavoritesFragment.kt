@@ -21,7 +21,7 @@ import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.item.response.Item
 import app.animation.DateUtils2
 import app.animation.ImpressionHelper
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.databinding.FavoritesBinding
 import app.discover.list.EntryType
 import app.discover.list.ItemListEntry

@@ -1,7 +1,7 @@
 package app.rating.thanks
 
 import app.animation.DestinationNavigator
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import com.app.tgtg.activities.rating.thanks.RatingThanksFragment
 
 /**

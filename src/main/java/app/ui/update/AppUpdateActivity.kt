@@ -1,5 +1,6 @@
 package app.ui.update
 
+import base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package com.adyen.checkout.card
 
-import activities.BaseActivity
+import base.BaseActivity
 import android.content.Context
 import android.os.Parcelable
 import androidx.compose.ui.platform.PlatformConfig

@@ -51,7 +51,7 @@ import com.braintreepayments.api.VenmoListener
 import app.di.FavoriteAnimationEndListener
 import app.databinding.ItemViewBinding
 import e0.TransitionChangeCallback
-import f8.BaseActivity
+import base.BaseActivity
 import app.animation.DateTimeUtils
 import app.animation.ImpressionHelper
 import app.animation.MotionTransitionListener

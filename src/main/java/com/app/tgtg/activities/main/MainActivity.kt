@@ -55,7 +55,7 @@ import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import content.ContentFragment
+import base.BaseFragment as ContentFragment
 import app.checkout.overview.ConfirmPopupBuilder
 import app.checkout.overview.PaymentErrorDialog
 import app.checkout.overview.SnackbarPresenter

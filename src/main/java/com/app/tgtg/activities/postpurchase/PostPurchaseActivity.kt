@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
-import core.BaseActivity
+import base.BaseActivity
 import app.animation.DestinationNavigator
-import app.animation.NavigationDestination
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.animation.TrackingAction
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep

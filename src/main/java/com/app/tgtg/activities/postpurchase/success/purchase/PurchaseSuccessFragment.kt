@@ -37,7 +37,7 @@ import app.util2.CallbackManagerImpl
 import app.util2.ViewLookup
 import r5.ManufacturerSuccessBinding
 import w6.ImageLoaderRequest
-import w8.ViewBindingFragment
+import base.BaseFragment as ViewBindingFragment
 import we.setDebouncingOnClickListener
 import analytics.AnalyticsEvent
 import app.checkout.overview.LoadingPopup

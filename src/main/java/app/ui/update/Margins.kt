@@ -1,0 +1,15 @@
+package app.ui.update
+
+/**
+ * The system-bar insets of an activity's window: [top] and [bottom] are the current insets, the
+ * `*Inset` values are what changed since [previous] (so padding added per emission does not pile up).
+ */
+class Margins(val top: Int, val bottom: Int, previous: Margins?) {
+    val topInset: Int = top - (previous?.top ?: 0)
+    val bottomInset: Int = bottom - (previous?.bottom ?: 0)
+
+    /** The bottom inset under the names the bottom bar, the content and single views read it by. */
+    val barInset: Int get() = bottom
+    val contentInset: Int get() = bottom
+    val bottomMargin: Int get() = bottom
+}
