@@ -9,6 +9,10 @@ class AppConfigHolder private constructor() {
 
     fun getUserId(): String? = userId
 
+    /** Whether the server blocks this app version (its message screen then cannot be closed). */
+    @Volatile
+    var blockApp: Boolean = false
+
     fun setUserId(id: String?) {
         userId = id
     }
@@ -18,5 +22,10 @@ class AppConfigHolder private constructor() {
 
         @JvmStatic
         val instance: Lazy<AppConfigHolder> = Lazy { holder }
+
+        /** The holder itself, under the name the home screen reads it by. */
+        @JvmStatic
+        val config: AppConfigHolder
+            get() = holder
     }
 }

@@ -8,8 +8,13 @@ object AppSettings {
     @JvmStatic
     lateinit var appsettings: SharedPreferences
 
+    /** Per-user values, keyed by the user id (settings.AppState.usersettings). */
+    @JvmStatic
+    lateinit var usersettings: SharedPreferences
+
     @JvmStatic
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
 }

@@ -75,9 +75,9 @@ import logging.Logger
 import manufacturer.ManufacturerFragment
 import app.mepage.MePageFragment
 import mystore.MyStoreFragment
-import navigation.OnItemReselectedListener
-import navigation.OnItemSelectedListener
-import navigation.OnNavigationItemSelectedListener
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import navigator.ContentNavigator
 import app.callbacks.Constants
 import popups.ItemChangedCallback
@@ -98,7 +98,7 @@ import routing.HomeNavigation
 import search.BrowseFilter
 import search.ClusterSelected
 import search.StoreSelected
-import settings.AppConfigHolder
+import core.AppConfigHolder
 import settings.AppState
 import settings.UserDataManager
 import ui.applyStatusBarColor
@@ -148,7 +148,7 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         var pendingSync = false
     }
 
-    fun showPopup(popup: PopupItem) {
+    override fun showPopup(popup: PopupItem) {
         when (popup) {
             is PopupItemCollectionChanged -> {
                 // The negative button opens the order, while the positive one only dismisses and
@@ -813,6 +813,14 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
 
     // region Drawer item click listener methods
 
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        onDrawerItemSelected(item)
+        return true
+    }
+
+    // Selecting the tab already shown keeps it as it is.
+    override fun onNavigationItemReselected(item: MenuItem) {}
+
     fun onDrawerItemSelected(item: MenuItem) {
         when (item.itemId) {
             R.id.clearPushSeen -> {
@@ -1295,6 +1303,7 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         mainViewBinding = MainViewBinding.inflate(layoutInflater)
         setContentView(mainViewBinding!!.root)
         navigator = ContentNavigator(this)
+        userDataManager = UserDataManager(viewModel.userRepository)
 
         // Registered in onCreate because activity result launchers must be registered before the
         // activity is started. The result is ignored.

@@ -6,6 +6,7 @@ import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.animation.ExperimentManager
 import app.local.AppConfig
 import app.orders.OrderRepository
@@ -15,6 +16,7 @@ import app.widget.update.FavouriteWidgetRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.FiltersRepository
+import kotlinx.coroutines.launch
 import location.LocationManager
 
 class MainActivityViewModel(
@@ -48,6 +50,12 @@ class MainActivityViewModel(
     val favoritesForSale = MutableLiveData<Boolean>()
 
     /** Popups wait while the app signs in with the token it was opened with. */
+    init {
+        // The home screen's banners and popups follow what the user repository last fetched.
+        viewModelScope.launch { userRepository.orders.collect { orders.value = it } }
+        viewModelScope.launch { userRepository.vouchers.collect { vouchers.value = it } }
+    }
+
     fun shouldDelayPopups(): Boolean = token != null
 
     fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) {

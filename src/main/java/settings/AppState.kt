@@ -1,0 +1,60 @@
+package settings
+
+import android.content.SharedPreferences
+import app.settings.AppSettings
+
+/**
+ * The app's own state kept across starts: [settings] (the app settings file) and [usersettings]
+ * (per-user values, keyed by the user id).
+ */
+object AppState {
+    @JvmStatic
+    val settings: SharedPreferences
+        get() = AppSettings.appsettings
+
+    @JvmStatic
+    val usersettings: SharedPreferences
+        get() = AppSettings.usersettings
+
+    @get:JvmName("currentUserIdValue")
+    @set:JvmName("updateCurrentUserId")
+    var currentUserId: String? = null
+
+    @JvmStatic
+    fun getUserSettings(): SharedPreferences = usersettings
+
+    @JvmStatic
+    fun getCurrentUserId(): String? {
+        if (currentUserId == null) currentUserId = settings.getString("currentUserId", null)
+        return currentUserId
+    }
+
+    /** The browse tab's page at start: 0 list, 1 map. */
+    @JvmStatic
+    fun getBrowseStartPage(): Int = settings.getInt("browseStartPage", 0)
+
+    @JvmStatic
+    fun getSelectedLocationName(): String = settings.getString("selectedLocationName", null) ?: "No selected location"
+
+    @JvmStatic
+    fun setSelectedLocationName(name: String) = settings.edit().putString("selectedLocationName", name).apply()
+
+    @JvmStatic
+    fun setPushOptInSeen(seen: Boolean) = settings.edit().putBoolean("pushOptInSeen", seen).apply()
+
+    @JvmStatic
+    fun setEmailOptInSeen(seen: Boolean) = settings.edit().putBoolean("emailOptInSeen", seen).apply()
+
+    @JvmStatic
+    fun setEmailReOptInTimestamp(millis: Long) = settings.edit().putLong("emailReOptInTimestamp", millis).apply()
+
+    @JvmStatic
+    fun setPushReOptInTimestamp(millis: Long) = settings.edit().putLong("pushReOptInTimestamp", millis).apply()
+
+    @JvmStatic
+    fun getManufacturerTooltipShownCount(): Int =
+        usersettings.getInt(getCurrentUserId() + "_manufacturerToolTipShownCount", 0)
+
+    @JvmStatic
+    fun setFilterChanged(changed: Boolean) = settings.edit().putBoolean("filterChanged", changed).apply()
+}
