@@ -4,9 +4,11 @@ import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
 import analytics.EventTrackingManager
 import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.animation.ExperimentManager
 import app.local.AppConfig
 import app.orders.OrderRepository
@@ -16,7 +18,6 @@ import app.widget.update.FavouriteWidgetRepository
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.FiltersRepository
-import kotlinx.coroutines.launch
 import location.LocationManager
 
 class MainActivityViewModel(
@@ -40,22 +41,16 @@ class MainActivityViewModel(
     /** The login token the app was opened with (a sign-in link), while it is being used. */
     var token: String? = null
 
-    /** The user's active orders, for the order popups. */
-    val orders = MutableLiveData<List<Order>>()
+    /** The user's active orders once loaded, for the order popups. */
+    val orders: LiveData<List<Order>> = userRepository.orders.filter { it.isNotEmpty() }.asLiveData()
 
-    /** The user's vouchers, for the voucher popups. */
-    val vouchers = MutableLiveData<List<Voucher>?>()
+    /** The user's vouchers, for the voucher popups; an empty list too, which ends the voucher step of the popup queue. */
+    val vouchers: LiveData<List<Voucher>> = userRepository.vouchers.asLiveData()
 
     /** Whether a favourite has bags for sale, for the favourites tab icon. */
     val favoritesForSale = MutableLiveData<Boolean>()
 
     /** Popups wait while the app signs in with the token it was opened with. */
-    init {
-        // The home screen's banners and popups follow what the user repository last fetched.
-        viewModelScope.launch { userRepository.orders.collect { orders.value = it } }
-        viewModelScope.launch { userRepository.vouchers.collect { vouchers.value = it } }
-    }
-
     fun shouldDelayPopups(): Boolean = token != null
 
     fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) {
