@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.filter
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.animation.ExperimentManager
 import app.local.AppConfig
 import app.orders.OrderRepository
@@ -19,6 +20,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.voucher.Voucher
 import core.FiltersRepository
 import location.LocationManager
+import mystore.MyStoreManager
 
 class MainActivityViewModel(
     val appConfig: AppConfig,
@@ -46,6 +48,9 @@ class MainActivityViewModel(
 
     /** The user's vouchers, for the voucher popups; an empty list too, which ends the voucher step of the popup queue. */
     val vouchers: LiveData<List<Voucher>> = userRepository.vouchers.asLiveData()
+
+    /** The business user's My Store page data. */
+    val myStoreManager = MyStoreManager(userRepository, viewModelScope)
 
     /** Whether a favourite has bags for sale, for the favourites tab icon. */
     val favoritesForSale = MutableLiveData<Boolean>()
