@@ -582,6 +582,11 @@ class FragmentDiscover : BaseFragment() {
 
     // Only an explicit true "refresh" extra clears the list and the filter pairs, and a missing
     // extra counts as false.
+    /** The home screen's names for [refreshDiscover] and [handleRefreshResult]. */
+    fun refresh() = refreshDiscover()
+
+    fun onRefresh(data: Intent) = handleRefreshResult(data)
+
     fun handleRefreshResult(data: Intent) {
         if (data.getBooleanExtra("refresh", false)) {
             binding!!.loadingProgressBar.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.discover.item
 
+import base.BaseFragment as LayoutListener
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.SpannableStringBuilder

@@ -59,7 +59,7 @@ import base.BaseFragment as ContentFragment
 import app.checkout.overview.ConfirmPopupBuilder
 import app.checkout.overview.PaymentErrorDialog
 import app.checkout.overview.SnackbarPresenter
-import app.discover.DiscoverFragment
+import app.discover.FragmentDiscover as DiscoverFragment
 import extensions.isNotNullOrEmpty
 import extensions.observeNonNull
 import extensions.setOnSafeClickListener
@@ -146,6 +146,10 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
 
         @JvmField
         var pendingSync = false
+
+        /** Set by screens that change the user's vouchers (an order cancelled, a support request). */
+        @JvmField
+        var shouldRefreshVouchers = false
     }
 
     override fun showPopup(popup: PopupItem) {
