@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import java.time.Duration
 
 /**
  * The start command's host part (README "Start"): starts the stub server, points the app's server
@@ -57,7 +58,7 @@ class StartDriver {
 
         private fun waitForNext(activity: Activity): Intent? {
             repeat(100) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 shadowOf(activity).nextStartedActivity?.let { return it }
                 if (activity.isFinishing && it > 20) return null
                 Thread.sleep(50)
@@ -68,7 +69,7 @@ class StartDriver {
         /** Lets the screen's server calls come back and their results show. */
         fun settle() {
             repeat(40) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
         }

@@ -1,0 +1,53 @@
+package start
+
+import androidx.appcompat.app.AppCompatActivity
+import com.app.tgtg.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import routing.HomeNavigation
+import stubs.server.StubServer
+
+/**
+ * From the launcher: the home screen opens on its default tab (Browse) with the signed-in user's
+ * active order from the stub server in its banner, and each bottom tab shows its own fragment.
+ * Runs once MainActivity and ViewModelCreator's factory are in the build (skipped until then).
+ */
+@RunWith(RobolectricTestRunner::class)
+class LauncherToHomeTest {
+    private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
+
+    @Test
+    fun launcherOpensHomeWithStubDataAndEachTabShowsItsFragment() {
+        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.di.ViewModelFactory"))
+        val stub = StubServer(0).start()
+        try {
+            val home = StartDriver.launch(stub) as AppCompatActivity
+            assertEquals(HomeNavigation.HOME_SCREEN, home.javaClass.name)
+            fun shown() = home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.javaClass.simpleName
+            assertEquals("BrowseFragment", shown())
+            val screen = ScreenPrinter.describe(home)
+            assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
+
+            val bar = home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
+            val tabs = listOf(
+                R.id.item_discover to "FragmentDiscover",
+                R.id.item_favourites to "FavoritesFragment",
+                R.id.item_manufacturer to "ManufacturerFragment",
+                R.id.item_more to "MePageFragment",
+                R.id.item_browse to "BrowseFragment",
+            )
+            for ((item, fragment) in tabs) {
+                bar.selectedItemId = item
+                StartDriver.settle()
+                assertEquals(fragment, shown())
+            }
+        } finally {
+            stub.stop()
+        }
+    }
+}
