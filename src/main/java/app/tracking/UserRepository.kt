@@ -75,6 +75,7 @@ class UserRepository(
     fun getUserClient(): UserData = current
     fun getUserData(): UserData = current
     fun getAppConfig(): UserData = current
+    fun getUserSettings(): UserData = current
 
     val loyaltyCard: MobileUserLoyaltyCard? get() = current.mobileUserLoyaltyCard
     fun loyaltyInfo(): MobileUserLoyaltyCard? = current.mobileUserLoyaltyCard
