@@ -26,7 +26,7 @@ import app.databinding.MainScreenBinding
 import app.databinding.MotionLayoutBinding
 import app.dialog.AlertDialogBuilder
 import app.dialog.ClickHandler
-import app.discover.DiscoverFragment
+import app.discover.FragmentDiscover as DiscoverFragment
 import app.discover.WelcomeDialogCloseListener
 import app.extras.DefaultTargets
 import app.itemview.ItemClickListener

@@ -17,7 +17,7 @@ import databinding.HowDoesItWorkBinding
 
 import base.BaseActivity
 
-import common.SimpleAnimatorListener
+import com.app.tgtg.util.SimpleAnimatorListener
 
 import util.AppUtils
 
@@ -28,7 +28,7 @@ import analytics.AnalyticsKey
 
 import observers.LottieLoadListener
 
-import ui.setOnSafeClickListener
+import extensions.setOnSafeClickListener
 
 /**
  * Onboarding screen that reveals six steps one at a time. Each step's dotted-line animation is

@@ -37,7 +37,7 @@ import app.checkout.ui.ViewLayoutListener
 import app.collections.CollectionUtils
 import app.databinding.AddressBinding
 import app.databinding.LoyaltyStampBinding
-import app.discover.DiscoverFragment
+import app.discover.FragmentDiscover as DiscoverFragment
 import app.discover.SearchAction
 import app.discover.SearchFragment
 import app.discover.adapter.AdapterItem
