@@ -12,10 +12,19 @@ class AppConfigHolder private constructor() {
 
     fun getUserId(): String? = userIdSource?.invoke()
 
+    /** Whether the server blocks this app version (its message screen then cannot be closed). */
+    @Volatile
+    var blockApp: Boolean = false
+
     companion object {
         private val holder = AppConfigHolder()
 
         @JvmStatic
         val instance: Lazy<AppConfigHolder> = Lazy { holder }
+
+        /** The holder itself, under the name the home screen reads it by. */
+        @JvmStatic
+        val config: AppConfigHolder
+            get() = holder
     }
 }
