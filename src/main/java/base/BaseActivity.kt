@@ -70,6 +70,12 @@ open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
         registerViews(arrayOf(toolbar ?: content), arrayOf(content))
     }
 
+    /** Pads [topElement] by the top inset and [bottomElement] by the bottom inset (an activity without an app bar). */
+    fun setupInsets(topElement: View, bottomElement: View) = applyInsets(topElement, bottomElement)
+
+    /** Keeps the app bar shown: it takes the top inset and the content the bottom one. */
+    fun showToolbar() = setupWindowInsets()
+
     /** The "update downloaded" badge above a bar of [heightPx]: its action installs the update. */
     fun showPopupBadge(view: View, heightPx: Int) {
         val snackbar = Snackbar.make(view, R.string.in_app_update_download_complete, Snackbar.LENGTH_INDEFINITE)

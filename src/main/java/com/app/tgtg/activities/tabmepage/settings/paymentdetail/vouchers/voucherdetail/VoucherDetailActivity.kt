@@ -6,13 +6,13 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.ViewTarget
-import colors.ColorResolver
+import base.BaseActivity as ViewTarget
+import androidx.core.content.ContextCompat as ColorResolver
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
-import app.databinding.NotificationSettingsBinding
+import app.databinding.VoucherDetailBinding as NotificationSettingsBinding
 import app.animation.DateUtils2
 import extensions.observeOneTime
 import extensions.onClick
