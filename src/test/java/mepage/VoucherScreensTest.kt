@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,13 +21,26 @@ import android.widget.TextView
 @RunWith(RobolectricTestRunner::class)
 class VoucherScreensTest {
     private val session = StubSession()
+    private val component = session.component
+
+    private fun addVoucher() = Robolectric.buildActivity(AddVoucherActivity::class.java).also {
+        session.seed(it.get(), AddVoucherViewModel::class.java) { handle ->
+            AddVoucherViewModel(handle, component.voucherRepositoryProvider.get(), component.eventTrackingManagerProvider.get())
+        }
+    }.setup().get()
+
+    private fun detail(intent: Intent) = Robolectric.buildActivity(VoucherDetailActivity::class.java, intent).also {
+        session.seed(it.get(), VoucherDetailViewModel::class.java) { handle ->
+            VoucherDetailViewModel(handle, component.voucherRepositoryProvider.get())
+        }
+    }.setup().get()
 
     @After
     fun tearDown() = session.stop()
 
     @Test
     fun validCodeAddsTheVoucherAndOpensItsDetail() {
-        val add = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
+        val add = addVoucher()
         add.binding.codeInput.setText("savebag")
         add.binding.addButton.performClick()
         session.waitFor { add.isFinishing }
@@ -35,7 +50,7 @@ class VoucherScreensTest {
         val vouchers = runBlocking { session.component.voucherRepositoryProvider.get().getVouchers().getOrThrow() }
         assertEquals(listOf("v-1", "v-3"), vouchers.vouchers!!.map { it.id })
 
-        val detail = Robolectric.buildActivity(VoucherDetailActivity::class.java, next).setup().get()
+        val detail = detail(next)
         session.waitFor { detail.findViewById<TextView>(R.id.tvVoucherTitle).text.isNotEmpty() }
         assertEquals("Autumn voucher", detail.text(R.id.tvVoucherTitle))
         assertEquals("Active", detail.text(R.id.tvStatusBanner))
@@ -46,7 +61,7 @@ class VoucherScreensTest {
 
     @Test
     fun unknownCodeShowsItsError() {
-        val add = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
+        val add = addVoucher()
         add.binding.codeInput.setText("NOSUCHCODE")
         add.binding.addButton.performClick()
         session.waitFor { add.binding.tvError.visibility == View.VISIBLE }
@@ -57,7 +72,7 @@ class VoucherScreensTest {
     fun voucherDetailFetchesTheVoucherById() {
         val intent = Intent(session.app, VoucherDetailActivity::class.java)
             .putExtra("voucher_id", "v-1").putExtra("show_toolbar", true)
-        val detail = Robolectric.buildActivity(VoucherDetailActivity::class.java, intent).setup().get()
+        val detail = detail(intent)
         session.waitFor { detail.text(R.id.tvVoucherTitle).isNotEmpty() }
         assertEquals("Welcome voucher", detail.text(R.id.tvVoucherTitle))
         assertEquals("1 meal left", detail.text(R.id.tvMealCount))
