@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.Toast
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
-import navigation.ContentNavigator
-import util.AppUtils
+import navigator.ContentNavigator
+import app.util.AppUtils
 
 /**
  * type picks the action: 0 goes back, and any other value opens the referral terms page.

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import databinding.InviteFriendsVoucherItemBinding
 import listeners.CouponClickListener
-import app.util2.ViewBindings
+import androidx.core.widget.TextViewCompat as ViewBindings
 
 /**
  * One card per coupon. Set coupons, userName and cardWidth before binding, because binding reads

@@ -2,7 +2,7 @@ package invitefriends
 
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import java.net.UnknownHostException
-import settings.AppSettings
+import app.settings.AppSettings
 
 class LoadMePageCoroutine(private val model: InviteFriendsViewModel) {
     suspend fun run() {
@@ -11,14 +11,14 @@ class LoadMePageCoroutine(private val model: InviteFriendsViewModel) {
         if (userFutureResult.isSuccess) {
             userFutureResult.getOrThrow().let {
                 AppSettings.setUserImpact(it.userImpactResponse)
-                model.isLoading.i(false)
+                model.isLoading.postValue(false)
             }
         }
 
         // Loading is cleared on failure as well, so both outcomes end the loading state.
         userFutureResult.exceptionOrNull()?.let {
             val isInternetNotAvailable = it is UnknownHostException
-            model.isLoading.i(false)
+            model.isLoading.postValue(false)
         }
     }
 }

@@ -46,5 +46,15 @@ class ContentNavigator(val activity: FragmentActivity) {
         const val ORDER_SCREEN = "com.app.tgtg.activities.orderview.OrderActivity"
         const val ORDER_LIST_SCREEN = "com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity"
         const val VOUCHERS_SCREEN = "com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity"
+
+        /**
+         * Opens the web page [url] (titled [titleRes], tracked as [source]) in the device's browser; the
+         * app has no web view screen of its own. [animate] asks for the screen's slide-in.
+         */
+        @JvmStatic
+        fun openWebPage(activity: android.app.Activity, source: String, url: String?, titleRes: Int, animate: Boolean) {
+            if (url.isNullOrEmpty()) return
+            activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
+import kotlinx.serialization.json.Json
 
 /** The app's own settings file, opened once by the application. */
 object AppSettings {
@@ -11,6 +13,42 @@ object AppSettings {
     /** Per-user values, keyed by the user id (settings.AppState.usersettings). */
     @JvmStatic
     lateinit var usersettings: SharedPreferences
+
+    /** The app settings under the name the me page reads them by. */
+    @JvmStatic
+    val settings: SharedPreferences get() = appsettings
+
+    /** The user's impact from the last me page fetched, kept for the next start and offline use. */
+    @JvmStatic
+    @set:JvmName("putUserImpact")
+    var userImpact: UserImpactResponse
+        get() = appsettings.getString("userImpact", null)
+            ?.let { runCatching { Json.decodeFromString<UserImpactResponse>(it) }.getOrNull() }
+            ?: UserImpactResponse()
+        set(value) {
+            appsettings.edit().putString("userImpact", Json.encodeToString(value)).apply()
+        }
+
+    @JvmStatic
+    fun setUserImpact(impact: UserImpactResponse) {
+        userImpact = impact
+    }
+
+    /** Forgets what the app stored about the saved card [cardIdentifier]: its preferences, its default use and its entry. */
+    @JvmStatic
+    fun removeCardPreferences(cardIdentifier: String) {
+        appsettings.edit().remove("cardPreferences_$cardIdentifier").apply()
+    }
+
+    @JvmStatic
+    fun removeCardDefaults(cardIdentifier: String) {
+        if (appsettings.getString("defaultCard", null) == cardIdentifier) appsettings.edit().remove("defaultCard").apply()
+    }
+
+    @JvmStatic
+    fun removeCardEntry(cardIdentifier: String) {
+        appsettings.edit().remove("cardEntry_$cardIdentifier").apply()
+    }
 
     @JvmStatic
     fun init(context: Context) {

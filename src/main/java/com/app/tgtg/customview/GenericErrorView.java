@@ -11,4 +11,10 @@ public class GenericErrorView extends LinearLayout {
     public GenericErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the error state, offering [action] on its button. */
+    public void showError(errors.ButtonAction action) {
+        setTag(action);
+        setVisibility(VISIBLE);
+    }
 }
