@@ -1,5 +1,6 @@
 package core
 
+import com.app.tgtg.model.remote.UserData
 import dagger.Lazy
 
 /**
@@ -11,6 +12,12 @@ class AppConfigHolder private constructor() {
     var userIdSource: (() -> String?)? = null
 
     fun getUserId(): String? = userIdSource?.invoke()
+
+    /** The signed-in user's data; the graph points [userSource] at its user repository. */
+    @Volatile
+    var userSource: (() -> UserData)? = null
+
+    val user: UserData get() = userSource?.invoke() ?: UserData()
 
     /** Whether the server blocks this app version (its message screen then cannot be closed). */
     @Volatile
@@ -25,6 +32,11 @@ class AppConfigHolder private constructor() {
         /** The holder itself, under the name the home screen reads it by. */
         @JvmStatic
         val config: AppConfigHolder
+            get() = holder
+
+        /** The holder under the name the me page reads it by. */
+        @JvmStatic
+        val current: AppConfigHolder
             get() = holder
     }
 }

@@ -117,6 +117,7 @@ class AppComponent(application: Application) {
 
     init {
         AppConfigHolder.instance.get().userIdSource = { userRepositoryProvider.get().getUser().userId }
+        AppConfigHolder.instance.get().userSource = { userRepositoryProvider.get().getUser() }
     }
 
     // The names ViewModelCreator reads.

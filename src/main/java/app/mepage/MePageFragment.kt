@@ -12,10 +12,10 @@ import app.animation.DateUtils2
 import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.checkout.overview.LoadingPopup
 import app.databinding.MePageBinding
-import app.logging.AnalyticsLogger
-import app.settings.AppConfigHolder
-import app.settings.AppSettings2
-import app.util.PriceFormatter
+import logging.AnalyticsLogger
+import core.AppConfigHolder
+import app.settings.AppSettings as AppSettings2
+import pricing.PriceFormatter
 import app.util.StringUtils
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
