@@ -1,7 +1,7 @@
 package app.payment.detail
 
-import app.storage.AppSettings2
-import bp.d_2
+import app.settings.AppSettings as AppSettings2
+import logging.AnalyticsLogger
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
@@ -15,9 +15,9 @@ internal suspend fun PaymentDetailViewModel.deleteCard(request: DeleteCardReques
     paymentRepository.deleteCard(request).onSuccess { result ->
         val success = result.result.equals("success", true)
         if(isPrimary) {
-            primaryCardDeletedEvent.value.l(Pair(success, position))
+            primaryCardDeletedEvent.value.setValue(Pair(success, position))
         } else {
-            cardDeletedEvent.value.l(Pair(success, position))
+            cardDeletedEvent.value.setValue(Pair(success, position))
         }
         // Stored data for the card is cleared on every returned response.
         with(AppSettings2){
@@ -33,11 +33,11 @@ internal suspend fun PaymentDetailViewModel.deleteCard(request: DeleteCardReques
         keyStore.load(null)
         keyStore.deleteEntry(request.cardIdentifier)
     }.onFailure { error ->
-        errorEvent.value.l(error)
+        errorEvent.value.setValue(error)
         if(isPrimary) {
-            primaryCardDeletedEvent.value.l(Pair(false, position))
+            primaryCardDeletedEvent.value.setValue(Pair(false, position))
         } else {
-            d_2.a.b(error)
-            cardDeletedEvent.value.l(Pair(false, position))
+            AnalyticsLogger.logError(error)
+            cardDeletedEvent.value.setValue(Pair(false, position))
         }
     }

@@ -5,7 +5,7 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailVie
 private suspend fun PaymentDetailViewModel.loadVouchers() =
     voucherRepository.getVouchers().onSuccess {
         // A failure goes only to errorEvent, and vouchersData keeps its previous value.
-        vouchersData.l(it)
+        vouchersData.setValue(it)
     }.onFailure { error ->
-        errorEvent.value.l(error)
+        errorEvent.value.setValue(error)
     }
