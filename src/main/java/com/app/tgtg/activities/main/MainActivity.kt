@@ -705,6 +705,16 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         return fragment
     }
 
+    /** Lets a tab re-apply the bottom bar's state as the window insets change (the me page does). */
+    fun bottomNavigationVisiblity(update: MainActivity.() -> Unit) {
+        update()
+    }
+
+    /** Shows the bottom bar. */
+    fun visibility() {
+        mainViewBinding?.bottomNavigationBar?.visibility = View.VISIBLE
+    }
+
     fun hideAlertBanner() {
         alertBannerVisible.value = false
         // The timer is stopped first so a pending tick cannot call this again during the fade.
