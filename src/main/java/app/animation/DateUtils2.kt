@@ -19,6 +19,13 @@ object DateUtils2 {
     fun parseMillis(date: String?): Long =
         if (date == null) 0L else runCatching { Instant.parse(date).toEpochMilli() }.getOrDefault(0L)
 
+    /** [parseMillis] under the names the voucher detail and the me page read it by. */
+    @JvmStatic
+    fun parseToMillis(date: String?): Long = parseMillis(date)
+
+    @JvmStatic
+    fun parseDate(date: String?): Long = parseMillis(date)
+
     private fun localDate(date: String?): LocalDate? =
         if (date == null) null
         else runCatching { Instant.parse(date).atZone(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
