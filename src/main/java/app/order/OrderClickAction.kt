@@ -9,10 +9,10 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import android.content.Intent
 import da.CancelOrderAction
-import ga.AppUtils
+import app.util.AppUtils
 import v8.HelpCenterEntry
 import v8.HelpCenterSource
-import v8.HelpDeskConstant
+import helpdesk.HelpDeskConstant
 import app.checkout.overview.ConfirmPopupBuilder
 
 /**
@@ -44,7 +44,7 @@ class OrderClickAction(private val orderView: OrderOverviewModule, private val m
                 confirmPopupBuilder.setPositiveBackgroundRes(R.drawable.button_primary_warning_bg_states)
                 // The cancellation runs only from the positive button; the negative one just
                 // closes the popup.
-                confirmPopupBuilder.setOnPositiveClick(CancelOrderAction(orderActivity, 3))
+                confirmPopupBuilder.onPositiveClick = CancelOrderAction(orderActivity, 3)
                 confirmPopupBuilder.setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
                 confirmPopupBuilder.show()
                 return
@@ -54,7 +54,7 @@ class OrderClickAction(private val orderView: OrderOverviewModule, private val m
                 val confirmPopupBuilder = ConfirmPopupBuilder(context)
                 confirmPopupBuilder.setTitleRes(R.string.order_what_is_next_important_title)
                 // The !! throws if no order is bound to the view yet.
-                confirmPopupBuilder.message = orderView.getOrder()!!
+                confirmPopupBuilder.message = orderView.order!!
                     .itemCollectionInfo
                 confirmPopupBuilder.setPositiveTextRes(R.string.allergens_popup_positive_button)
                 confirmPopupBuilder.show()

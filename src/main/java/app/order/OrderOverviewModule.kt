@@ -6,14 +6,12 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.animation.ClickableUrlSpan
 import app.animation.DateUtils2
 import app.browse.list.MultipleStoreView
-import app.checkout.ui.ViewLayoutListener
 import app.databinding.OrderOverviewBinding
 import link.LinkClickListener
-import com.adyen.checkout.card.e_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -21,7 +19,7 @@ import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
 import document.DocumentType
-import utils.AppUtils
+import app.util.AppUtils
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -45,7 +43,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
     }
 
     init {
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
@@ -191,7 +189,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
         // When both texts exist they are passed to e_2.s with a blank-line separator; otherwise
         // whichever one exists is used, and null hides the section.
         val foodSafetyText: String? = when {
-            foodInformation != null && buffetInformation != null -> e_2.s(
+            foodInformation != null && buffetInformation != null -> "%s%s%s".format(
                 buffetInformation,
                 " \n\n ",
                 foodInformation
@@ -208,7 +206,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
                 }
 
                 viewTreeObserver.addOnGlobalLayoutListener(
-                    ViewLayoutListener(this, this, binding.foodSafetyBtn, 8)
+                    EllipsisToggleListener(this, binding.foodSafetyBtn)
                 )
             }
         } ?: run {

@@ -7,14 +7,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.OrderReminderCardBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order
 import base.BaseActivity
-import app.util2.ViewLookup
-import we.ViewClickBinder
-import app.callbacks.MultiActionHandler
+import app.util2.ViewBindings as ViewLookup
+import views.ViewClickBinder
 
 /**
  * Card whose image, texts and button depend on whether the app may post notifications. That state
@@ -47,12 +46,12 @@ class OrderReminderCard(context: BaseActivity) :
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.title)}")
         binding = OrderReminderCardBinding(view as LinearLayout, btnPositive, description, image, title)
         // Width -1 and height -2 are the platform's MATCH_PARENT and WRAP_CONTENT values.
-        setLayoutParams(f1_2(-1, -2))
+        setLayoutParams(RecyclerView.LayoutParams(-1, -2))
         setupView(areNotificationsEnabled)
     }
 
     override fun bindOrder(order: Order) {
-        setOrder(order)
+        this.order = order
     }
 
     fun setupView(pushEnabled: Boolean) {
@@ -69,6 +68,6 @@ class OrderReminderCard(context: BaseActivity) :
         binding.title.setText(R.string.order_card_push_disabled_title)
         binding.description.setText(R.string.order_card_push_disabled_description)
         binding.btnPositive.setVisibility(View.VISIBLE)
-        ViewClickBinder.setClickListener(binding.btnPositive, MultiActionHandler(2, this))
+        ViewClickBinder.setClickListener(binding.btnPositive, PushReminderAction(this))
     }
 }

@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionRunnable
 import app.animation.SimpleAnimatorListener
 import app.animation.TimeUtils
 import app.checkout.ui.ImageLoadRunnable
-import app.colors.ColorResolver
+import color.ColorResolver
 import app.databinding.OrderStatusBinding
-import app.images.AppUtils
+import app.util.AppUtils
 import app.resources.ContextCompatHelper
-import app.ui.ViewClickBinder
-import app.util2.ViewUtils
+import views.ViewClickBinder
+import app.util2.ViewBindings as ViewUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
@@ -38,7 +38,7 @@ constructor(context: OrderActivity) :
   private var previousState: OrderState? = null
 
   init {
-    layoutParams = f1_2(
+    layoutParams = RecyclerView.LayoutParams(
       ViewGroup.LayoutParams.MATCH_PARENT,
       ViewGroup.LayoutParams.WRAP_CONTENT
     )
@@ -319,7 +319,7 @@ constructor(context: OrderActivity) :
 
   // previousState is updated before setStatusAndIcon reads it.
   override fun bindOrder(order: Order) {
-    setOrder(order)
+    this.order = order
     previousState = order.state
     // The store logo is preferred over the item logo. When both are absent, the path passed to
     // loadImage is null.

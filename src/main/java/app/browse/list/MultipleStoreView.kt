@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.app.tgtg.R
-import images.AppUtils
+import app.util.AppUtils
 import includes.IncludedLayouts
 import app.util2.ViewBindings
 

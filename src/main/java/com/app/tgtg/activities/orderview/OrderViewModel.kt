@@ -53,6 +53,8 @@ class OrderViewModel(
 
     fun getUiState(): MutableLiveData<Any> = uiStateFlowSource.value
 
+    val order: MutableLiveData<Order> get() = getOrderFlow()
+
     fun getOrderFlow(): MutableLiveData<Order> {
         return orderStateFlowSource.value
     }

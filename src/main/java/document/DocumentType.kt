@@ -1,0 +1,4 @@
+package document
+
+/** The documents of a charity order. */
+enum class DocumentType { PICKUP_DOCUMENT, MANIFEST }

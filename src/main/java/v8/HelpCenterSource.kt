@@ -1,0 +1,4 @@
+package v8
+
+/** Where the help center was opened from. */
+enum class HelpCenterSource { ORDER }
