@@ -2,6 +2,7 @@ package app.animation
 
 import android.content.Context
 import android.text.format.DateFormat
+import com.app.tgtg.model.remote.item.PickupInterval
 import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
@@ -12,13 +13,21 @@ import java.time.format.FormatStyle
 import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 /** Dates as the server sends them (ISO-8601 instants, e.g. "2026-12-16T17:30:00Z") for display. */
 object DateUtils2 {
-    private fun zoned(date: String?, zone: ZoneId = ZoneId.systemDefault()): ZonedDateTime? =
-        if (date == null) null else runCatching { Instant.parse(date).atZone(zone) }.getOrNull()
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
 
-    private fun localDate(date: String?): LocalDate? = zoned(date)?.toLocalDate()
+    /** Milliseconds of an ISO-8601 instant; null or unreadable is 0. */
+    @JvmStatic
+    fun parseMillis(date: String?): Long =
+        if (date == null) 0L else runCatching { Instant.parse(date).toEpochMilli() }.getOrDefault(0L)
+
+    private fun localDate(date: String?): LocalDate? =
+        if (date == null) null
+        else runCatching { Instant.parse(date).atZone(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
 
     @JvmStatic
     fun isToday(date: String?): Boolean = localDate(date) == LocalDate.now()
@@ -26,13 +35,47 @@ object DateUtils2 {
     @JvmStatic
     fun isTomorrow(date: String?): Boolean = localDate(date) == LocalDate.now().plusDays(1)
 
+    /** Whole days until [millis]; [roundUp] counts a started day as one. */
+    @JvmStatic
+    fun daysUntil(millis: Long, roundUp: Boolean): Long {
+        val left = millis - now()
+        val days = TimeUnit.MILLISECONDS.toDays(left)
+        return if (roundUp && left > TimeUnit.DAYS.toMillis(days)) days + 1 else days
+    }
+
+    @JvmStatic
+    fun hoursUntil(millis: Long): Long = TimeUnit.MILLISECONDS.toHours(millis - now())
+
+    /** The clock time of [date] in the device's format ("17:30"). */
+    @JvmStatic
+    fun formatTime(context: Context, date: String?): String =
+        DateFormat.getTimeFormat(context).format(Date(parseMillis(date)))
+
+    /** The date of [date] in the device's format. */
+    @JvmStatic
+    fun formatDate(context: Context, date: String?): String =
+        DateFormat.getDateFormat(context).format(Date(parseMillis(date)))
+
+    /** "17:30 - 18:00" for an interval. */
+    @JvmStatic
+    fun formatTimeRange(context: Context, interval: PickupInterval): String =
+        formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
+
+    /** The day of the interval's start: its weekday name, or [pattern] when given; [withDate] adds the date. */
+    @JvmStatic
+    fun formatDay(context: Context, interval: PickupInterval, pattern: String?, withDate: Boolean): String {
+        val date = Date(parseMillis(interval.intervalStart))
+        val day = android.text.format.DateFormat.format(pattern ?: "EEEE", date).toString()
+        return if (withDate) day + " " + formatDate(context, interval.intervalStart) else day
+    }
+
+    private fun zoned(date: String?, zone: ZoneId = ZoneId.systemDefault()): ZonedDateTime? =
+        if (date == null) null else runCatching { Instant.parse(date).atZone(zone) }.getOrNull()
+
     /** The time of day in the device's zone and 12/24-hour setting; "" when unreadable. */
     @JvmStatic
     fun formatClockTime(context: Context, date: String?): String =
         zoned(date)?.let { DateFormat.getTimeFormat(context).format(Date.from(it.toInstant())) } ?: ""
-
-    @JvmStatic
-    fun formatTime(context: Context, date: String?): String = formatClockTime(context, date)
 
     /** The time of day in the store's zone (HH:mm); "" when the date or zone is unreadable. */
     @JvmStatic
@@ -45,9 +88,6 @@ object DateUtils2 {
     @JvmStatic
     fun formatPickupDate(context: Context, date: String?): String =
         zoned(date)?.format(DateTimeFormatter.ofPattern("EEE d MMM", Locale.getDefault())) ?: ""
-
-    @JvmStatic
-    fun formatDate(context: Context, date: String?): String = formatPickupDate(context, date)
 
     @JvmStatic
     fun formatDateShort(context: Context, date: String?): String =
