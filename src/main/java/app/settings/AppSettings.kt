@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.user.response.UserImpactResponse
 
 /** The app's own settings file, opened once by the application. */
 object AppSettings {
@@ -17,4 +18,9 @@ object AppSettings {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
+
+    /** The user's impact as last kept under "impactMagicBagCount"; zero bags before that. */
+    @JvmStatic
+    fun getImpactStats(): UserImpactResponse =
+        UserImpactResponse(magicBagCount = appsettings.getInt("impactMagicBagCount", 0))
 }

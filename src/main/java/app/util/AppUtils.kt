@@ -55,4 +55,19 @@ object AppUtils {
             if (bitmap != null) main.post { view.setImageBitmap(bitmap) }
         }
     }
+
+    /** Stops showing a picture in [view] (a reused row). */
+    @JvmStatic
+    fun clear(view: ImageView) {
+        view.setImageDrawable(null)
+    }
+
+    @JvmStatic
+    fun dp(value: Int): Int = (value * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+    /** Logs a handled failure; [tag] names where it happened (null: the app). */
+    @JvmStatic
+    fun logException(tag: String?, throwable: Throwable) {
+        android.util.Log.w(tag ?: "app", throwable)
+    }
 }

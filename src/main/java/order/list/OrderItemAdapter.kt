@@ -12,8 +12,8 @@ import com.app.tgtg.model.remote.OrderType
 import com.app.tgtg.model.remote.order.OrderState.*
 import app.databinding.OrderListItemBinding
 import app.animation.DateUtils2
-import ga.AppUtils
-import j1.ContextCompatHelper
+import app.util.AppUtils
+import app.resources.ContextCompatHelper
 import java.text.ParseException
 
 /**
@@ -56,29 +56,29 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
         when (item.state) {
             ACTION_PENDING -> {
                 ivStoreLogo.background =
-                    ContextCompatHelper.getDrawable(binding.k.context, R.drawable.order_list_grey_border_circle_bg)
+                    ContextCompatHelper.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
                 binding.overallRating.visibility = View.GONE
                 binding.orderStatus.visibility = View.GONE
                 binding.tvPendingCollection.visibility = View.VISIBLE
                 // Computed for both kinds of order but shown only for non-manufacturer ones.
                 val formattedPickupStart =
-                    DateUtils2.formatDate(binding.k.context, item.pickupInterval?.intervalStart)
+                    DateUtils2.formatDate(binding.root.context, item.pickupInterval?.intervalStart)
                 if (isManufacturer) {
                     binding.tvPendingCollection.text =
-                        binding.k.context.getText(R.string.order_list_item_label_pending_shipment)
+                        binding.root.context.getText(R.string.order_list_item_label_pending_shipment)
                     val purchaseTime = String.format(
-                        binding.k.context.getString(R.string.order_list_item_label_purchased_on),
-                        DateUtils2.formatDate(binding.k.context, item.timeOfPurchase)
+                        binding.root.context.getString(R.string.order_list_item_label_purchased_on),
+                        DateUtils2.formatDate(binding.root.context, item.timeOfPurchase)
                     )
                     binding.tvInfo.text = purchaseTime
                 } else {
                     binding.tvPendingCollection.text =
-                        binding.k.context.getText(R.string.order_list_item_label_pending_collection)
+                        binding.root.context.getText(R.string.order_list_item_label_pending_collection)
                     val info = String.format(
-                        binding.k.context.getString(R.string.order_status_collect_info_certain_date),
+                        binding.root.context.getString(R.string.order_status_collect_info_certain_date),
                         formattedPickupStart,
-                        DateUtils2.formatTime(binding.k.context, item.pickupInterval!!.intervalStart),
-                        DateUtils2.formatTime(binding.k.context, item.pickupInterval!!.intervalEnd)
+                        DateUtils2.formatTime(binding.root.context, item.pickupInterval!!.intervalStart),
+                        DateUtils2.formatTime(binding.root.context, item.pickupInterval!!.intervalEnd)
                     )
                     binding.tvInfo.text = info
                 }
@@ -90,7 +90,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             COLLECTED -> {
 
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context,
+                    binding.root.context,
                     R.drawable.order_list_green_border_circle_bg
                 )
                 binding.orderStatus.setImageResource(R.drawable.system_icon_order_list_status_collected)
@@ -115,8 +115,8 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
                 } else {
                     binding.overallRating.visibility = View.GONE
                     val collectedDate = String.format(
-                        binding.k.context.getString(R.string.order_list_status_collected),
-                        DateUtils2.formatDateShort(binding.k.context, item.timeOfPurchase)
+                        binding.root.context.getString(R.string.order_list_status_collected),
+                        DateUtils2.formatDateShort(binding.root.context, item.timeOfPurchase)
                     )
                     binding.tvInfo.text = collectedDate
                 }
@@ -124,15 +124,15 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
 
             ORDER_RECEIVED -> {
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context,
+                    binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )
                 binding.tvPendingCollection.text =
-                    binding.k.context.getString(R.string.order_list_item_label_shipped)
+                    binding.root.context.getString(R.string.order_list_item_label_shipped)
                 val shippingOrder = String.format(
-                    binding.k.context
+                    binding.root.context
                         .getString(R.string.order_list_item_label_purchased_on),
-                    DateUtils2.formatDateShort(binding.k.context, item.timeOfPurchase)
+                    DateUtils2.formatDateShort(binding.root.context, item.timeOfPurchase)
                 )
 
                 binding.tvInfo.text = shippingOrder
@@ -141,12 +141,12 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             REDEEMED -> {
-                binding.tvInfo.text = binding.k.context.getString(R.string.order_list_item_label_delivered)
+                binding.tvInfo.text = binding.root.context.getString(R.string.order_list_item_label_delivered)
             }
 
             REFUNDED, INSITE_REFUND -> {
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context,
+                    binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )
                 binding.orderStatus.setImageResource(R.drawable.system_icon_order_list_status_refund)
@@ -155,14 +155,14 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
                 // and the exception is logged.
                 try {
                     val refunded = String.format(
-                        binding.k.context.getString(R.string.order_list_status_refunded),
-                        DateUtils2.formatDateShort(binding.k.context, item.timeOfPurchase)
+                        binding.root.context.getString(R.string.order_list_status_refunded),
+                        DateUtils2.formatDateShort(binding.root.context, item.timeOfPurchase)
                     )
 
                     binding.tvInfo.text = refunded
                 } catch (e: ParseException) {
                     val rawRefunded = String.format(
-                        binding.k.context
+                        binding.root.context
                             .getString(R.string.order_list_status_refunded), item.timeOfPurchase
                     )
                     binding.tvInfo.text = rawRefunded
@@ -172,7 +172,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
 
             CANCELLED, INSITE_CANCELLED -> {
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context,
+                    binding.root.context,
                     R.drawable.order_list_red_border_circle_bg
                 )
                 binding.orderStatus.setImageResource(R.drawable.system_icon_order_status_cancelled)
@@ -181,14 +181,14 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
                 // ParseException.
                 try {
                     val cancelledDate = String.format(
-                        binding.k.context.getString(R.string.order_list_item_label_cancelled_on),
-                        DateUtils2.formatDateShort(binding.k.context, item.timeOfPurchase)
+                        binding.root.context.getString(R.string.order_list_item_label_cancelled_on),
+                        DateUtils2.formatDateShort(binding.root.context, item.timeOfPurchase)
                     )
 
                     binding.tvInfo.text = cancelledDate
                 } catch (e: ParseException) {
                     val rawDate = String.format(
-                        binding.k.context
+                        binding.root.context
                             .getString(R.string.order_list_item_label_cancelled_on), item.timeOfPurchase
                     )
                     binding.tvInfo.text = rawDate
@@ -198,21 +198,21 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
 
             UNCONFIRMED -> {
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context, R.drawable
+                    binding.root.context, R.drawable
                         .order_list_grey_border_circle_bg
                 )
                 binding.orderStatus.setImageResource(R.drawable.system_icon_order_list_status_unconfirmed)
-                binding.tvInfo.text = binding.k.context.getText(R.string.order_list_item_label_not_unredeemed)
+                binding.tvInfo.text = binding.root.context.getText(R.string.order_list_item_label_not_unredeemed)
                 binding.overallRating.visibility = View.GONE
             }
 
             NOT_COLLECTED -> {
                 ivStoreLogo.background = ContextCompatHelper.getDrawable(
-                    binding.k.context,
+                    binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )
                 binding.orderStatus.setImageResource(R.drawable.system_icon_order_list_status_uncollected)
-                binding.tvInfo.text = binding.k.context.getText(R.string.order_list_item_label_not_collected)
+                binding.tvInfo.text = binding.root.context.getText(R.string.order_list_item_label_not_collected)
                 binding.overallRating.visibility = View.GONE
             }
 

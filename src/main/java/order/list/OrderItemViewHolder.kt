@@ -7,4 +7,4 @@ import app.databinding.OrderListItemBinding
  * The holder keeps the binding so onBindViewHolder reaches the row's child views directly.
  */
 class OrderItemViewHolder(val binding: OrderListItemBinding) :
-    RecyclerView.ViewHolder(binding.k)
+    RecyclerView.ViewHolder(binding.root)

@@ -7,7 +7,7 @@ import com.app.tgtg.customview.GenericErrorView
 import app.databinding.BottomNavBinding
 import ec.ErrorEvent
 import gd.ItemListEntry
-import ic.AppSettings
+import app.settings.AppSettings
 import u9.ErrorCodes
 import vc.ButtonAction
 import vc.ErrorAction

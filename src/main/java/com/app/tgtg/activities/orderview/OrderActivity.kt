@@ -3,9 +3,11 @@ package com.app.tgtg.activities.orderview
 import analytics.EventTrackingManager
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderLongClickListener
 import app.order.OrderOverviewModule
 import app.order.OrderReminderCard
@@ -30,6 +32,7 @@ class OrderActivity : BaseActivity() {
     private lateinit var overviewModule: OrderOverviewModule
     private lateinit var reminderCard: OrderReminderCard
     private lateinit var whatsNextView: OrderWhatsNextView
+    private val sections by lazy { SectionsAdapter(mutableListOf(statusView, reminderCard, overviewModule)) }
     private val helpDesk by lazy {
         val appComponent = MainApplication.component(this)
         HelpDeskConstant(appComponent.userRepository.get(), app.animation.ExperimentManager(applicationContext))
@@ -53,11 +56,12 @@ class OrderActivity : BaseActivity() {
         reminderCard = OrderReminderCard(this)
         whatsNextView = OrderWhatsNextView(this)
         val tracking = MainApplication.component(this).eventTrackingManager.get() as EventTrackingManager
-        val container = findViewById<LinearLayout>(R.id.sectionContainer)
         listOf<OrderSectionView>(statusView, reminderCard, overviewModule, whatsNextView).forEach {
             it.eventTrackingManager = tracking
-            container.addView(it)
         }
+        val list = findViewById<RecyclerView>(R.id.sectionContainer)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = sections
         orderViewModel.getOrderFlow().observe(this) { bindOrder(it) }
         orderViewModel.getUiState().observe(this) {
             when (it) {
@@ -77,8 +81,29 @@ class OrderActivity : BaseActivity() {
         overviewModule.setCancelHelpVisible(active)
         reminderCard.bindOrder(order)
         reminderCard.visibility = if (active) View.VISIBLE else View.GONE
-        // The pager inflates on each bind, so it is bound once.
-        if (whatsNextView.order == null) whatsNextView.bindOrder(order)
+        // The pager inflates (and sets its row's layout) on each bind, so it is bound once, before
+        // it joins the list.
+        if (whatsNextView.order == null) {
+            whatsNextView.bindOrder(order)
+            sections.add(whatsNextView)
+        }
         whatsNextView.visibility = if (active) View.VISIBLE else View.GONE
     }
+}
+
+/** The page's sections as the rows of its list, one row each, in a fixed order. */
+private class SectionsAdapter(private val sections: MutableList<View>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    fun add(section: View) {
+        sections.add(section)
+        notifyItemInserted(sections.size - 1)
+    }
+
+    override fun getItemCount(): Int = sections.size
+
+    override fun getItemViewType(position: Int): Int = position
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(sections[viewType]) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
 }

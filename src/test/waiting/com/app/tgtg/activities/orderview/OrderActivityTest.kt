@@ -21,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import v8.HelpCenterEntry
 import java.util.TimeZone
 
 /** The order page, opened as the home screen's order banner opens it (extra ORDERID), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h3000dp")
 class OrderActivityTest {
     private val stub = StubServer(0).start()
     private val app = RuntimeEnvironment.getApplication() as MainApplication
@@ -39,7 +41,7 @@ class OrderActivityTest {
     fun tearDown() = stub.stop()
 
     private fun open(orderId: String): OrderActivity {
-        runBlocking { component.userRepositoryProvider.get().loginWithToken("stub-login-token").getOrThrow() }
+        runBlocking { component.userRepositoryProvider.get().loginWithToken("stub-login-token") }
         val activity = Robolectric.buildActivity(OrderActivity::class.java, Intent().putExtra("ORDERID", orderId)).setup().get()
         waitFor { text(activity, R.id.tvStatus).isNotEmpty() }
         return activity
