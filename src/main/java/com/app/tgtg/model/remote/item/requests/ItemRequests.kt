@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SetFavoriteRequest(val isFavorite: Boolean)
 
-/** One tracked event (impression, heartbeat), with the local and UTC times it happened. */
+/** One tracked event (impression, heartbeat): its details as JSON and the local and UTC times it happened. */
 @Serializable
 data class TrackingEventRequest(
     val type: String,
