@@ -55,4 +55,9 @@ object AppSettings {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
+
+    /** The user's impact as last kept under "impactMagicBagCount"; zero bags before that. */
+    @JvmStatic
+    fun getImpactStats(): UserImpactResponse =
+        UserImpactResponse(magicBagCount = appsettings.getInt("impactMagicBagCount", 0))
 }
