@@ -36,13 +36,6 @@ object AppUtils {
     }
 
     @JvmStatic
-    @Suppress("DEPRECATION")
-    fun isNetworkAvailable(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        return manager?.activeNetworkInfo?.isConnected == true
-    }
-
-    @JvmStatic
     fun fromHtml(html: String): Spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
     /** The store line and the item line of an order; the item line counts the bags when more than one. */
