@@ -1,4 +1,50 @@
 package app.animation
 
+import analytics.ImpressionContextType
+import analytics.ImpressionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.model.remote.item.response.Item
+
 /** Works out which listed items were seen, for the impression tracker. */
-class ImpressionHelper
+class ImpressionHelper {
+    /** The impression of [item] seen in [contextType] at [position]; the tracker fills in the session. */
+    fun createImpression(
+        item: Item,
+        contextType: ImpressionContextType,
+        position: Int = 0,
+        source: String? = null,
+        searchQuery: String? = null,
+    ): ImpressionEvent = ImpressionEvent(
+        sessionId = "",
+        itemId = item.information.itemId,
+        contextType = contextType,
+        position = position,
+        itemName = item.information.name,
+        price = item.information.displayPrice?.minorUnits,
+        quantity = item.itemsAvailable,
+        storeId = item.store.store_id,
+        storeName = item.store.storeName,
+        category = item.information.itemCategory,
+        source = source,
+        searchQuery = searchQuery,
+    )
+
+    /** One impression per item of [itemList] that [layoutManager] shows now, handed to [impressionTracker]. */
+    fun trackImpressions(
+        itemList: List<Item>,
+        recyclerView: RecyclerView?,
+        layoutManager: LinearLayoutManager,
+        impressionSource: ImpressionContextType,
+        triggerContextId: String?,
+        triggerContextIndex: Int,
+        impressionTracker: (ImpressionEvent) -> Unit,
+    ) {
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
+        for (position in first..minOf(last, itemList.size - 1)) {
+            impressionTracker(createImpression(itemList[position], impressionSource, position, triggerContextId))
+        }
+    }
+}

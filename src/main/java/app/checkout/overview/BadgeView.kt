@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import app.databinding.StampInfoBinding
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 
 /**
@@ -60,6 +60,6 @@ class BadgeView : LinearLayout {
 
         // Only badge index 0 recolours the subtitle. A null or other index keeps the layout
         // colour.
-        if (badgeIndex == 0) binding.tvStampSubtitle.setTextColor(ColorResolver.resolveColor(context, R.color.primary_30))
+        if (badgeIndex == 0) binding.tvStampSubtitle.setTextColor(ContextCompat.getColor(context, R.color.primary_30))
     }
 }

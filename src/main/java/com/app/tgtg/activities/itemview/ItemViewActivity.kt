@@ -20,15 +20,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.v_2
+import backpress.BackPressedCallback
 import androidx.activity.viewModels
-import androidx.biometric.t_2
+import kotlinx.coroutines.launch
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.emoji2.text.i_2
+import androidx.lifecycle.lifecycleScope
 import app.ui.dispatch.ItemErrorCallback
-import b9.ItemInfoClickedCallback
+import moduleviews.ItemInfoClickedCallback
 import com.adyen.checkout.components.model.payments.response.Action
 import com.adyen.checkout.redirect.RedirectComponent
 import com.app.tgtg.R
@@ -56,20 +56,19 @@ import app.animation.DateTimeUtils
 import app.animation.ImpressionHelper
 import app.animation.MotionTransitionListener
 import g8.ItemViewModel
-import ga.AppUtils
-import h.SystemBarsController
+import app.util.AppUtils
+import androidx.core.view.WindowInsetsControllerCompat
 import app.checkout.ui.DynamicPricingPopupRunnable
 import app.checkout.ui.EmbeddedPaymentFragment
 import ic.AppSettings2
 import j3.AnimatorUpdateCallback
 import n4.FunctionObserver
-import app.util2.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import r5.ItemViewInfoBinding
-import rm.ContentNavigator
-import we.LifecycleLauncher
+import navigation.ContentNavigator
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
-import z2.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.checkout.overview.PaymentResultListener
 import app.checkout.overview.PopupDismissListener
 import java.util.ArrayList
@@ -100,7 +99,7 @@ class ItemViewActivity :
      * This callback is added to the dispatcher in onCreate and released in onDestroy.
      */
     private val onBackPressedCallback =
-        v_2(
+        BackPressedCallback(
             9,
             this
         )
@@ -193,7 +192,7 @@ class ItemViewActivity :
     fun launchCheckout() {
         // Does nothing while no item is loaded.
         getViewModel().item.value?.let {
-            LifecycleLauncher.launchWithLifecycle(this, ItemCheckoutRoutine(this, it, null))
+            lifecycleScope.launch(block = ItemCheckoutRoutine(this, it, null))
         }
     }
 
@@ -349,7 +348,7 @@ class ItemViewActivity :
         val coverImage = find<ImageView>(R.id.coverImage)
         val descriptionView = find<DescriptionModuleView>(R.id.descriptionView)
         find<LinearLayout>(R.id.dpTagContainer)
-        val dpTagItemDetail = t_2.c(find<View>(R.id.dpTagItemDetail))
+        val dpTagItemDetail = find<View>(R.id.dpTagItemDetail)
         val tooltipView = find<View>(R.id.favoriteTooltip)
         // These children are searched inside the tooltip view, not the whole layout.
         val favoriteTooltipMain = ViewLookup.findChildViewById<ConstraintLayout>(
@@ -542,7 +541,7 @@ class ItemViewActivity :
         // forwarding callbacks look up. The item id comes from saved state and may be null.
         if (isFromPaymentFlow) {
             val pendingPayment = AppSettings2.getPendingPayment()
-            i_2.O(
+            EmbeddedPaymentFragment.newInstance(
                 pendingPayment.paymentProvider,
                 pendingPayment.orderId,
                 pendingPayment.paymentMethod,
@@ -573,19 +572,19 @@ class ItemViewActivity :
         window.run {
             addFlags(Integer.MIN_VALUE)
             clearFlags(67108864)
-            statusBarColor = FontLoader.getColor(
+            statusBarColor = ResourcesCompat.getColor(
                 resources,
-                R.color.color_transparent_white_70
+                R.color.color_transparent_white_70, theme
             )
-            SystemBarsController(
+            WindowInsetsControllerCompat(
                 this,
                 decorView
-            ).setLightStatusBars(true)
+            ).setAppearanceLightStatusBars(true)
         }
     }
 
     override fun onDestroy() {
-        onBackPressedCallback.b()
+        onBackPressedCallback.remove()
         // Must match the registerReceiver call in onCreate. Unregistering a receiver that was
         // never registered throws.
         unregisterReceiver(downloadReceiver as BroadcastReceiver)
@@ -599,7 +598,7 @@ class ItemViewActivity :
         binding.loadingView.visibility = View.GONE
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // An intent carrying item_id means another item: this screen is finished and restarted
         // with the new intent so it loads from scratch.

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 import analytics.EventTrackingManager
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
@@ -11,8 +11,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import charity.CharityRepository
-import com.adyen.checkout.card.e_2
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import helpers.DateUtils
 import app.animation.ExperimentKeys
 import app.animation.ExperimentManager
@@ -22,7 +24,7 @@ import location.LocationManager
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.UserRepository
-import utils.AppUtils
+import app.util.AppUtils
 import app.widget.update.FavouriteWidgetRepository
 
 /**
@@ -33,7 +35,7 @@ class ItemViewViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val locationManager: LocationManager,
     private val eventRepository: ImpressionTracker,
     private val impressionHelper: ImpressionHelper,
@@ -80,11 +82,11 @@ class ItemViewViewModel(
     fun getAttachmentType(): String =
         item.value?.information?.additionalItemProperties?.attachmentUrl
             ?.let { attachmentUrl ->
-                e_2.s(
+                arrayOf(
                     getItemId(),
                     ".",
                     MimeTypeMap.getFileExtensionFromUrl(attachmentUrl),
-                )
+                ).joinToString("")
             }
             ?: "DocumentAttachment"
 
@@ -120,17 +122,17 @@ class ItemViewViewModel(
 
     fun fetchItem() {
         if (getItemId().isNullOrEmpty()) {
-            mutableDismissed.l(true)
+            mutableDismissed.value = true
         }
         // Set before the coroutine starts, so the loading state shows during the request.
-        mutableIsLoading.l(true)
+        mutableIsLoading.value = true
         viewModelScope.launch {
             val fetchedItem = itemRepository.getItem(getItemId())
             // Cleared whether or not an item came back.
-            mutableIsLoading.l(false)
+            mutableIsLoading.value = false
             // A null result leaves any earlier item in place and logs no impression or tracking.
             if (fetchedItem != null) {
-                mutableItem.l(fetchedItem)
+                mutableItem.value = fetchedItem
                 logDetailImpression(
                     fetchedItem,
                     savedStateHandle.get<String?>("fillerType"),
@@ -142,8 +144,57 @@ class ItemViewViewModel(
         }
     }
 
+    /** Whether the bottom status panel is slid in (ItemViewActivity.animateInfoPanel). */
+    var isBottomStatusShown: Boolean = false
+
+    /** True while the loaded item can still be bought (stock left); the screen then refreshes it on resume. */
+    val isItemAvailable: Boolean
+        get() = item.value?.let { AppUtils.isItemAvailable(it) } ?: false
+
+    /** First load of the screen's item; a second call while it loads does nothing. */
+    fun loadItem() {
+        if (isLoadingItem) return
+        isLoadingItem = true
+        fetchItem()
+    }
+
+    /** Fetches the item again, to show its current stock and state. */
+    fun reloadItem() {
+        if (mutableIsLoading.value == true) return
+        fetchItem()
+    }
+
+    /** Turns the item's favourite on or off on the server; the new state goes out through [favourite]. */
+    fun toggleFavourite() {
+        val current = item.value ?: return
+        val newState = !current.favorite
+        viewModelScope.launch {
+            if (itemRepository.apiService.setFavorite(current.information.itemId, SetFavoriteRequest(newState)).isSuccess) {
+                current.setFavoriteAndNotify(newState)
+                mutableFavourite.value = newState
+                favouriteWidgetRepository.update()
+            } else {
+                mutableError.value = newState
+            }
+        }
+    }
+
+    private val mutableNearByItems = MutableLiveData<List<Item>>()
+    /** Items of other stores near by, for the near-by stores module. */
+    val nearByItems: LiveData<List<Item>> = mutableNearByItems
+
+    /** Loads the near-by bucket, less this item's own store. */
+    fun loadNearByStores() {
+        val storeId = item.value?.store?.store_id
+        viewModelScope.launch {
+            itemRepository.getSingleBucket(BucketFillerType("NearBy"), SingleBucketPaging(0, 10)).onSuccess { response ->
+                mutableNearByItems.value = response.bucket.items.orEmpty().filter { it.store.store_id != storeId }
+            }
+        }
+    }
+
     // Analytics
-    fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any>? = null) {
+    fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>? = null) {
         eventTrackingManager.track(event, properties)
     }
 

@@ -8,11 +8,11 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.BaseModuleView
+import moduleviews.BaseModuleView
 import com.app.tgtg.R
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.databinding.DescriptionBinding
-import utils.AppUtils
+import app.util.AppUtils
 
 /**
  * Item view module that shows the item description.

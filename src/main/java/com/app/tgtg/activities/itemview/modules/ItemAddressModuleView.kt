@@ -3,7 +3,7 @@ package com.app.tgtg.activities.itemview.modules
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import base.BaseModuleView
+import moduleviews.BaseModuleView
 import com.app.tgtg.R
 import app.databinding.TextLayoutBinding
 

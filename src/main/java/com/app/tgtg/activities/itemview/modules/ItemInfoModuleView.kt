@@ -14,9 +14,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.animation.DateUtils2
-import utils.AppUtils
+import app.util.AppUtils
 import pricing.PriceFormatter
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import java.text.DecimalFormat
 import java.text.NumberFormat
 

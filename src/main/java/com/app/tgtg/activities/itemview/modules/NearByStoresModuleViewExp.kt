@@ -14,7 +14,7 @@ import app.databinding.ResultsBinding
 import app.animation.ImpressionHelper
 import discover.DiscoverEntry
 import analytics.ImpressionEvent
-import analytics.ContextType
+import analytics.ImpressionContextType as ContextType
 
 /**
  * Horizontal store list with a close icon; clicks and impressions go out through the settable
@@ -62,8 +62,8 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?):
     // Reports impressions once for every currently visible position of the store list
     fun trackVisibleImpressions() {
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-        val start = layoutManager.Q0()
-        val end = layoutManager.R0()
+        val start = layoutManager.findFirstVisibleItemPosition()
+        val end = layoutManager.findLastVisibleItemPosition()
         // If either bound is NO_POSITION, nothing is tracked.
         if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) return
         for (position in start..end) {
@@ -78,6 +78,12 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?):
                 impressionTracker = { event: ImpressionEvent -> impressionListener?.invoke(event) }
             )
         }
+    }
+
+    /** Shows [items] in the store row; a tap on one goes to [onItemClicked]. */
+    fun setStores(items: List<Item>, onItemClicked: (Item) -> Unit) {
+        adapter = StoreListAdapter(items, onItemClicked)
+        binding.recyclerView.adapter = adapter
     }
 
     val data: MutableList<Item>?

@@ -43,7 +43,7 @@ enum class CancellingEntity { USER, STORE, ADMIN }
 data class Item(
     val information: ItemInformation = ItemInformation(),
     val store: StoreInformation = StoreInformation(),
-    val pickupInterval: PickupInterval? = null,
+    val pickupInterval: PickupInterval = PickupInterval(),
     val pickupLocation: LatLngInfo? = null,
     val displayName: String? = null,
     val itemsAvailable: Int = 0,

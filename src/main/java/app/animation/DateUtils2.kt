@@ -1,0 +1,96 @@
+package app.animation
+
+import android.content.Context
+import android.text.format.DateFormat
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.response.ItemState
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/** Dates as the server sends them (ISO-8601 instants, e.g. "2026-12-16T17:30:00Z") for display. */
+object DateUtils2 {
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
+    /** Milliseconds of an ISO-8601 instant; null or unreadable is 0. */
+    @JvmStatic
+    fun parseMillis(date: String?): Long =
+        if (date == null) 0L else runCatching { Instant.parse(date).toEpochMilli() }.getOrDefault(0L)
+
+    private fun localDate(date: String?): LocalDate? =
+        if (date == null) null
+        else runCatching { Instant.parse(date).atZone(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
+
+    @JvmStatic
+    fun isToday(date: String?): Boolean = localDate(date) == LocalDate.now()
+
+    @JvmStatic
+    fun isTomorrow(date: String?): Boolean = localDate(date) == LocalDate.now().plusDays(1)
+
+    /** Whole days until [millis]; [roundUp] counts a started day as one. */
+    @JvmStatic
+    fun daysUntil(millis: Long, roundUp: Boolean): Long {
+        val left = millis - now()
+        val days = TimeUnit.MILLISECONDS.toDays(left)
+        return if (roundUp && left > TimeUnit.DAYS.toMillis(days)) days + 1 else days
+    }
+
+    @JvmStatic
+    fun hoursUntil(millis: Long): Long = TimeUnit.MILLISECONDS.toHours(millis - now())
+
+    /** The clock time of [date] in the device's format ("17:30"). */
+    @JvmStatic
+    fun formatTime(context: Context, date: String?): String =
+        DateFormat.getTimeFormat(context).format(Date(parseMillis(date)))
+
+    /** The date of [date] in the device's format. */
+    @JvmStatic
+    fun formatDate(context: Context, date: String?): String =
+        DateFormat.getDateFormat(context).format(Date(parseMillis(date)))
+
+    /** "17:30 - 18:00" for an interval. */
+    @JvmStatic
+    fun formatTimeRange(context: Context, interval: PickupInterval): String =
+        formatTime(context, interval.intervalStart) + " - " + formatTime(context, interval.intervalEnd)
+
+    /** The day of the interval's start: its weekday name, or [pattern] when given; [withDate] adds the date. */
+    @JvmStatic
+    fun formatDay(context: Context, interval: PickupInterval, pattern: String?, withDate: Boolean): String {
+        val date = Date(parseMillis(interval.intervalStart))
+        val day = android.text.format.DateFormat.format(pattern ?: "EEEE", date).toString()
+        return if (withDate) day + " " + formatDate(context, interval.intervalStart) else day
+    }
+
+    /** The weekday of [date] ("Friday"). */
+    @JvmStatic
+    fun formatDay(context: Context, date: String): String = formatDay(context, PickupInterval(date, null), null, false)
+
+    /** "17:30 - 18:00", or "" without both ends. */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval): String =
+        if (interval.intervalStart == null || interval.intervalEnd == null) "" else formatTimeRange(context, interval)
+
+    /** "Today 17:30 - 18:00", "Tomorrow ...", "Friday ..."; a closed item or one without a window says so. */
+    @JvmStatic
+    fun getPickupDescription(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String {
+        val start = interval.intervalStart
+        if (itemState == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
+            return context.getString(R.string.store_item_label_closed)
+        }
+        val day = when {
+            isToday(start) -> context.getString(R.string.generic_collection_time_label_today)
+            isTomorrow(start) -> context.getString(R.string.generic_collection_time_label_tomorrow)
+            else -> formatDay(context, start)
+        }
+        return day + " " + formatTimeRange(context, interval)
+    }
+
+    /** The pickup line of a store's item list, in the device's time zone. */
+    @JvmStatic
+    fun getPickupIntervalByLocaleOffset(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
+}

@@ -1,0 +1,110 @@
+package com.app.tgtg.activities.itemview
+
+import android.content.Intent
+import android.os.Looper
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.animation.DateUtils2
+import app.di.ScopeComponent
+import charity.CharityRepository
+import com.app.tgtg.MainApplication
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.StubServer
+import java.util.Date
+
+/** The item page against the stub server, opened with the extras a list passes (item_id). */
+@RunWith(RobolectricTestRunner::class)
+class ItemViewActivityTest {
+    private val stub = StubServer(0).start()
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val component = app.appComponent.also {
+        app.getSharedPreferences("TGTGas.PREF", 0).edit()
+            .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
+        runBlocking { it.userRepositoryProvider.get().loginWithToken("stub-login-token").getOrThrow() }
+    }
+
+    @After
+    fun tearDown() {
+        stub.stop()
+    }
+
+    /**
+     * Starts the page for [itemId] and waits for the stub's answer. The view model is made with the arguments
+     * ViewModelCreator (id 22) gives it, put in the page's store before onCreate, as long as ViewModelCreator
+     * is not in the build.
+     */
+    private fun open(itemId: String): ActivityController<ItemViewActivity> {
+        val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
+        val controller = Robolectric.buildActivity(ItemViewActivity::class.java, intent)
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+                val handle = SavedStateHandle(mapOf("item_id" to itemId))
+                return ItemViewViewModel(
+                    component.itemRepository.get(), component.userRepository.get(), component.eventTrackingManager.get(),
+                    handle, component.locationManager.get(), component.impressionTracker.get(), component.impressionHelper.get(),
+                    component.favouriteWidgetRepository.get(), CharityRepository(app),
+                    ScopeComponent(component, handle).experimentManager(),
+                ) as T
+            }
+        }
+        ViewModelProvider(controller.get().viewModelStore, factory)[ItemViewViewModel::class.java]
+        controller.setup()
+        waitFor { controller.get().getViewModel().item.value?.information?.itemId == itemId }
+        return controller
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(condition())
+    }
+
+    private fun ItemViewActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun showsTheItemsNameStorePriceAndPickupWindow() {
+        val page = open("i-1").get()
+        assertEquals("Bakery bag", page.text(R.id.itemName))
+        assertEquals("Corner Bakery - Harbour", page.text(R.id.storeName))
+        assertTrue(page.text(R.id.tvPrice), page.text(R.id.tvPrice).contains("39.00"))
+        assertTrue(page.text(R.id.tvOldPrice).contains("117.00"))
+        val timeFormat = DateFormat.getTimeFormat(page)
+        val window = timeFormat.format(Date(DateUtils2.parseMillis("2026-12-16T16:00:00Z"))) + " - " +
+            timeFormat.format(Date(DateUtils2.parseMillis("2026-12-16T16:30:00Z")))
+        assertEquals(window, page.text(R.id.pickupTime))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.soldOutView).visibility)
+        assertTrue(page.findViewById<View>(R.id.btnPositive).isEnabled)
+    }
+
+    @Test
+    fun soldOutItemShowsTheSoldOutState() {
+        val page = open("i-2").get()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.soldOutView).visibility)
+        assertEquals("Sold out", page.text(R.id.soldOutTitle))
+        assertEquals("Sold out", page.text(R.id.btnPositive))
+        assertFalse(page.findViewById<View>(R.id.btnPositive).isEnabled)
+    }
+}
