@@ -107,4 +107,36 @@ class ItemViewActivityTest {
         assertEquals("Sold out", page.text(R.id.btnPositive))
         assertFalse(page.findViewById<View>(R.id.btnPositive).isEnabled)
     }
+
+    @Test
+    fun favouriteTogglesOnTheServer() {
+        val page = open("i-1").get()
+        page.findViewById<View>(R.id.itemViewFavIcon).performClick()
+        waitFor { page.getViewModel().favourite.value == false }
+        assertFalse(runBlocking { component.itemRepository.get().getItem("i-1")!!.favorite })
+    }
+
+    @Test
+    fun shareSendsTheItemAndStore() {
+        val page = open("i-1").get()
+        page.findViewById<View>(R.id.ibShare).performClick()
+        val chooser = shadowOf(page).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("Bakery bag") && text.contains("Corner Bakery - Harbour"))
+    }
+
+    @Test
+    fun nearByStoresListOtherStoresAndOpenTheirItem() {
+        val page = open("i-1").get()
+        waitFor { page.getViewModel().nearByItems.value != null }
+        val list = page.binding.nearByStoresExpView.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 400)
+        assertEquals(View.VISIBLE, page.binding.nearByStoresExpView.visibility)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Green Grocer", first.findViewById<TextView>(R.id.nearByStoreName).text.toString())
+        first.performClick()
+        assertEquals("i-3", shadowOf(page).nextStartedActivity.getStringExtra("item_id"))
+    }
 }
