@@ -22,6 +22,7 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.payment.response.PaymentResponse
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 import com.app.tgtg.model.remote.user.requests.DeviceInfoRequest
 import com.app.tgtg.model.remote.user.requests.ManufacturerItemsSeenRequest
@@ -98,8 +99,9 @@ interface ApiService {
     @POST("api/tracking/events")
     suspend fun addImpression(@Body request: TrackingEventsRequest): Result<Unit>
 
-    @POST("api/stores/request")
-    suspend fun requestStore(@Header("Authorization") accessToken: String, @Body request: StoreRequest): Result<Unit>
+    /** A store with its items, as seen by the user from the request's origin (the store preview). */
+    @POST("api/stores/{storeId}")
+    suspend fun requestStore(@Path("storeId") storeId: String, @Body request: StoreRequest): Result<StoreInformation>
 
     // Orders and payment
     @GET("api/orders/active")

@@ -8,7 +8,7 @@ class StoreRequester(val apiService: ApiService) {
     /**
      * Returns the API result as is; the caller handles success or failure.
      */
-    suspend fun sendStoreRequest(storeName: String, accessToken: String, locationInfo: LatLngInfo): Result<*> {
+    suspend fun sendStoreRequest(storeName: String, accessToken: String, locationInfo: LatLngInfo?): Result<*> {
         val storeRequest = StoreRequest(
             storeName,
             locationInfo

@@ -8,16 +8,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.AppUtils
+import app.util.AppUtils
 import app.checkout.ui.BaseBottomSheetFragment
-import app.databinding.SessionBuilder
-import app.util2.ViewClickBinder
+import app.databinding.StorePreviewSheetBinding
+import extensions.ViewClickBinder
 import analytics.AnalyticsEvent
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StorePreviewViewModel
 import com.app.tgtg.model.remote.item.response.Item
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import format.PriceFormatter
+import pricing.PriceFormatter
 import kotlinx.coroutines.launch
 import navigation.ContentNavigator
 
@@ -25,14 +25,14 @@ class StorePreviewBottomSheetFragment: BaseBottomSheetFragment(4) {
 
     private val viewModel: StorePreviewViewModel by viewModels()
     private lateinit var adapter: StorePreviewItemAdapter
-    private var binding: SessionBuilder? = null
+    private var binding: StorePreviewSheetBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SessionBuilder.bind(inflater.inflate(R.layout.store_preview_bottom_sheet_fragment, container, false))
+        binding = StorePreviewSheetBinding.bind(inflater.inflate(R.layout.store_preview_bottom_sheet_fragment, container, false))
         return binding!!.root
     }
 
@@ -136,13 +136,13 @@ class StorePreviewBottomSheetFragment: BaseBottomSheetFragment(4) {
 
             val result = viewModel.storeRepository.sendStoreRequest(userId, storeId, viewModel.loadLatLngInfo())
             result.onSuccess {
-                viewModel.mutableResult.l(it)
+                viewModel.mutableResult.value = it
             }
 
             // On failure the result is cleared before the error is posted.
             result.exceptionOrNull()?.let {
-                viewModel.mutableResult.l(null)
-                viewModel.mutableError.l(it)
+                viewModel.mutableResult.value = null
+                viewModel.mutableError.value = it
             }
         }
         val analyticsEvent = AnalyticsEvent.SCREEN_STORE_PREVIEW

@@ -8,13 +8,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.DateUtils2
-import app.animation.AppUtils
+import app.util.AppUtils
 import app.databinding.StorePreviewItemListBinding
-import app.util2.ViewClickBinder
+import extensions.ViewClickBinder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import format.PriceFormatter
+import pricing.PriceFormatter
 
 class StorePreviewItemAdapter(activity: FragmentActivity, val analyticsSource: String?): RecyclerView.Adapter<StorePreviewItemViewHolder>() {
 

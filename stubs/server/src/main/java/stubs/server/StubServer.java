@@ -330,9 +330,17 @@ public final class StubServer {
             impressions.add(body);
             return null;
         });
-        route("POST", "api/stores/request", (m, body, auth) -> {
+        route("POST", "api/stores/([^/]+)", (m, body, auth) -> {
             storeRequests.add(body);
-            return null;
+            JsonObject store = stores.get(m.group(1));
+            if (store == null) return null;
+            JsonObject answer = store.deepCopy();
+            JsonArray list = new JsonArray();
+            for (JsonObject item : items.values()) {
+                if (m.group(1).equals(str(item, "storeId"))) list.add(item.deepCopy());
+            }
+            answer.add("items", list);
+            return answer;
         });
 
         route("GET", "api/orders/active", (m, body, auth) -> {

@@ -1,9 +1,11 @@
 package com.app.tgtg.activities.storeview
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.StoreInformation
 import location.LocationManager
 import app.tracking.StoreRequester
 import app.tracking.UserRepository
@@ -32,11 +34,21 @@ class StorePreviewViewModel(
     val fillerType: String? = savedStateHandle["fillerType"]
     val openedFrom: String? = savedStateHandle["openedFrom"]
 
+    /** The loaded store (the request's result), null until it arrives or when it failed. */
+    @Suppress("UNCHECKED_CAST")
+    val storeInfo: LiveData<StoreInformation?> = mutableResult as MutableLiveData<StoreInformation?>
+
+    /** The source the sheet's items and the store page report: the list the sheet was opened from. */
+    val itemAnalyticsSource: String? get() = openedFrom
+    val analyticsSource: String? get() = openedFrom ?: fillerType
+    val selectedCategoryId: String? = savedStateHandle["categoryId"]
+    val trackingService: EventTrackingManager get() = eventTrackingManager
+
     /**
      * Gives null instead of throwing when location is unavailable or the fetch fails, so callers
      * can go on without a position.
      */
-    private suspend fun loadLatLngInfo(): LatLngInfo? = if (locationManager.locationClient().isLocationAvailable()) {
+    suspend fun loadLatLngInfo(): LatLngInfo? = if (locationManager.locationClient().isLocationAvailable()) {
         runCatching { locationManager.locationClient().fetchLatLngInfo() }.getOrNull()
     } else {
         null

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.item
 
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.payment.Price
@@ -56,12 +57,13 @@ data class StoreInformation(
     val branch: String? = null,
     val description: String? = null,
     val coverImage: Picture? = null,
-    val logoPicture: Picture? = null,
+    val logoPicture: Picture = Picture(),
     val storeLocation: StoreLocation? = null,
     val distance: Double = 0.0,
     val deliveryMethod: DeliveryMethod? = null,
     val weCare: Boolean? = null,
     val milestones: List<Milestone>? = null,
+    val items: List<Item>? = null,
 ) : java.io.Serializable {
     val storeNameAndBranch: String
         get() = if (branch.isNullOrEmpty()) storeName else "$storeName - $branch"
