@@ -12,7 +12,7 @@ import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import extensions.ViewClickBinder
 import payment.PaymentErrorBinding
-import app.util2.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class StoreAddressView(context: StoreViewActivity) : StoreView(context) {
     val binding: PaymentErrorBinding
@@ -34,7 +34,7 @@ class StoreAddressView(context: StoreViewActivity) : StoreView(context) {
             ?: throw missingView(R.id.tvAddress)
         val tvClick = ViewBindings.findChildViewById(itemView, R.id.tvClick) as TextView?
             ?: throw missingView(R.id.tvClick)
-        val divider = ViewBindings.findChildViewById(itemView, R.id.view)
+        val divider = ViewBindings.findChildViewById<android.view.View>(itemView, R.id.view)
             ?: throw missingView(R.id.view)
         // 14 selects the address layout in the shared binding
         binding = PaymentErrorBinding(itemView as RelativeLayout, directionsBtn, ivAddress, tvAddress, tvClick, divider, 14)

@@ -3,7 +3,7 @@ package app.store.view
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import discover.CoverStoreItemView
-import feed.DiscoverEntry
+import discover.DiscoverEntry
 
 class StoreItemsAdapter(
     val items: List<DiscoverEntry>,

@@ -3,6 +3,8 @@ package com.app.tgtg.activities.storeview
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.app.tgtg.model.remote.item.StoreInformation
 import location.LocationManager
 import app.tracking.StoreRequester
@@ -37,4 +39,19 @@ class StoreViewModel(
      * Reads the handle on every access. A missing key counts as false.
      */
     val isFromDeeplink get() = savedStateHandle.get<Boolean>("from_deeplink") ?: false
+
+    /** The store with its items: the one passed when it has them, else the server's (the preview's request). */
+    fun loadStore() {
+        if (storeInformation?.items != null) {
+            mutableStoreInfo.value = storeInformation
+            return
+        }
+        val id = storeId ?: storeInformation?.store_id ?: return
+        val userId = userRepository.getUser().userId ?: return
+        viewModelScope.launch {
+            storeRepository.sendStoreRequest(userId, id, null)
+                .onSuccess { mutableStoreInfo.value = it }
+                .onFailure { mutableAvailability.value = it }
+        }
+    }
 }

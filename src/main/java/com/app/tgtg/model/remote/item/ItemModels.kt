@@ -40,7 +40,7 @@ data class Address(
 
 @Serializable
 data class StoreLocation(
-    val address: Address? = null,
+    val address: Address = Address(),
     val latLngInfo: LatLngInfo? = null,
 ) : java.io.Serializable
 
@@ -58,7 +58,7 @@ data class StoreInformation(
     val description: String? = null,
     val coverImage: Picture? = null,
     val logoPicture: Picture = Picture(),
-    val storeLocation: StoreLocation? = null,
+    val storeLocation: StoreLocation = StoreLocation(),
     val distance: Double = 0.0,
     val deliveryMethod: DeliveryMethod? = null,
     val weCare: Boolean? = null,
