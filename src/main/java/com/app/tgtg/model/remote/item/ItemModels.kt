@@ -56,7 +56,7 @@ data class StoreInformation(
     val storeName: String = "",
     val branch: String? = null,
     val description: String? = null,
-    val coverImage: Picture? = null,
+    val coverImage: Picture = Picture(),
     val logoPicture: Picture = Picture(),
     val storeLocation: StoreLocation = StoreLocation(),
     val distance: Double = 0.0,

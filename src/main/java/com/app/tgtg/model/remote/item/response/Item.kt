@@ -53,7 +53,7 @@ data class Item(
     val itemIsNew: Boolean = false,
     val distance: Double = 0.0,
     val userPurchaseLimit: Int? = null,
-    val logoPicture: Picture? = null,
+    val logoPicture: Picture = Picture(),
 ) : java.io.Serializable {
     @Transient
     private var onFavoriteChanged: ((Boolean) -> Unit)? = null
