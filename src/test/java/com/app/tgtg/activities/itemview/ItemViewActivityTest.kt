@@ -139,4 +139,13 @@ class ItemViewActivityTest {
         first.performClick()
         assertEquals("i-3", shadowOf(page).nextStartedActivity.getStringExtra("item_id"))
     }
+
+    @Test
+    fun storeNameOpensTheStorePage() {
+        val page = open("i-3").get()
+        page.findViewById<View>(R.id.storeName).performClick()
+        val store = shadowOf(page).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.storeview.StoreViewActivity", store.component!!.className)
+        assertEquals("s-2", store.getStringExtra("store_id"))
+    }
 }
