@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation.DateUtils2
 import app.di.ScopeComponent
+import app.tracking.PostImpressionsTask
 import charity.CharityRepository
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -147,5 +148,15 @@ class ItemViewActivityTest {
         val store = shadowOf(page).nextStartedActivity
         assertEquals("com.app.tgtg.activities.storeview.StoreViewActivity", store.component!!.className)
         assertEquals("s-2", store.getStringExtra("store_id"))
+    }
+
+    @Test
+    fun openingTheItemSendsADetailImpression() {
+        open("i-1")
+        val tracker = component.impressionTracker.get()
+        waitFor { synchronized(tracker.pendingImpressions) { tracker.pendingImpressions.isNotEmpty() } }
+        PostImpressionsTask(tracker).run()
+        val context = stub.impressions().last().getAsJsonArray("events")[0].asJsonObject.get("context").asString
+        assertTrue(context, context.contains("\"itemId\":\"i-1\"") && context.contains("DETAIL"))
     }
 }
