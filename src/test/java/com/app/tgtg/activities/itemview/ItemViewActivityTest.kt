@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 import java.util.Date
@@ -158,5 +159,14 @@ class ItemViewActivityTest {
         PostImpressionsTask(tracker).run()
         val context = stub.impressions().last().getAsJsonArray("events")[0].asJsonObject.get("context").asString
         assertTrue(context, context.contains("\"itemId\":\"i-1\"") && context.contains("DETAIL"))
+    }
+
+    @Test
+    fun infoButtonShowsTheItemsDetails() {
+        val page = open("i-1").get()
+        page.findViewById<View>(R.id.infoButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("Bakery bag", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }
