@@ -6,10 +6,11 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-/** Prices in the user's locale with their currency, and the unit system of that locale. */
+/** Prices in the user's locale with their currency, distances, and the unit system of that locale. */
 object PriceFormatter {
 
-    /** [price] with its currency; [fractionStyle] 1 keeps the minor units, 0 drops them. */
+    /** [price] with its currency; [fractionStyle] 0 drops the minor units, any other keeps them. */
+    @JvmStatic
     fun format(price: Price, fractionStyle: Int): String {
         val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
         runCatching { format.currency = Currency.getInstance(price.code) }
@@ -19,9 +20,20 @@ object PriceFormatter {
         return format.format(BigDecimal.valueOf(price.minorUnits.toLong(), price.decimals))
     }
 
-    /** [format] for an optional price: none reads as zero in no currency. */
-    fun formatPrice(price: Price?, fractionStyle: Int): String = format(price ?: Price(), fractionStyle)
+    /** [format] for an optional price; null is "". */
+    @JvmStatic
+    fun formatPrice(price: Price?, fractionStyle: Int): String = if (price == null) "" else format(price, fractionStyle)
+
+    /** The same as [formatPrice]. */
+    @JvmStatic
+    fun decimal(price: Price?, mode: Int): String = formatPrice(price, mode)
+
+    /** "350 m" under a kilometre, else "1.2 km". */
+    @JvmStatic
+    fun formatDistance(meters: Double): String =
+        if (meters < 1000) "${meters.toInt()} m" else String.format("%.1f km", meters / 1000)
 
     /** Pounds and miles in the United States, Liberia and Myanmar; kilograms elsewhere. */
+    @JvmStatic
     fun useImperialUnits(): Boolean = Locale.getDefault().country in setOf("US", "LR", "MM")
 }
