@@ -2,7 +2,9 @@ package app.util
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
@@ -11,16 +13,12 @@ import android.text.Html
 import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
-import java.net.URL
-import android.content.res.Resources
-import android.graphics.drawable.Drawable
-import android.provider.Settings
-import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
+import java.net.URL
 import java.util.UUID
 import kotlin.concurrent.thread
 
@@ -79,6 +77,8 @@ object AppUtils {
     @JvmStatic
     fun logException(tag: String?, throwable: Throwable) {
         android.util.Log.w(tag ?: "app", throwable)
+    }
+
     /** [dp] in pixels of this display. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
