@@ -5,13 +5,13 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.ui.update.PlayUpdateService
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /** The activity's in-app update manager (Play in-app updates), created on first use. */
 class AppUpdateHelper(context: Context) {
-    val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(context) }
+    val updateManager: AppUpdateManager by lazy { PlayUpdateService.create(context) }
 
     fun getUpdateInfo(): Task<AppUpdateInfo> = updateManager.appUpdateInfo
 

@@ -24,7 +24,7 @@ open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
     private val updateHelper by lazy { AppUpdateHelper(this) }
 
     /** The latest insets, replayed to each new subscriber while anyone listens. */
-    val marginEmitter: Observable<Margins> = Observable.create<Margins> { emitter ->
+    open val marginEmitter: Observable<Margins> = Observable.create<Margins> { emitter ->
         val content = findViewById<View>(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(content) { _, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
@@ -41,7 +41,7 @@ open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
 
     fun getEventStream(): Observable<Margins> = marginEmitter
 
-    fun addDisposable(disposable: Disposable) {
+    open fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

@@ -2,8 +2,7 @@ package app.ui.update
 
 import android.content.Intent
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginActivity
-import xh.b0_2
+import com.app.tgtg.activities.login.SplashActivity
 
 class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any {
 
@@ -13,7 +12,7 @@ class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val intent = Intent(activity, LoginActivity::class.java)
+            val intent = Intent().setClassName(activity, SplashActivity.LOGIN_SCREEN)
             intent.flags = 268468224
             intent.addFlags(67108864)
             intent.putExtra("unauthorized", true)
@@ -24,6 +23,6 @@ class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any
             // Finishing keeps this activity from staying under the login screen.
             activity.finish()
         }
-        else -> b0_2.r(activity)
+        else -> PlayUpdateService.create(activity)
     }
 }

@@ -5,31 +5,39 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.animation.DisposableManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableManager
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
 import app.local.TokenManager
-import app.ui.dispatch.LambdaDispatcher
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.app.tgtg.MainApplication
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import com.app.tgtg.R
-import h0.l0_2
-import h7.k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.CoroutineContext
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
-import rm.l_2
-import rm.q_2
 
 abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
-    val job = r5.f_2.J()
+    val job = SupervisorJob()
     /**
      * The update manager is created on first use, through kind 1 of ActivityAction.
      */
     val appUpdateManagerLazy = lazy(ActivityAction(this, 1))
 
-    lateinit var marginEmmitter: im.b_2
+    override lateinit var marginEmitter: Observable<Margins>
     var insetsMargin: Margins? = null
     lateinit var disposableManager: DisposableManager
     lateinit var tokenManager: TokenManager
@@ -37,30 +45,30 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = job.plus(Dispatchers.Main)
 
-    fun getAppUpdateManager(): pi.e_2 {
-        return appUpdateManagerLazy.value as pi.e_2
+    fun getAppUpdateManager(): AppUpdateManager {
+        return appUpdateManagerLazy.value as AppUpdateManager
     }
 
-    fun addDisposable(disposable: km.b_2) {
+    override fun addDisposable(disposable: Disposable) {
         disposableManager.add(disposable)
     }
 
     fun showUpdateSnackbar(view: ViewGroup, i: Int) {
         val upperCase = getString(R.string.in_app_update_download_complete_action).uppercase(Locale.ROOT)
-        val source: im.d_2 = marginEmmitter
-        val action = l0_2(view, upperCase, this, i, 2)
+        val source: Observable<Margins> = marginEmitter
+        val action: (Any?) -> Unit = { showDownloadedSnackbar(view, upperCase, i, it as Margins) }
         val listener = FavoriteAnimationEndListener(6, action)
-        val observer = pm.a_2(listener)
+        val observer = LambdaObserver<Any?>(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         try {
             // Any Throwable other than NullPointerException is rethrown wrapped in a
             // NullPointerException, with the original as its cause. The message says other
             // exception types cannot be thrown because of reactive-streams rules.
-            source.b(q_2(observer, 1L))
+            source.take(1).subscribe(observer)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            hg.g_2.T(e)
-            cj.b_2.h0(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val nullPointerException = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             nullPointerException.initCause(e)
             throw nullPointerException
@@ -71,11 +79,11 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     fun applyMarginsToContent() {
         val contentView = findViewById<View>(android.R.id.content)
-        val emitter = marginEmmitter
-        val dispatcher = LambdaDispatcher(this, 10, contentView)
+        val emitter = marginEmitter
+        val dispatcher: (Any?) -> Unit = { padToolbarAndContent(contentView, it as Margins) }
         val listener = FavoriteAnimationEndListener(2, dispatcher)
-        val observer = pm.a_2(listener)
-        emitter.b(observer)
+        val observer = LambdaObserver<Any?>(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        emitter.subscribe(observer)
         addDisposable(observer)
     }
 
@@ -97,15 +105,14 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         this.disposableManager = DisposableManager()
         // marginEmmitter must be set here before any subscribe method runs, because it is
         // lateinit.
-        val source = yo.b_2(2, androidx.core.app.f_2(6, this))
-        marginEmmitter = source
+        tokenManager = MainApplication.component(this).tokenManagerProvider.get()
+        val source = Observable.create<Margins> { emitInsets(it) }
+        marginEmitter = source
         // shares the latest insets with every later subscriber
-        val config = k_2(1, 4)
         val reference = AtomicReference<Any?>()
-        val connectSource = r5.c_2(reference, config)
-        val connectable = l_2(connectSource, source, reference, config)
+        val connectable = source.replay(1)
         // Subscribers attach to this wrapper, not to the raw source assigned above.
-        marginEmmitter = rm.b_2(connectable)
+        marginEmitter = connectable.refCount()
         ServerMessageManager.instance.onMessageChanged = AppUpdateCallback(this, 1)
     }
 
@@ -122,11 +129,11 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         // recently resumed.
         tokenManager.onUnauthorized = ActivityAction(this, 0)
         // Every resume runs kind 2, which starts mode 1 when the state is 3.
-        getAppUpdateManager().a().b(FavoriteAnimationEndListener(3, AppUpdateCallback(this, 2)))
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener(FavoriteAnimationEndListener(3, AppUpdateCallback(this, 2)))
     }
 
     fun checkForAppUpdate() {
-        getAppUpdateManager().a().b(FavoriteAnimationEndListener(4, AppUpdateCallback(this, 0)))
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener(FavoriteAnimationEndListener(4, AppUpdateCallback(this, 0)))
     }
 
     fun setMarginViews(topElement: View, bottomElement: View) {
@@ -134,12 +141,54 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
     }
 
     fun applyMarginsToViews(topElements: Array<View>, bottomElements: Array<View>) {
-        val emitter = marginEmmitter
-        val dispatcher = LambdaDispatcher(topElements, 9, bottomElements)
+        val emitter = marginEmitter
+        val dispatcher: (Any?) -> Unit = { padViews(topElements, bottomElements, it as Margins) }
         val listener = FavoriteAnimationEndListener(1, dispatcher)
-        val observer = pm.a_2(listener)
-        emitter.b(observer)
+        val observer = LambdaObserver<Any?>(listener, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        emitter.subscribe(observer)
         addDisposable(observer)
+    }
+
+    /** The window's system-bar insets, emitted as [Margins] while one of them is non-zero. */
+    private fun emitInsets(emitter: ObservableEmitter<Margins>) {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content)) { _, insets ->
+            if (insets.getInsets(WindowInsetsCompat.Type.statusBars()).top != 0 ||
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom != 0
+            ) {
+                val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val margins = Margins(bars.top, bars.bottom, insetsMargin)
+                insetsMargin = margins
+                if (!emitter.isDisposed) emitter.onNext(margins)
+            }
+            WindowInsetsCompat.CONSUMED
+        }
+        ViewCompat.requestApplyInsets(findViewById(android.R.id.content))
+    }
+
+    /** The "update downloaded" snackbar over [view], above the bottom inset; its action installs the update. */
+    private fun showDownloadedSnackbar(view: ViewGroup, actionText: String, bottomOffset: Int, margins: Margins) {
+        val snackbar = Snackbar.make(view, R.string.in_app_update_download_complete, Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction(actionText) { getAppUpdateManager().completeUpdate() }
+        snackbar.view.translationY = -(bottomOffset + margins.bottom).toFloat()
+        snackbar.show()
+    }
+
+    /** Top inset to the toolbar (or the content without one), bottom inset to the content. */
+    private fun padToolbarAndContent(content: View, margins: Margins) {
+        val toolbarView = findViewById<View>(R.id.toolbar)
+        toolbarView?.setPadding(toolbarView.paddingLeft, toolbarView.paddingTop + margins.topInset, toolbarView.paddingRight, toolbarView.paddingBottom)
+        content.setPadding(
+            content.paddingLeft,
+            content.paddingTop + (if (toolbarView == null) margins.topInset else 0),
+            content.paddingRight,
+            content.paddingBottom + margins.bottomInset
+        )
+    }
+
+    /** Top inset added to each of [topElements], bottom inset to each of [bottomElements]. */
+    private fun padViews(topElements: Array<View>, bottomElements: Array<View>, margins: Margins) {
+        topElements.forEach { it.setPadding(it.paddingLeft, it.paddingTop + margins.topInset, it.paddingRight, it.paddingBottom) }
+        bottomElements.forEach { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, it.paddingBottom + margins.bottomInset) }
     }
 
     companion object {

@@ -4,16 +4,17 @@ import android.content.Intent
 import android.content.IntentSender
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
-import app.ui.dispatch.LambdaDispatcher
 import com.app.tgtg.activities.ServerMessageActivity
-import k0.y_2
+import com.google.android.gms.tasks.Task as y_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (kind) {
             // Kinds 0 and 2 both go to handleUpdateState; kind 2 takes its else branch.
-            0 -> handleUpdateState(p1 as pi.a_2)
+            0 -> handleUpdateState(p1 as AppUpdateInfo)
             1 -> {
                 if (p1 as Boolean) {
                     // An activity that is already the message screen does not open another copy of
@@ -29,9 +30,9 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                             // listener on the update manager task instead of being started right
                             // away.
                             if (manager.blockApp) {
-                                val task: y_2 = activity.getAppUpdateManager().a()
-                                val dispatcher = LambdaDispatcher(activity, 8, intent)
-                                task.b(FavoriteAnimationEndListener(5, dispatcher))
+                                val task: y_2<AppUpdateInfo> = activity.getAppUpdateManager().appUpdateInfo
+                                val dispatcher: (Any?) -> Unit = { updateOrOpen(it as AppUpdateInfo, intent) }
+                                task.addOnSuccessListener(FavoriteAnimationEndListener(5, dispatcher))
                             } else {
                                 // onActivityResult only acts on 1268, so a result for 911 does not
                                 // close this activity.
@@ -43,21 +44,21 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                     }
                 }
             }
-            else -> handleUpdateState(p1 as pi.a_2)
+            else -> handleUpdateState(p1 as AppUpdateInfo)
         }
     }
 
-    fun handleUpdateState(info: pi.a_2) {
+    fun handleUpdateState(info: AppUpdateInfo) {
         when (kind) {
             0 -> {
                 // Mode 0 starts only when the state is 2 and the lookup for mode 0 returns
                 // non-null. Request 1269 is not handled in onActivityResult.
-                if (info.a == 2) {
-                    if (info.a(pi.r_2.a(0)) != null) {
+                if (info.updateAvailability() == 2) {
+                    if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
                         try {
                             // the update manager is created before the flow starts
                             activity.getAppUpdateManager()
-                            pi.e_2.c(info, 0, activity, 1269)
+                            activity.getAppUpdateManager().startUpdateFlowForResult(info, 0, activity, 1269)
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
@@ -65,18 +66,35 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                 }
             }
             else -> {
-                if (info.a == 3) {
+                if (info.updateAvailability() == 3) {
                     try {
                         // the update manager is created before the flow starts
                         activity.getAppUpdateManager()
                         // Request 1268 is checked in onActivityResult: a cancel or a result of 1
                         // finishes the activity.
-                        pi.e_2.c(info, 1, activity, 1268)
+                        activity.getAppUpdateManager().startUpdateFlowForResult(info, 1, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
                 }
             }
         }
+    }
+
+    /**
+     * A blocked app: an available immediate update starts (request 1268); otherwise, or when the
+     * flow can't start, the message screen opens in place of this one.
+     */
+    private fun updateOrOpen(appUpdateInfo: AppUpdateInfo, intent: Intent) {
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+            try {
+                activity.getAppUpdateManager().startUpdateFlowForResult(appUpdateInfo, 1, activity, 1268)
+                return
+            } catch (e: IntentSender.SendIntentException) {
+                e.printStackTrace()
+            }
+        }
+        activity.startActivity(intent)
+        activity.finish()
     }
 }
