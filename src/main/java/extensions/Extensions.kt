@@ -1,5 +1,10 @@
 package extensions
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.remember
+import androidx.compose.ui.composed
+
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -31,3 +36,12 @@ fun View.setOnSafeClickListener(onClick: (View) -> Unit) {
 }
 
 const val SAFE_CLICK_MILLIS = 600L
+
+/** Clickable without the ripple, as the app's text actions are. */
+fun androidx.compose.ui.Modifier.clickableItem(onClick: () -> Unit): androidx.compose.ui.Modifier = composed {
+    clickable(
+        interactionSource = remember { MutableInteractionSource() },
+        indication = null,
+        onClick = onClick,
+    )
+}

@@ -123,7 +123,7 @@ private fun RatingThanksFragment.RenderContent() {
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppColors.buttonBackground,
-                contentColor = AppColors.buttonBackground,
+                contentColor = AppColors.buttonText,
             ),
         ) {
             Text(
