@@ -18,14 +18,14 @@ import app.animation.ClickableUrlSpan
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
-import util.AppUtils
+import app.util.AppUtils
 import listener.DismissListener
 import click.PopupClickWrapper
 import layout.GlobalLayoutCallback
 import handler.UrlClickHandler
 import loader.ImageLoaderRequest
-import color.ColorResolver
-import font.FontLoader
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Collects popup settings through its properties and builds the PopupWindow in show(). A text
@@ -138,7 +138,7 @@ class ConfirmPopupBuilder(
             description.layoutParams = layoutParams
         }
         if (linksEnabled && message != null) {
-            description.setLinkTextColor(ColorResolver.resolveColor(activity, R.color.green_10))
+            description.setLinkTextColor(ContextCompat.getColor(activity, R.color.green_10))
             description.movementMethod = LinkMovementMethod.getInstance()
             val html = AppUtils.fromHtml(message!!)
             val span = SpannableString(html)
@@ -171,10 +171,10 @@ class ConfirmPopupBuilder(
         negative.isAllCaps = negativeAllCaps
         setTextOrHide(negative, negativeText)
         if (negativeTextColor != null) {
-            negative.setTextColor(ColorResolver.resolveTextColor(activity, negativeTextColor!!.toInt()))
+            negative.setTextColor(ContextCompat.getColorStateList(activity, negativeTextColor!!.toInt()))
         }
         // The negative button always uses this bold font, whatever other settings are made.
-        negative.setTypeface(FontLoader.loadFont(activity, R.font.tenon_bold))
+        negative.setTypeface(ResourcesCompat.getFont(activity, R.font.tenon_bold))
         negative.setOnClickListener(PopupClickWrapper(PopupActionListener(this, popupWindow, 1)))
         popupWindow.setOnDismissListener(DismissListener(1, this))
         popupWindow.isFocusable = focusable

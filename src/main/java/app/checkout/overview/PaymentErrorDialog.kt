@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
-import app.util2.ViewBindings
+import androidx.viewbinding.ViewBindings
 import bindings.PaymentErrorBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
@@ -129,7 +129,7 @@ class PaymentErrorDialog : DialogFragment() {
             (binding!!.okBtn as Button).setText(requireArguments().getInt("button_text"))
         }
         val closeOnDismiss = requireArguments().getBoolean("close_on_dismiss", false)
-        (binding!!.okBtn as Button).setOnClickListener(com.adyen.checkout.qrcode.b_2(27, this))
+        (binding!!.okBtn as Button).setOnClickListener { dismiss(); if (closeOnDismiss) activity?.finish() }
     }
 
     companion object {

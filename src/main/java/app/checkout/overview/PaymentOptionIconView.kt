@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.app.tgtg.R
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Row item that shows one payment option icon, either from a drawable resource or loaded from a
@@ -41,6 +41,18 @@ class PaymentOptionIconView : LinearLayout {
         // A null URL leaves the image unset and loads nothing.
         if (iconUrl != null) {
             AppUtils.loadIcon(iconUrl, iconView)
+        }
+    }
+
+    companion object {
+        /** Overlaps the first [count] icons of [container] by a third of their width, so that a long row fits. */
+        @JvmStatic
+        fun layoutSmallCircularViews(container: android.view.ViewGroup, count: Int) {
+            for (i in 1 until minOf(count, container.childCount)) {
+                val child = container.getChildAt(i)
+                (child.layoutParams as? android.view.ViewGroup.MarginLayoutParams)?.marginStart = -child.width / 3
+                child.requestLayout()
+            }
         }
     }
 }

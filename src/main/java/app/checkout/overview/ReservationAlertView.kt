@@ -34,7 +34,7 @@ class ReservationAlertView : LinearLayout {
 
         // With a url, description needs two format placeholders that receive the opening and
         // closing anchor tags. The text between them becomes the link.
-        binding.tvCategoryDescription.run {
+        binding.categoryDescription.run {
             url?.let {
                 TextLinkUtils.setTextWithLink(
                     this,

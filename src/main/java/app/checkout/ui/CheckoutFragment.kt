@@ -676,7 +676,7 @@ class CheckoutFragment : BaseBottomSheetFragment(0), BackPressListener, DismissL
         viewModel.userAttributesTracker.updateUserAttributes(mapOf(Pair(AnalyticsKey.CURRENT_PURCHASE_FLOW, purchaseFlow)))
 
         if (item != null && returnUrl != null) {
-            viewModel.savedStateHandle.put(item!!, "item")
+            viewModel.savedStateHandle["item"] = item!!
 
             binding!!.btnAllergensPositive.setOnClickListener(CheckoutClickListener(this, 0))
 
@@ -738,15 +738,15 @@ class CheckoutFragment : BaseBottomSheetFragment(0), BackPressListener, DismissL
             if (item != null) {
                 // The pickup date alert is added only when isPickupTomorrow returns false for the
                 // pickup start.
-                if (!item!!.pickupInterval.intervalStart.isPickupTomorrow()) {
+                if (!item!!.pickupInterval?.intervalStart.isPickupTomorrow()) {
                     val pickup = ReservationAlertView(
                         requireActivity(),
                         R.drawable.system_icon_clock_outline,
                         getString(R.string.item_view_directions_certain_date_alert_header),
                         getString(
                             R.string.item_view_directions_certain_date_alert_description,
-                            requireContext().getDatePickupString(item!!.pickupInterval.intervalStart),
-                            formatDayLabel(toDate(item!!.pickupInterval.intervalStart), false).toString()
+                            requireContext().getDatePickupString(item!!.pickupInterval?.intervalStart),
+                            formatDayLabel(toDate(item!!.pickupInterval?.intervalStart), false).toString()
                         ),
                         1
                     )

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import b5.r_2
-import b5.u_2
+import androidx.transition.TransitionManager
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
@@ -76,7 +75,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                 // first is the success flag. second is the adapter index to remove.
                 val res = value as Pair<Boolean, Int>
                 if (res.first) {
-                    u_2.a(host.binding!!.flOverlay!!, null)
+                    TransitionManager.beginDelayedTransition(host.binding!!.flOverlay!!, null)
                     if (host.adapter != null) {
                         val index = res.second
                         val items = host.adapter!!.items
@@ -98,18 +97,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                     }
                     // End the transitions still running on the overlay
                     val overlay = host.binding!!.flOverlay!!
-                    u_2.c.remove(overlay)
-                    val running = u_2.b().getOrDefault(overlay, null) as ArrayList<*>?
-                    if (running != null && !running.isEmpty()) {
-                        // The loop walks a copy, so changes to the running list made by these
-                        // calls don't disturb it. Calls go from last to first.
-                        val listenersCopy = ArrayList(running)
-                        var i = listenersCopy.size - 1
-                        while (i >= 0) {
-                            (listenersCopy[i] as r_2).p(overlay)
-                            i--
-                        }
-                    }
+                    TransitionManager.endTransitions(overlay)
                 } else {
                     // On failure the list is left unchanged and only a toast is shown.
                     Toast.makeText(
@@ -132,7 +120,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                         popup.focusable = false
                         popup.showAnimation = true
                         popup.setAnchorView(host.requireView())
-                        popup.positiveBtnAction = { host.dismissCheckout() }
+                        popup.onPositiveClick = { host.dismissCheckout() }
                         popup.show()
                     }
 
@@ -144,7 +132,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                         popup.focusable = false
                         popup.showAnimation = true
                         popup.setAnchorView(host.requireView())
-                        popup.positiveBtnAction = { host.dismissCheckout() }
+                        popup.onPositiveClick = { host.dismissCheckout() }
                         popup.show()
                     }
 
@@ -155,7 +143,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                         popup.focusable = false
                         popup.showAnimation = true
                         popup.setAnchorView(host.requireView())
-                        popup.positiveBtnAction = { host.dismissCheckout() }
+                        popup.onPositiveClick = { host.dismissCheckout() }
                         popup.show()
                     }
 
@@ -278,7 +266,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                 popup.focusable = false
                 popup.showAnimation = true
                 popup.setAnchorView(host.requireView())
-                popup.positiveBtnAction = { host.dismissCheckout() }
+                popup.onPositiveClick = { host.dismissCheckout() }
                 popup.show()
             }
         }

@@ -12,4 +12,7 @@ class Margins(val top: Int, val bottom: Int, previous: Margins?) {
     val barInset: Int get() = bottom
     val contentInset: Int get() = bottom
     val bottomMargin: Int get() = bottom
+
+    /** The end-side inset; the emitter measures only the top and bottom bars, so it is 0. */
+    val end: Int get() = 0
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import base.BaseActivity
@@ -14,13 +14,13 @@ import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDe
 import app.animation.TrackingAction
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
-import storage.PreferenceStore
+import app.settings.AppSettings as PreferenceStore
 import textutils.isBlankOrMissing
 
 class PostPurchaseActivity : BaseActivity() {
 
     private val viewModel: PostPurchaseViewModel by viewModels()
-    private lateinit var navController: NavHostController
+    private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,11 +9,13 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
 import analytics.EventTrackingManager
+import analytics.AnalyticsEvent
+import androidx.lifecycle.MutableLiveData
 import app.tracking.UserRepository
 
 class PostPurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository,
+    private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val experimentManager: ExperimentManager,
 ) : ViewModel() {
@@ -64,4 +66,44 @@ class PostPurchaseViewModel(
         }
     }
 
+    private val allSteps = steps.toList()
+    private var phoneInput = ""
+    /** True while the phone prompt's number is refused (empty). */
+    val phoneError = MutableLiveData(false)
+
+    /** The step on screen: the one markStepDone took last. */
+    private fun currentStep(): PostPurchaseStep? = allSteps.getOrNull(allSteps.size - steps.size - 1)
+
+    fun onInputChanged(text: String) {
+        phoneInput = text.trim()
+        phoneError.value = false
+    }
+
+    /**
+     * The positive action: an explanation goes on to its prompt; the phone prompt saves the number
+     * on the server (an empty one is refused) and then goes on.
+     */
+    fun onSubmit() {
+        if (currentStep() != PostPurchaseStep.PHONE_PROMPT) return markStepDone(true)
+        if (phoneInput.isEmpty()) {
+            phoneError.value = true
+            return
+        }
+        viewModelScope.launch {
+            val user = userRepository.getUserData()
+            userRepository.updateUser(
+                user.copy(phoneNumber = phoneInput, phoneCountryCode = user.phoneCountryCode ?: user.phoneCountryCodeSuggestion)
+            ).onSuccess { markStepDone() }.onFailure { phoneError.value = true }
+        }
+    }
+
+    /** Skips the step on screen and the prompt after it. */
+    fun onSkip() = markStepDone(false)
+
+    fun onBackPressed() = markStepDone(false)
+
+    /** The success screen's continue: starts the steps after the purchase. */
+    fun finishPurchase() = markStepDone()
+
+    fun trackEvent(event: AnalyticsEvent) = eventTrackingManager.trackEvent(event)
 }

@@ -11,7 +11,7 @@ import base.BaseFragment
 import click.ActionClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.PostPurchaseViewModel
-import app.ui.update.AppUpdateActivity
+import base.BaseActivity as AppUpdateActivity
 import databinding.PostPurchasePhoneExplanationViewBinding
 import analytics.AnalyticsEvent
 

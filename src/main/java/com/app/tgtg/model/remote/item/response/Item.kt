@@ -5,6 +5,8 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.LatLngInfo
+import android.os.Parcel
+import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -54,7 +56,7 @@ data class Item(
     val distance: Double = 0.0,
     val userPurchaseLimit: Int? = null,
     val logoPicture: Picture? = null,
-) : java.io.Serializable {
+) : java.io.Serializable, Parcelable {
     @Transient
     private var onFavoriteChanged: ((Boolean) -> Unit)? = null
 
@@ -74,4 +76,17 @@ data class Item(
         information == other.information && store == other.store && pickupInterval == other.pickupInterval &&
             itemsAvailable == other.itemsAvailable && itemState == other.itemState && favorite == other.favorite &&
             itemIsNew == other.itemIsNew && distance == other.distance
+
+    /** Parcelled as its serialized form, so that screens can pass it in their arguments. */
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(this)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Item> {
+            override fun createFromParcel(source: Parcel): Item = source.readSerializable() as Item
+            override fun newArray(size: Int): Array<Item?> = arrayOfNulls(size)
+        }
+    }
 }

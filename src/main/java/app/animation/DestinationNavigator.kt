@@ -1,0 +1,39 @@
+package app.animation
+
+import android.app.Activity
+import android.content.Intent
+import com.app.tgtg.util.HomeScreenNavigationBuilder
+
+/** What the home screen is told happened, for its banners and tracking. */
+enum class TrackingAction(val homeAction: HomeScreenNavigationBuilder.Actions) {
+    PURCHASE_COMPLETE(HomeScreenNavigationBuilder.Actions.POST_PURCHASE_BAG),
+    MNU_PURCHASE_COMPLETE(HomeScreenNavigationBuilder.Actions.POST_PURCHASE_PARCEL),
+}
+
+/** Goes back to the home screen (MainActivity) on [destination], closing the screens above it. */
+class DestinationNavigator(private val activity: Activity) {
+    var action: TrackingAction? = null
+    var destination: HomeScreenNavigationBuilder.Destination? = null
+    var receiptId: String? = null
+    var screen: String? = null
+
+    fun navigate() {
+        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.main.MainActivity")
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        destination?.let { intent.putExtra("DESTINATION", it) }
+        action?.let { intent.putExtra("ACTION", it.homeAction) }
+        receiptId?.let { intent.putExtra("RECEIPT_ID", it) }
+        screen?.let { intent.putExtra("SCREEN", it) }
+        activity.startActivity(intent)
+        activity.finish()
+    }
+}
+
+/** An animator listener whose end is a plain function that may be swapped while it runs. */
+class AnimatorListenerAdapter : android.animation.AnimatorListenerAdapter() {
+    var onAnimationEnd: (() -> Unit)? = null
+
+    override fun onAnimationEnd(animation: android.animation.Animator) {
+        onAnimationEnd?.invoke()
+    }
+}
