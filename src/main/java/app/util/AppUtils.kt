@@ -47,4 +47,20 @@ object AppUtils {
             if (bitmap != null) Handler(Looper.getMainLooper()).post { view.setImageBitmap(bitmap) }
         }.start()
     }
+
+    /** [dp] in pixels of this screen. */
+    @JvmStatic
+    fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEqual(a: String?, b: String?): Boolean = a == b
+
+    /** Paints the status bar of [window] with [colorRes]. */
+    @JvmStatic
+    fun setStatusBarColor(window: android.view.Window, context: Context, colorRes: Int) {
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(context, colorRes)
+    }
 }

@@ -19,7 +19,7 @@ import textutils.isBlankOrMissing
 
 class PostPurchaseActivity : BaseActivity() {
 
-    private val viewModel: PostPurchaseViewModel by viewModels()
+    val viewModel: PostPurchaseViewModel by viewModels()
     private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +139,7 @@ class PostPurchaseActivity : BaseActivity() {
         navController.navigate(ref)
     }
 
-    private fun shouldRequestNotifications(): Boolean {
+    fun shouldRequestNotifications(): Boolean {
         // Asks only on Android 13 and later, while notifications are off and the user has not
         // permanently denied them.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -148,11 +148,31 @@ class PostPurchaseActivity : BaseActivity() {
             !PreferenceStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)
     }
 
-    private fun shouldRequestPhone(): Boolean {
+    fun shouldRequestPhone(): Boolean {
         // Asks for a phone number only when none is stored and notifications are off.
         return viewModel.userData.phoneNumber.isBlankOrMissing() &&
             !NotificationManagerCompat.from(this)
                 .areNotificationsEnabled()
+    }
+
+    /** The parcel success screen's "browse parcels": home on the parcels tab. */
+    fun goToDashboard() {
+        DestinationNavigator(this).apply {
+            action = TrackingAction.MNU_PURCHASE_COMPLETE
+            destination = NavigationDestination.MANUFACTURER
+            receiptId = viewModel.savedStateHandle["RECEIPT_ID"]
+        }.navigate()
+    }
+
+    /** The success screen's continue: the steps after the purchase, which end on the home screen. */
+    fun finishAndRedirectMain() = viewModel.finishPurchase()
+
+    /** A charity purchase's continue: home on the account tab. */
+    fun goToHomeWithManufacturer() {
+        DestinationNavigator(this).apply {
+            action = TrackingAction.PURCHASE_COMPLETE
+            destination = NavigationDestination.MORE
+        }.navigate()
     }
 
     companion object {

@@ -10,6 +10,14 @@ import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
 import analytics.EventTrackingManager
 import analytics.AnalyticsEvent
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import app.checkout.overview.ConfirmPopupBuilder
+import bd.ShareHelper
+import bd.ShareTarget
+import com.app.tgtg.R
 import androidx.lifecycle.MutableLiveData
 import app.tracking.UserRepository
 
@@ -17,7 +25,7 @@ class PostPurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
     private val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val experimentManager: ExperimentManager,
+    val experimentManager: ExperimentManager,
 ) : ViewModel() {
 
     val userData = userRepository.getUserData()
@@ -106,4 +114,34 @@ class PostPurchaseViewModel(
     fun finishPurchase() = markStepDone()
 
     fun trackEvent(event: AnalyticsEvent) = eventTrackingManager.trackEvent(event)
+
+    fun trackMarketingEvents(event: AnalyticsEvent) = eventTrackingManager.trackEvent(event)
+
+    /** Fetches the active orders again, so the new order is among them. */
+    fun addToLatestOrders() {
+        viewModelScope.launch { userRepository.getOrders() }
+    }
+
+    /** Shares the purchase's [url] through [target]; [listener] is the success screen, which re-enables its buttons on cancel. */
+    fun shareToNativeShare(target: ShareTarget, listener: DialogInterface.OnCancelListener, url: String?) {
+        val fragment = listener as? Fragment ?: return
+        ShareHelper(fragment.requireActivity()).share(target, url)
+    }
+
+    /** The charity meal count of the celebration variant; the server has no call for it, so there is nothing to fetch. */
+    fun getCharityMealsCount() {}
+
+    /** Asks the user to rate the app; the positive answer opens the app's store page. */
+    fun showRateUsDialog(show: Boolean, fragment: Fragment) {
+        if (!show) return
+        val activity = fragment.requireActivity()
+        ConfirmPopupBuilder(activity).apply {
+            setTitleRes(R.string.rate_us_title)
+            setPositiveTextRes(R.string.rate_us_positive)
+            setNegativeTextRes(R.string.rate_us_negative)
+            onPositiveClick = {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+            }
+        }.show()
+    }
 }

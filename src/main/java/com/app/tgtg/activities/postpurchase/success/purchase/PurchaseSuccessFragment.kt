@@ -29,18 +29,18 @@ import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import bd.ShareHelper
 import bd.ShareTarget
 import app.animation.ExperimentKeys
-import ga.AppUtils
-import ic.AppSettings
+import app.util.AppUtils
+import app.settings.AppSettings
 import j5.AnimatedViewHolder
-import nh.BottomSheetDialog
-import app.util2.CallbackManagerImpl
-import app.util2.ViewLookup
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.facebook.internal.CallbackManagerImpl
+import androidx.viewbinding.ViewBindings as ViewLookup
 import r5.ManufacturerSuccessBinding
-import w6.ImageLoaderRequest
+import com.airbnb.lottie.LottieCompositionFactory as ImageLoaderRequest
 import base.BaseFragment as ViewBindingFragment
 import we.setDebouncingOnClickListener
 import analytics.AnalyticsEvent
-import app.checkout.overview.LoadingPopup
+import app.checkout.overview.LoadingDialogHandle as LoadingPopup
 
 /**
  * Post-purchase success screen with two layouts. The manufacturer layout plays a confetti
@@ -380,7 +380,7 @@ class PurchaseSuccessFragment :
         // Schedules the loading popup 500 ms after the view is created. onResume hides it again.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            delayLoadingPopup.show(childFragmentManager, PostPurchaseActivity::class.java.simpleName)
+            if (isResumed) delayLoadingPopup.show(childFragmentManager, PostPurchaseActivity::class.java.simpleName)
         }, 500)
     }
 

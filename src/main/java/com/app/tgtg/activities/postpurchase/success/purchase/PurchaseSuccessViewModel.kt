@@ -4,9 +4,9 @@ import android.widget.ImageButton
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import bd.ShareHelper
-import xc.ObservableValue
+import androidx.lifecycle.MutableLiveData as ObservableValue
 import analytics.EventTrackingManager
-import zd.CallbackManager
+import com.facebook.CallbackManager
 
 /**
  * Holds the share state and the button and title models that the success fragment observes.
