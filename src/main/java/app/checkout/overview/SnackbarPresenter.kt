@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.dispatch2.DispatchRunnable
-import app.ui.update.AppUpdateActivity
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import com.google.android.material.snackbar.Snackbar
+import base.BaseActivity as AppUpdateActivity
 import app.ui.update.Margins
 import com.app.tgtg.R
 
@@ -27,14 +29,14 @@ class SnackbarPresenter(activity: Activity) {
         anchorView = activity.findViewById(android.R.id.content)
         val resources = anchorView.resources
         val id = R.color.neutral_10
-        textColor = z2.o_2.b(resources, id)
+        textColor = ResourcesCompat.getColor(resources, id, null)
     }
     
     fun showSnackbar() {
         val localMessage = message
         val localAnchorView = anchorView
-        val snackbar = ii.m_2.f(localAnchorView, localMessage, 0)
-        val view = snackbar.i
+        val snackbar = Snackbar.make(localAnchorView, localMessage, 0)
+        val view = snackbar.view
         val localBottomMargin = bottomMargin
         // Throws ClassCastException if the snackbar view's layout params carry no margins.
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
@@ -50,12 +52,12 @@ class SnackbarPresenter(activity: Activity) {
         view.layoutParams = layoutParams
         val resources = localAnchorView.resources
         val id = R.drawable.snackbar_bg
-        val background = z2.h_2.a(resources, id, null)
+        val background = ResourcesCompat.getDrawable(resources, id, null)
         view.background = background
-        j3.q0_2.s(view, 6.0f)
+        ViewCompat.setElevation(view, 6.0f)
         val textView = view.findViewById<TextView>(R.id.snackbar_text)
         textView.setTextColor(this.textColor)
-        snackbar.g()
+        snackbar.show()
     }
     
     fun scheduleShow() {
@@ -63,7 +65,7 @@ class SnackbarPresenter(activity: Activity) {
         val handler = Handler(looper)
         // Posted to the main looper, so the show runs on the UI thread wherever this is called
         // from.
-        val delayable = DispatchRunnable(10, this)
+        val delayable = Runnable { showSnackbar() }
         // Only reached with delayMillis set. A null value throws NullPointerException here.
         val delayMillis = this.delayMillis!!
         handler.postDelayed(delayable, delayMillis)

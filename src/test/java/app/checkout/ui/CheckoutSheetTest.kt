@@ -109,7 +109,10 @@ class CheckoutSheetTest {
         val dialog = activity.supportFragmentManager.findFragmentByTag("error_view") as PaymentErrorDialog
         waitFor { dialog.view != null }
         assertEquals("Payment declined", dialog.requireView().findViewById<TextView>(R.id.title).text.toString())
-        waitFor { runBlocking { apiService.getItem("i-1").getOrThrow().itemsAvailable } == 4 }
+        // The reservation is released: the cancel call's answer arrives, and the bag is for sale again.
+        val viewModel = ViewModelProvider(activity)[EmbeddedCheckoutViewModel::class.java]
+        waitFor { viewModel.errorEvent.value != null }
+        assertEquals(4, runBlocking { apiService.getItem("i-1").getOrThrow().itemsAvailable })
     }
 
     @Test
