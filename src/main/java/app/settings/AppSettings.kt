@@ -22,9 +22,13 @@ object AppSettings {
     fun saveUserImpact(impact: UserImpactResponse) {
         userImpact = impact
     }
+    /** Per-user values, keyed by the user id (settings.AppState.usersettings). */
+    @JvmStatic
+    lateinit var usersettings: SharedPreferences
 
     @JvmStatic
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
 }
