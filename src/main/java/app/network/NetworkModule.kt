@@ -27,6 +27,7 @@ class NetworkModule {
 
     companion object {
         private const val AUTHORIZATION = "Authorization"
+        private const val ANSWER_DELAY_MS = 20L
 
         /**
          * Every request gets the stored access token; a 5xx answer fails as [ServiceException].
@@ -55,6 +56,11 @@ class NetworkModule {
             if (tokenApiService != null) {
                 builder.authenticator(TokenRefresher(tokenApiService, tokenManager))
             }
+            // ApiService's suspend functions return Result: Kotlin reads a call that completes
+            // before the caller has suspended as the unboxed value, but Retrofit hands back the
+            // boxed Result (ClassCastException at the caller). Answers are held back a moment, so
+            // that the caller is always suspended when the answer comes.
+            builder.addInterceptor(Interceptor { chain -> chain.proceed(chain.request()).also { Thread.sleep(ANSWER_DELAY_MS) } })
             return builder.build()
         }
 

@@ -9,8 +9,3 @@ interface BackPressListener {
 interface DismissListener {
     fun onDismissed()
 }
-
-/** An activity told when a payment error dialog closes; hosts that need nothing keep the default. */
-interface PopupDismissListener {
-    fun onDismissed() {}
-}

@@ -17,6 +17,9 @@ import com.app.tgtg.model.remote.order.SatispayPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.braintreepayments.api.VenmoAccountNonce
+import com.adyen.checkout.redirect.RedirectComponent
+import com.app.tgtg.model.remote.payment.Price
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.launch
 
 /**
@@ -27,12 +30,19 @@ import kotlinx.coroutines.launch
 class EmbeddedPaymentFragment : BaseBottomSheetFragment(0) {
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
 
+    /** The redirect component of the payment under way; none until a provider asks for a redirect. */
+    var redirectComponent: Lazy<RedirectComponent?> = lazyOf(null)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.loading_modal_view, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState != null) return
+        // A resumed payment (newInstance) waits for its provider's result.
+        if (savedInstanceState != null || !requireArguments().containsKey("selectedPaymentMethod")) {
+            viewModel.isAwaitingResult = true
+            return
+        }
         val method = requireArguments().getSerializable("selectedPaymentMethod") as PaymentMethods
         val itemId = requireArguments().getString("itemId") ?: return dismissAllowingStateLoss()
         lifecycleScope.launch {
@@ -76,7 +86,7 @@ class EmbeddedPaymentFragment : BaseBottomSheetFragment(0) {
 
     /** A Venmo authorisation: its nonce pays the reserved order; an error declines it. */
     fun handleVenmoResult(venmoAccountNonce: VenmoAccountNonce? = null, error: Exception? = null) {
-        val method = requireArguments().getSerializable("selectedPaymentMethod") as PaymentMethods
+        val method = requireArguments().getSerializable("selectedPaymentMethod") as PaymentMethods? ?: return dismissAllowingStateLoss()
         lifecycleScope.launch {
             if (venmoAccountNonce != null && error == null) {
                 pay(method, venmoAccountNonce.string)
@@ -96,6 +106,28 @@ class EmbeddedPaymentFragment : BaseBottomSheetFragment(0) {
         viewModel.isAwaitingResult = false
         if (resultCode != Activity.RESULT_OK) {
             showError(R.string.payment_error_title_declined, R.string.payment_error_description_declined)
+        }
+    }
+
+    companion object {
+        /** The sheet that resumes a payment left open (the item page's pending payment). */
+        @JvmStatic
+        fun newInstance(
+            paymentProvider: PaymentProvider?,
+            orderId: String?,
+            paymentMethod: String?,
+            price: Price?,
+            quantity: Int,
+            itemId: String?,
+        ): EmbeddedPaymentFragment = EmbeddedPaymentFragment().apply {
+            arguments = bundleOf(
+                "paymentProvider" to paymentProvider,
+                "orderId" to orderId,
+                "paymentMethod" to paymentMethod,
+                "price" to price,
+                "quantity" to quantity,
+                "itemId" to itemId,
+            )
         }
     }
 }
