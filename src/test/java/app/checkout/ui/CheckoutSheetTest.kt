@@ -99,6 +99,10 @@ class CheckoutSheetTest {
         assertEquals(2, lines.size)
         assertTrue(lines[0], lines[0].startsWith("Subtotal") && lines[0].endsWith("78.00"))
         assertTrue(lines[1], lines[1].startsWith("Total") && lines[1].endsWith("78.00"))
+        // The stepper stops at the 4 bags left.
+        repeat(3) { sheet.binding!!.ivIncreaseQuantity.performClick() }
+        assertEquals("4", sheet.binding!!.tvSelectedQuantity.text.toString())
+        assertTrue(!sheet.binding!!.ivIncreaseQuantity.isClickable)
     }
 
     @Test
