@@ -12,9 +12,11 @@ import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
 import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -141,5 +143,32 @@ object AppUtils {
             .setMessage((error as? Throwable)?.message ?: context.getString(R.string.generic_err_undefined_error))
             .setPositiveButton(android.R.string.ok, null)
             .show()
+    }
+
+    @JvmStatic
+    fun fromHtml(html: CharSequence): Spanned = HtmlCompat.fromHtml(html.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** Lays a shown popup out again after its content changed. */
+    @JvmStatic
+    fun refreshLayout(popup: PopupWindow) {
+        if (popup.isShowing) popup.update()
+    }
+
+    /** Loads the image at [url] into [view] off the main thread; a failed load leaves the view as it was. */
+    @JvmStatic
+    fun loadIcon(url: String, view: ImageView) {
+        Thread {
+            val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
+            if (bitmap != null) Handler(Looper.getMainLooper()).post { view.setImageBitmap(bitmap) }
+        }.start()
+    }
+
+    @JvmStatic
+    fun isEqual(a: String?, b: String?): Boolean = a == b
+
+    /** Paints the status bar of [window] with [colorRes]. */
+    @JvmStatic
+    fun setStatusBarColor(window: android.view.Window, context: Context, colorRes: Int) {
+        window.statusBarColor = androidx.core.content.ContextCompat.getColor(context, colorRes)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.tgtg.R
 import base.BaseActivity
@@ -14,13 +14,13 @@ import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDe
 import app.animation.TrackingAction
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
-import storage.PreferenceStore
+import app.settings.AppSettings as PreferenceStore
 import textutils.isBlankOrMissing
 
 class PostPurchaseActivity : BaseActivity() {
 
-    private val viewModel: PostPurchaseViewModel by viewModels()
-    private lateinit var navController: NavHostController
+    val viewModel: PostPurchaseViewModel by viewModels()
+    private lateinit var navController: NavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +139,7 @@ class PostPurchaseActivity : BaseActivity() {
         navController.navigate(ref)
     }
 
-    private fun shouldRequestNotifications(): Boolean {
+    fun shouldRequestNotifications(): Boolean {
         // Asks only on Android 13 and later, while notifications are off and the user has not
         // permanently denied them.
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -148,11 +148,31 @@ class PostPurchaseActivity : BaseActivity() {
             !PreferenceStore.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)
     }
 
-    private fun shouldRequestPhone(): Boolean {
+    fun shouldRequestPhone(): Boolean {
         // Asks for a phone number only when none is stored and notifications are off.
         return viewModel.userData.phoneNumber.isBlankOrMissing() &&
             !NotificationManagerCompat.from(this)
                 .areNotificationsEnabled()
+    }
+
+    /** The parcel success screen's "browse parcels": home on the parcels tab. */
+    fun goToDashboard() {
+        DestinationNavigator(this).apply {
+            action = TrackingAction.MNU_PURCHASE_COMPLETE
+            destination = NavigationDestination.MANUFACTURER
+            receiptId = viewModel.savedStateHandle["RECEIPT_ID"]
+        }.navigate()
+    }
+
+    /** The success screen's continue: the steps after the purchase, which end on the home screen. */
+    fun finishAndRedirectMain() = viewModel.finishPurchase()
+
+    /** A charity purchase's continue: home on the account tab. */
+    fun goToHomeWithManufacturer() {
+        DestinationNavigator(this).apply {
+            action = TrackingAction.PURCHASE_COMPLETE
+            destination = NavigationDestination.MORE
+        }.navigate()
     }
 
     companion object {
