@@ -25,10 +25,10 @@ fun <T> LiveData<T>.observeNonNull(owner: LifecycleOwner, onChanged: (T & Any) -
 
 /** A click listener that ignores a second click within [SAFE_CLICK_MILLIS] of the last one. */
 fun View.setOnSafeClickListener(onClick: (View) -> Unit) {
-    var lastClick = 0L
+    var lastClick: Long? = null
     setOnClickListener { view ->
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClick >= SAFE_CLICK_MILLIS) {
+        if (lastClick.let { it == null || now - it >= SAFE_CLICK_MILLIS }) {
             lastClick = now
             onClick(view)
         }
