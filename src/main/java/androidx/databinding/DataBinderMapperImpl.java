@@ -42,6 +42,8 @@ import app.databinding.TextBodyBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleBinding2Impl;
 import app.databinding.ToolbarBinding;
+import app.databinding.TrackingConsentBinding;
+import app.databinding.TrackingConsentBindingImpl;
 import app.databinding.TooltipBinding;
 import app.databinding.VoucherItemBinding;
 import app.databinding.WebViewBinding;
@@ -96,6 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.title, "title", TitleBinding::new);
         add(R.layout.title2, "title2", TitleBinding2Impl::new);
         add(R.layout.tooltip, "tooltip", TooltipBinding::new);
+        add(R.layout.tracking_consent, "tracking_consent", TrackingConsentBindingImpl::new);
+        add(R.layout.tracking_consent_view, "tracking_consent_view", TrackingConsentBinding::new);
         add(R.layout.tracking_detail_view, "tracking_detail_view", ToolbarBinding::new);
         add(R.layout.voucher_item, "voucher_item", VoucherItemBinding::new);
         add(R.layout.web_view, "web_view", WebViewBinding::new);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.widget.WidgetUtilsKt;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
@@ -131,10 +130,10 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
             trackingEnabled = false;
         }
         if ((dirtyFlags & 6) != 0) {
-            WidgetUtilsKt.setGone(this.imageButton, fromAppStart);
-            WidgetUtilsKt.setGone(this.appCompatImageButton, notFromAppStart);
+            this.imageButton.setVisibility(fromAppStart ? View.GONE : View.VISIBLE);
+            this.appCompatImageButton.setVisibility(notFromAppStart ? View.GONE : View.VISIBLE);
             this.titleText.setText(titleRes);
-            WidgetUtilsKt.setGone(this.headerText, notFromAppStart);
+            this.headerText.setVisibility(notFromAppStart ? View.GONE : View.VISIBLE);
         }
         // Compared first, so setChecked runs only when the state actually differs.
         if ((dirtyFlags & 7) != 0 && this.consentSwitch.isChecked() != trackingEnabled) {

@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentViewModel;
 
-import app.widget.WidgetUtilsKt;
 
 /**
  * Binds the tracking consent screen. The switch follows viewModel.trackingEnabled and the title's
@@ -191,9 +190,8 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
         if ((dirtyFlags & 6L) != 0) {
 
             // Runs only under bits 0x2 or 0x4.
-            WidgetUtilsKt.setGone(
-                    this.titleTv,
-                    viewModelIsFromAppStart1);
+            this.titleTv.setVisibility(
+                    viewModelIsFromAppStart1 ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -20,8 +20,7 @@ class StorageDescriptionView(context: Context) : ConstraintLayout(context) {
                     description.descriptionRes
                 )
             ),
-            null,
-            6
+            null
         )
     }
 }

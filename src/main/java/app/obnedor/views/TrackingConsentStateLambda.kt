@@ -9,6 +9,6 @@ suspend fun TrackingConsentStateLambda(
     model: TrackingConsentViewModel,
 ) {
     model.userRepository.updateTrackingConsent(
-        model.trackingSettings.isEnabled()
+        model.trackingSettingsManager.isEnabled
     )
 }

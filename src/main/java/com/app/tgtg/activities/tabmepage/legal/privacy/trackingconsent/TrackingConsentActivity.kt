@@ -10,12 +10,12 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.databinding.TrackingConsentBinding
 import ga.setStatusBarColor
-import gb.ViewTarget
+import base.BaseActivity as ViewTarget
 import ib.TrackingConsentDetail
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import rn.buildLinkText
-import rn.setLinkText
+import text.TextLinkUtils.buildLinkText
+import text.TextLinkUtils.setLinkText
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
 import analytics.EventTrackingManager

@@ -12,7 +12,7 @@ import app.databinding.ToolbarBinding
 import ga.dp
 import ga.fromHtml
 import ga.setStatusBarColor
-import gb.ViewTarget
+import base.BaseActivity as ViewTarget
 import app.obnedor.views.BulletTextView
 import app.obnedor.views.ConsentServiceView
 import app.obnedor.views.StorageDescriptionView

@@ -1,0 +1,12 @@
+package ui
+
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+
+object ViewClickBinder {
+    /** Makes the links in [view]'s text clickable (or plain text again). */
+    fun enableLinks(view: TextView, enabled: Boolean) {
+        view.movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
+        view.linksClickable = enabled
+    }
+}

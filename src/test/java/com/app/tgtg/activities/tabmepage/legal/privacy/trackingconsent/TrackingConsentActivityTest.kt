@@ -1,0 +1,84 @@
+package com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.lifecycle.SavedStateHandle
+import app.databinding.TrackingConsentBinding
+import ib.TrackingConsentDetail
+import onboarding.StubSession
+import onboarding.provide
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TrackingConsentActivityTest {
+    private val session = StubSession()
+
+    @After
+    fun tearDown() = session.stop()
+
+    private fun open(fromAppStart: Boolean): TrackingConsentActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TrackingConsentActivity::class.java)
+            .putExtra("IS_FROM_APP_START", fromAppStart)
+        val controller = Robolectric.buildActivity(TrackingConsentActivity::class.java, intent)
+        val c = session.component
+        controller.get().provide(
+            TrackingConsentViewModel(
+                SavedStateHandle(mapOf("IS_FROM_APP_START" to fromAppStart)), c.userRepositoryProvider.get(),
+                c.eventTrackingManagerProvider.get(), c.trackingSettingsStoreProvider.get(), "screen-1", "dk"
+            )
+        )
+        return controller.setup().get()
+    }
+
+    @Test
+    fun rejectAtAppStartSavesConsentOff() {
+        val activity = open(fromAppStart = true)
+        assertEquals(View.GONE, activity.binding.settingsButton.visibility)
+
+        activity.binding.rejectButton.performClick()
+
+        session.awaitMain { session.serverUser().allowMarketingDataCollection == false }
+        assertFalse(activity.binding.consentSwitch.isChecked)
+    }
+
+    @Test
+    fun acceptAllFromSettingsTurnsTheSwitchOnAndSavesIt() {
+        val activity = open(fromAppStart = false)
+        val binding = activity.binding as TrackingConsentBinding
+        assertFalse(binding.consentSwitch.isChecked)
+        assertEquals(activity.getString(com.app.tgtg.R.string.me_menu_tab_title_legal_cookies_and_data), binding.titleText.text)
+
+        binding.acceptAllButton.performClick()
+
+        session.awaitMain { session.serverUser().allowMarketingDataCollection == true }
+        // The view model's LiveData drives the switch through the binding.
+        assertTrue(binding.consentSwitch.isChecked)
+    }
+
+    @Test
+    fun storageDetailShowsItsSections() {
+        val activity = open(fromAppStart = false)
+        activity.binding.storageButton.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(TrackingConsentDetailActivity::class.java, next).setup().get()
+
+        assertEquals(detail.getString(TrackingConsentDetail.Storage.title), detail.binding.titleText.text.toString())
+        val texts = (detail.binding.bottomLayout as LinearLayout).children.toList()
+        assertEquals(detail.getString(TrackingConsentDetail.Storage.titleRes), (texts[0] as TextView).text.toString())
+        // heading, section title, storage paragraph, two bullets
+        assertEquals(5, texts.size)
+    }
+}
