@@ -8,8 +8,8 @@ import com.app.tgtg.R
 
 /** A bullet row of the consent detail (layout bullet_text_view): an optional [title] above the body. */
 class BulletTextViewBinding(val root: View) {
-    val tvTitle: TextView = root.findViewById(R.id.tvTitle)
-    val tvBody: TextView = root.findViewById(R.id.tvBody)
+    val tvTitle: TextView = root.findViewById(R.id.tvTitle)!!
+    val tvBody: TextView = root.findViewById(R.id.tvBody)!!
 
     var title: String? = null
         set(value) {
@@ -57,7 +57,7 @@ class ConsentServiceViewBinding(val root: View) {
 
 /** The storage paragraph of the consent detail (layout storage_description_view). */
 class StorageDescriptionViewBinding(val root: View) {
-    val tvBody: TextView = root.findViewById(R.id.tvBody)
+    val tvBody: TextView = root.findViewById(R.id.tvBody)!!
 
     companion object {
         @JvmStatic

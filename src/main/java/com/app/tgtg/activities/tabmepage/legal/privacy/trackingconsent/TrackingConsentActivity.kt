@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.R
 import app.databinding.TrackingConsentBinding
-import ga.setStatusBarColor
+import ui.applyStatusBarColor as setStatusBarColor
 import base.BaseActivity as ViewTarget
 import ib.TrackingConsentDetail
 import javax.inject.Inject

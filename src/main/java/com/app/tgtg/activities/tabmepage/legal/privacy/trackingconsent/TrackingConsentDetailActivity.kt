@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import app.databinding.ToolbarBinding
 import ga.dp
 import ga.fromHtml
-import ga.setStatusBarColor
+import ui.applyStatusBarColor as setStatusBarColor
 import base.BaseActivity as ViewTarget
 import app.obnedor.views.BulletTextView
 import app.obnedor.views.ConsentServiceView

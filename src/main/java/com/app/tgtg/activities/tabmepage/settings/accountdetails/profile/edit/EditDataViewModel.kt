@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.requests.UserGender
 import emailstatus.EmailStatus
-import emailstatus.SourceType
+import emailstatus.EmailStatusSource as SourceType
 import kotlinx.coroutines.launch
 import app.tracking.AppConfigRepository as AppRepository
 import app.tracking.UserRepository

@@ -8,17 +8,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.obnedor.views.ActivityBackHandler
-import base.ViewTarget
-import app.databinding.AddressBinding
+import androidx.activity.OnBackPressedCallback
+import base.BaseActivity as ViewTarget
+import app.databinding.EditAddressBinding as AddressBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.observers.ViewObserver
 import app.checkout.overview.CountryPickerDialog
-import utils.tintSystemBars
-import viewutils.setTextStyle
+import ui.applyStatusBarColor as tintSystemBars
+import app.util2.setTextStyle
 
 /**
  * Edits one user address, chosen by the ADDRESS_TYPE saved-state argument.
@@ -37,7 +37,9 @@ class EditAddressActivity : ViewTarget(6) {
         const val DEFAULT_ZERO = 0
     }
 
-    val onBackPressedCallback = ActivityBackHandler(5, this)
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() { finish(); overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right) }
+    }
 
     fun setActionVisible(isVisible: Boolean) {
         binding!!.editAddressToolbar.ibAction.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -94,7 +96,7 @@ class EditAddressActivity : ViewTarget(6) {
                     inputFieldPostalCode.setText(it.postalCode)
                     inputFieldCity.setText(it.city)
                     countryField.text = it.country?.let { Locale("", it).displayCountry }
-                    setTextStyle(btnDeleteAddress, R.style.Button_M_Red)
+                    btnDeleteAddress.setTextStyle(R.style.Button_M_Red)
                     btnDeleteAddress.setOnClickListener(AddressClickListener(this@EditAddressActivity, 0))
                 }
             }

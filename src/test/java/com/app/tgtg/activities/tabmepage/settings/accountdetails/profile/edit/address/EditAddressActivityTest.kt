@@ -1,0 +1,73 @@
+package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address
+
+import addressedit.AddressType
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
+import onboarding.StubSession
+import onboarding.provide
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class EditAddressActivityTest {
+    private val session = StubSession()
+
+    @After
+    fun tearDown() = session.stop()
+
+    private fun open(): EditAddressActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditAddressActivity::class.java)
+            .putExtra("ADDRESS_TYPE", AddressType.HOME)
+        val controller = Robolectric.buildActivity(EditAddressActivity::class.java, intent)
+        val c = session.component
+        controller.get().provide(
+            EditDataViewModel(
+                SavedStateHandle(mapOf("ADDRESS_TYPE" to AddressType.HOME)), c.userRepositoryProvider.get(),
+                c.eventTrackingManagerProvider.get(), c.appConfigRepositoryProvider.get()
+            )
+        )
+        return controller.setup().get()
+    }
+
+    private fun homeAddress() = session.serverUser().userAddresses!!.single { it?.userAddressType == AddressType.HOME }!!
+
+    @Test
+    fun editedAddressIsSaved() {
+        val activity = open()
+        val binding = activity.binding!!
+        assertEquals("Harbour Street 1", binding.inputFieldAddress.text)
+        assertEquals(activity.getString(R.string.profile_edit_address_home_toolbar_title), binding.editAddressToolbar.tvTitle.text)
+
+        binding.inputFieldCity.setText("Newtown")
+        session.awaitMain { activity.resultHandler != null }
+        binding.countryField.performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        picker.listView.performItemClick(null, 1, 1)
+        binding.editAddressToolbar.ibAction.performClick()
+
+        session.awaitMain { homeAddress().city == "Newtown" }
+        assertEquals("FR", homeAddress().country)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun clearedRequiredFieldIsRefused() {
+        val activity = open()
+        val binding = activity.binding!!
+        binding.inputFieldPostalCode.setText("")
+        binding.editAddressToolbar.ibAction.performClick()
+
+        assertEquals(activity.getString(R.string.profile_edit_address_required_field), binding.inputFieldPostalCode.error)
+        assertFalse(activity.isFinishing)
+        assertEquals("1000", homeAddress().postalCode)
+    }
+}
