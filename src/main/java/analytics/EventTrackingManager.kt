@@ -1,6 +1,8 @@
 package analytics
 
 import app.local.TrackingSettingsStore
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
 import app.trackers.ConsentStore
 import app.trackers.EventLogger
 import app.trackers.EventReporter
@@ -45,15 +47,35 @@ class EventTrackingManager(
     fun track(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) =
         send(event, properties?.mapKeys { it.key.key })
 
-    private fun send(event: AnalyticsEvent, properties: Map<String, Any?>?) {
+    /** A product-analytics event (opt-in answers) with its parameters. */
+    fun trackEvent(event: TrackingEvent, properties: Map<TrackingParam, Any?>) =
+        send(event.eventName, properties.mapKeys { it.key.key })
+
+    /** Whether the user gets the newsletter, kept with the user's attributes. */
+    fun setNewsletterSubscribed(subscribed: Boolean) = userProperties.set("newsletter_subscribed", subscribed)
+
+    /** The user's attributes that go with every product-analytics event. */
+    val userProperties = UserProperties()
+
+    inner class UserProperties {
+        fun setPushEnabled(enabled: Boolean) = set("push_enabled", enabled)
+
+        internal fun set(key: String, value: Any) = synchronized(trackingManager) {
+            trackingManager.userAttributes[key] = value.toString()
+        }
+    }
+
+    private fun send(event: AnalyticsEvent, properties: Map<String, Any?>?) = send(event.eventName, properties)
+
+    private fun send(eventName: String, properties: Map<String, Any?>?) {
         val values = LinkedHashMap<String, String>()
         properties?.forEach { (key, value) -> if (value != null) values[key] = value.toString() }
-        eventLogger.log(event.eventName, values)
+        eventLogger.log(eventName, values)
         val allowed = trackingSettingsStore.isEnabled
         consentStore.update(allowed)
         if (allowed) {
-            trackingManager.send(event.eventName, values)
-            eventReporter.report(event.eventName, values)
+            trackingManager.send(eventName, values)
+            eventReporter.report(eventName, values)
         }
     }
 

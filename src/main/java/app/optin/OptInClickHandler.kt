@@ -76,7 +76,7 @@ class OptInClickHandler(
                 } else {
                     // For push, nothing is stored here. The flag triggers the permission request
                     // observed in OptInStateObserver.
-                    vm2.showPermissionRequest.l(true)
+                    vm2.showPermissionRequest.value = true
                 }
             }
 

@@ -3,7 +3,7 @@ package app.optin
 import android.os.Build
 import androidx.lifecycle.Observer
 import app.checkout.overview.ConfirmPopupBuilder
-import app.navigation.Event
+import events.NavigationEvent as Event
 import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity

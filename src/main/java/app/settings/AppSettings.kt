@@ -17,4 +17,8 @@ object AppSettings {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
+
+    /** The sign-up opt-in steps are done (or were skipped from an in-app prompt). */
+    @JvmStatic
+    fun setOptInCompleted(completed: Boolean) = appsettings.edit().putBoolean("optInCompleted", completed).apply()
 }

@@ -227,4 +227,22 @@ class ConfirmPopupBuilder(
             if (text != null) view.text = text else view.visibility = View.GONE
         }
     }
+
+    // The names the opt-in screen sets its popup up by.
+    fun setTitle(title: Int) = setTitleRes(title)
+
+    fun setDescription(description: Int) = setMessageRes(description)
+
+    fun setPositiveButton(text: Int) = setPositiveTextRes(text)
+
+    fun setNegativeButton(text: Int) = setNegativeTextRes(text)
+
+    var positiveBtnAction: Function0<Unit>?
+        get() = onPositiveClick
+        set(value) { onPositiveClick = value }
+
+    /** A cancelable popup also closes on a touch outside it. */
+    var cancelable: Boolean
+        get() = focusable
+        set(value) { focusable = value }
 }
