@@ -1,6 +1,7 @@
 package ui
 
 import android.text.method.LinkMovementMethod
+import android.view.View
 import android.widget.TextView
 
 object ViewClickBinder {
@@ -8,5 +9,10 @@ object ViewClickBinder {
     fun enableLinks(view: TextView, enabled: Boolean) {
         view.movementMethod = if (enabled) LinkMovementMethod.getInstance() else null
         view.linksClickable = enabled
+    }
+
+    /** Runs [action] on [view]'s clicks; a missing view is skipped. */
+    fun onClick(view: View?, action: (View) -> Unit) {
+        view?.setOnClickListener(action)
     }
 }

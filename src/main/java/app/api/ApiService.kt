@@ -5,6 +5,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderHistory
 import com.app.tgtg.model.remote.OrderList
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.auth.EmailCodeLoginRequest
 import com.app.tgtg.model.remote.auth.LoginWithTokenRequest
 import com.app.tgtg.model.remote.auth.TokenResponse
 import com.app.tgtg.model.remote.discover.request.DiscoverRequest
@@ -48,6 +49,9 @@ interface ApiService {
     // Session and user
     @POST("api/auth/login/token")
     suspend fun loginWithToken(@Body request: LoginWithTokenRequest): Result<TokenResponse>
+
+    @POST("api/auth/login/email-code")
+    suspend fun loginWithEmailCode(@Body request: EmailCodeLoginRequest): Result<TokenResponse>
 
     @POST("api/auth/logout")
     suspend fun logout(): Result<Unit>

@@ -12,6 +12,7 @@ import com.app.tgtg.gateway.local.FavouriteReceiptDao
 import com.app.tgtg.gateway.local.ReceiptDao
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.auth.EmailCodeLoginRequest
 import com.app.tgtg.model.remote.auth.LoginWithTokenRequest
 import com.app.tgtg.model.remote.auth.TokenResponse
 import com.app.tgtg.model.remote.user.requests.DeviceInfoRequest
@@ -109,6 +110,13 @@ class UserRepository(
     /** Exchanges a sign-in [token] (from a login link) for a session, then loads the user. */
     suspend fun loginWithToken(token: String): Result<TokenResponse> =
         apiService.loginWithToken(LoginWithTokenRequest(token)).onSuccess {
+            tokenManager.saveTokens(it.accessToken, it.refreshToken, it.accessTokenTtlSeconds)
+            refreshUser()
+        }
+
+    /** Signs in with the [code] the server mailed to [email], then loads the user. */
+    suspend fun loginWithEmailCode(email: String, code: String): Result<TokenResponse> =
+        apiService.loginWithEmailCode(EmailCodeLoginRequest(email, code)).onSuccess {
             tokenManager.saveTokens(it.accessToken, it.refreshToken, it.accessTokenTtlSeconds)
             refreshUser()
         }

@@ -1,6 +1,10 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Handler
@@ -46,5 +50,29 @@ object AppUtils {
             val bitmap = runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull()
             if (bitmap != null) Handler(Looper.getMainLooper()).post { view.setImageBitmap(bitmap) }
         }.start()
+    }
+
+    /** Closes the soft keyboard of [activity]'s focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.findViewById(android.R.id.content)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A shown help popup closes on a touch outside it and takes the keyboard's input. */
+    @JvmStatic
+    fun setupPopup(popup: PopupWindow) {
+        popup.isOutsideTouchable = true
+        popup.update()
+    }
+
+    @JvmStatic
+    fun applyTopMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = px; view.layoutParams = it }
+    }
+
+    @JvmStatic
+    fun applyBottomMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin = px; view.layoutParams = it }
     }
 }

@@ -233,6 +233,8 @@ class ConfirmPopupBuilder(
 
     fun setDescription(description: Int) = setMessageRes(description)
 
+    fun setMessage(message: Int) = setMessageRes(message)
+
     fun setPositiveButton(text: Int) = setPositiveTextRes(text)
 
     fun setNegativeButton(text: Int) = setNegativeTextRes(text)

@@ -14,7 +14,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.google.android.material.textfield.TextInputEditText
-import utils.AppUtils
+import app.util.AppUtils
 import analytics.AnalyticsEvent
 import pin.PinResult
 import ui.ViewClickBinder
@@ -42,9 +42,9 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                     val finalWidth = if (desiredWidthInPx > maxWidthInPx) maxWidthInPx else desiredWidthInPx
                     // -2 is WRAP_CONTENT, so the height follows the inflated content.
                     val popupWindow = PopupWindow(contentView, finalWidth, -2)
-                    popupWindow.animationStyle = R.anim.fade_in_duration_500
+                    popupWindow.animationStyle = R.style.FadeInPopupAnimation
                     // Gravity 17 centres the popup over the activity's content view.
-                    popupWindow.showAtLocation(activity.findViewById(android.R.id.content), 17, 0, 0)
+                    popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), 17, 0, 0)
                     popupWindow.isFocusable = true
                     val popupHeight = screenSize.y - AppUtils.dpToPx(64)
                     // The layout is inflated into the popup only after it is shown, so the height

@@ -13,6 +13,10 @@ class Margins(val top: Int, val bottom: Int, previous: Margins?) {
     val contentInset: Int get() = bottom
     val bottomMargin: Int get() = bottom
 
+    /** The insets under the names the email-code screen's header and content read them by. */
+    val headerMargin: Int get() = top
+    val contentMargin: Int get() = bottom
+
     /** The end-side inset; the emitter measures only the top and bottom bars, so it is 0. */
     val end: Int get() = 0
 }

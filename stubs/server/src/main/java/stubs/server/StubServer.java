@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -67,6 +68,7 @@ public final class StubServer {
     private final JsonArray paymentMethods;
     private final JsonObject appSettings;
     private final Set<String> loginTokens = new HashSet<>();
+    private final Map<String, String> emailCodes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
     private final Set<String> refreshTokens = new HashSet<>();
     private final Set<String> seenManufacturerItems = new HashSet<>();
@@ -101,6 +103,7 @@ public final class StubServer {
         paymentMethods = seed.getAsJsonArray("paymentMethods");
         appSettings = seed.getAsJsonObject("appSettings");
         for (JsonElement e : seed.getAsJsonArray("loginTokens")) loginTokens.add(e.getAsString());
+        seed.getAsJsonObject("emailCodes").entrySet().forEach(e -> emailCodes.put(e.getKey(), e.getValue().getAsString()));
         orderCounter = orders.size();
         defineRoutes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -229,6 +232,11 @@ public final class StubServer {
     private void defineRoutes() {
         openRoute("POST", "api/auth/login/token", (m, body, auth) -> {
             if (!loginTokens.contains(str(body, "token"))) throw new ApiError(401, "Unknown login token");
+            return newTokens();
+        });
+        openRoute("POST", "api/auth/login/email-code", (m, body, auth) -> {
+            String code = emailCodes.get(str(body, "email"));
+            if (code == null || !code.equals(str(body, "code"))) throw new ApiError(400, "Wrong code");
             return newTokens();
         });
         openRoute("POST", "api/auth/token/refresh", (m, body, auth) -> {

@@ -15,3 +15,6 @@ data class TokenResponse(
 
 @Serializable
 data class LoginWithTokenRequest(val token: String, val deviceType: String = "ANDROID")
+
+@Serializable
+data class EmailCodeLoginRequest(val email: String, val code: String, val deviceType: String = "ANDROID")

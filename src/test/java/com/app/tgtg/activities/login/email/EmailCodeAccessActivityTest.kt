@@ -1,0 +1,56 @@
+package com.app.tgtg.activities.login.email
+
+import android.content.Intent
+import android.view.View
+import com.app.tgtg.activities.login.LoginViewModel
+import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.model.remote.auth.LoginWithTokenRequest
+import onboarding.StubSession
+import onboarding.provide
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EmailCodeAccessActivityTest {
+    private val session = StubSession()
+
+    @After
+    fun tearDown() = session.stop()
+
+    private fun open(): EmailCodeAccessActivity {
+        kotlinx.coroutines.runBlocking { session.userRepository.logout() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), EmailCodeAccessActivity::class.java)
+            .putExtra("EMAIL", "sam@example.test")
+        val controller = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent)
+        val c = session.component
+        controller.get().provide(
+            LoginViewModel(
+                c.locationManager.get(), c.sessionManager.get(), c.userRepositoryProvider.get(), c.appConfig.get(),
+                c.authStore.get(), c.impressionTrackerProvider.get(), app.tracking.LoginHelper(session.app),
+                c.eventTrackingManagerProvider.get(), c.trackingSettingsStoreProvider.get()
+            )
+        )
+        return controller.setup().get()
+    }
+
+    private fun EmailCodeAccessActivity.enter(code: String) = binding!!.actionLayout.setText(code)
+
+    @Test
+    fun wrongCodeShowsTheErrorAndTheRightOneLogsIn() {
+        val activity = open()
+        activity.enter("111111")
+        session.awaitMain { activity.binding!!.subtitleText.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.binding!!.badgeIcon.visibility)
+
+        activity.enter("246810")
+        session.awaitMain { activity.isFinishing }
+        assertEquals(OptInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Sam Tester", session.userRepository.user.name)
+    }
+}
