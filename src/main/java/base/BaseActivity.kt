@@ -41,6 +41,9 @@ open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
 
     fun getEventStream(): Observable<Margins> = marginEmitter
 
+    /** The window's insets as the screens' state stream (how it works lays out again on each). */
+    val state: Observable<Margins> get() = marginEmitter
+
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }

@@ -3,6 +3,8 @@ package app.util
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.View
+import android.view.Window
+import ui.applyStatusBarColor
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.content.Context
@@ -51,6 +53,10 @@ object AppUtils {
             if (bitmap != null) Handler(Looper.getMainLooper()).post { view.setImageBitmap(bitmap) }
         }.start()
     }
+
+    /** Colours [window]'s status bar with [colorRes]. */
+    @JvmStatic
+    fun setStatusBarColor(window: Window, context: Context, colorRes: Int) = window.applyStatusBarColor(context, colorRes)
 
     /** Closes the soft keyboard of [activity]'s focused view. */
     @JvmStatic

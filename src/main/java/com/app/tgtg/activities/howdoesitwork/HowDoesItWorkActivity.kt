@@ -17,18 +17,18 @@ import databinding.HowDoesItWorkBinding
 
 import base.BaseActivity
 
-import common.SimpleAnimatorListener
+import com.app.tgtg.util.SimpleAnimatorListener
 
-import util.AppUtils
+import app.util.AppUtils
 
-import loader.ImageLoaderRequest
+import com.airbnb.lottie.LottieCompositionFactory
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
 
 import observers.LottieLoadListener
 
-import ui.setOnSafeClickListener
+import extensions.setOnSafeClickListener
 
 /**
  * Onboarding screen that reveals six steps one at a time. Each step's dotted-line animation is
@@ -294,7 +294,7 @@ class HowDoesItWorkActivity : BaseActivity(6) {
         // Set before the asynchronous load, so scroll events or taps during loading are rejected.
         // Only the step's onEnd clears it.
         isAnimating = true
-        ImageLoaderRequest.load(this, animationPath)
+        LottieCompositionFactory.fromAsset(this, animationPath)
             .addListener(
                 LottieLoadListener(
                     dottedAnimation, stepView, stepNumber, animatorListener

@@ -11,7 +11,7 @@ import app.tracking.UserRepository
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 
-import common.MainAction
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Actions as MainAction
 
 import location.LocationManager as UserLocationManager
 
