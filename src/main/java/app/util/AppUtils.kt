@@ -1,6 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -11,6 +12,10 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -23,6 +28,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import java.net.URL
 import java.util.UUID
 import kotlin.concurrent.thread
+import ui.applyStatusBarColor
 
 object AppUtils {
     /** Whether the device has a network that reaches the internet. */
@@ -170,5 +176,29 @@ object AppUtils {
     @JvmStatic
     fun setStatusBarColor(window: android.view.Window, context: Context, colorRes: Int) {
         window.statusBarColor = androidx.core.content.ContextCompat.getColor(context, colorRes)
+    }
+
+    /** Closes the soft keyboard of [activity]'s focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.findViewById(android.R.id.content)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A shown help popup closes on a touch outside it and takes the keyboard's input. */
+    @JvmStatic
+    fun setupPopup(popup: PopupWindow) {
+        popup.isOutsideTouchable = true
+        popup.update()
+    }
+
+    @JvmStatic
+    fun applyTopMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = px; view.layoutParams = it }
+    }
+
+    @JvmStatic
+    fun applyBottomMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin = px; view.layoutParams = it }
     }
 }
