@@ -10,7 +10,6 @@ import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,9 +53,9 @@ class EditAddressActivityTest {
         picker.listView.performItemClick(null, 1, 1)
         binding.editAddressToolbar.ibAction.performClick()
 
-        session.awaitMain { homeAddress().city == "Newtown" }
+        session.awaitMain { activity.isFinishing }
+        assertEquals("Newtown", homeAddress().city)
         assertEquals("FR", homeAddress().country)
-        assertTrue(activity.isFinishing)
     }
 
     @Test
