@@ -2,7 +2,9 @@ package app.animation
 
 import android.content.Context
 import android.text.format.DateFormat
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.response.ItemState
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -62,4 +64,33 @@ object DateUtils2 {
         val day = android.text.format.DateFormat.format(pattern ?: "EEEE", date).toString()
         return if (withDate) day + " " + formatDate(context, interval.intervalStart) else day
     }
+
+    /** The weekday of [date] ("Friday"). */
+    @JvmStatic
+    fun formatDay(context: Context, date: String): String = formatDay(context, PickupInterval(date, null), null, false)
+
+    /** "17:30 - 18:00", or "" without both ends. */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval): String =
+        if (interval.intervalStart == null || interval.intervalEnd == null) "" else formatTimeRange(context, interval)
+
+    /** "Today 17:30 - 18:00", "Tomorrow ...", "Friday ..."; a closed item or one without a window says so. */
+    @JvmStatic
+    fun getPickupDescription(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String {
+        val start = interval.intervalStart
+        if (itemState == ItemState.INACTIVE_TODAY || start == null || interval.intervalEnd == null) {
+            return context.getString(R.string.store_item_label_closed)
+        }
+        val day = when {
+            isToday(start) -> context.getString(R.string.generic_collection_time_label_today)
+            isTomorrow(start) -> context.getString(R.string.generic_collection_time_label_tomorrow)
+            else -> formatDay(context, start)
+        }
+        return day + " " + formatTimeRange(context, interval)
+    }
+
+    /** The pickup line of a store's item list, in the device's time zone. */
+    @JvmStatic
+    fun getPickupIntervalByLocaleOffset(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
 }
