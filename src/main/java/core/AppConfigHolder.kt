@@ -12,6 +12,22 @@ class AppConfigHolder private constructor() {
 
     fun getUserId(): String? = userIdSource?.invoke()
 
+    @get:JvmName("userIdValue")
+    val userId: String? get() = getUserId()
+
+    /** What the server tells every user of the app: a panic message for the discover page. */
+    class UserConfig(@Volatile var panicMessage: String? = null)
+
+    val userConfig = UserConfig()
+
+    /** Whether the signed-in user has an email address still to verify (the discover page's banner). */
+    @Volatile
+    var unverifiedEmail: Boolean = false
+
+    fun hasPanicMessage(): Boolean = userConfig.panicMessage != null
+
+    fun hasUnverifiedEmail(): Boolean = unverifiedEmail
+
     /** Whether the server blocks this app version (its message screen then cannot be closed). */
     @Volatile
     var blockApp: Boolean = false

@@ -55,6 +55,10 @@ object AppState {
     fun getManufacturerTooltipShownCount(): Int =
         usersettings.getInt(getCurrentUserId() + "_manufacturerToolTipShownCount", 0)
 
+    /** Whether the referral welcome dialog is still to be shown (cleared once it has been shown). */
+    @JvmStatic
+    fun setFlag(showReferralWelcome: Boolean) = settings.edit().putBoolean("showUserReferralWelcomeDialog", showReferralWelcome).apply()
+
     @JvmStatic
     fun setFilterChanged(changed: Boolean) = settings.edit().putBoolean("filterChanged", changed).apply()
 }

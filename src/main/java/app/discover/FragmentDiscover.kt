@@ -17,16 +17,16 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.v_2
+import backpress.BackPressedCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.h4_2
+import app.databinding.UserReferralWelcomeDialogBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import app.discover.BucketListTouchListener
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -41,13 +41,13 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.google.android.material.appbar.AppBarLayout
-import app.databinding.MainScreenBinding
+import app.databinding.DiscoverFragmentBinding as MainScreenBinding
 import app.databinding.PanicMessageBinding
 import app.databinding.VerifyEmailBinding
 import app.databinding.UserReferralClaimedDialogBinding
 import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
 import app.ui.DisplayUtils
-import app.ui.SimpleAnimatorListener
+import com.app.tgtg.util.SimpleAnimatorListener
 import app.ui.extensions.observeValue
 import app.ui.extensions.show
 import app.ui.extensions.viewClickBinder
@@ -56,11 +56,12 @@ import app.util.hasLocationPermission
 import app.util.isLocationEnabled
 import app.util.isNetworkAvailable
 import app.prefs.getBooleanPref
-import app.colorspace.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import app.tracking.ItemRepository
 import discover.view.DiscoverListAdapter
-import app.AppConfigHolder
-import app.AppSettings
+import core.AppConfigHolder
+import settings.AppState as AppSettings
+import discover.ReferralState as AppState
 import analytics.AnalyticsKey
 import analytics.AnalyticsEvent
 import analytics.TrackingOrigin
@@ -73,7 +74,7 @@ private fun <T : View> View.find(id: Int): T =
         ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
 class FragmentDiscover : BaseFragment() {
-    private var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
 
     override val screenType: NavigationDestination
         get() = NavigationDestination.DISCOVER
@@ -96,13 +97,14 @@ class FragmentDiscover : BaseFragment() {
     private var savedLayoutState: Parcelable? = null
     private var scrollOffset = 0
     private var bannerHeight = 0
-    private var searchPending = false
+    var searchPending = false
     private val filterPairs = ArrayList<Pair<String, Int>>()
 
     private var headerOffsets: Margins? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.discover_fragment, container, false)
+        userDataManager = AppConfigHolder.config
 
         binding = MainScreenBinding(
             rootLayout = root as CoordinatorLayout,
@@ -205,9 +207,9 @@ class FragmentDiscover : BaseFragment() {
             filtersViewModel.load()
         }
 
-        // The host activity must implement FavoritesForSaleListener, and any other host throws
-        // ClassCastException here.
-        favoritesListener = requireActivity() as FavoritesForSaleListener
+        // A host activity that does not implement FavoritesForSaleListener gets no favourites
+        // updates from this screen.
+        favoritesListener = requireActivity() as? FavoritesForSaleListener
         val hostActivity = requireActivity()
         if (hostActivity is MainActivity) {
             // fromWidget is copied once and then cleared, so only the first view created after a
@@ -232,7 +234,7 @@ class FragmentDiscover : BaseFragment() {
             // On every emission the whole list is replaced and fully redrawn.
             items.observe(viewLifecycleOwner) { discoverItems ->
                 discoverAdapter.items.clear()
-                discoverAdapter.items.addAll(discoverItems)
+                discoverAdapter.items.addAll(discoverItems.orEmpty())
                 discoverAdapter.notifyDataSetChanged()
             }
             observeValue(voucher, viewLifecycleOwner) {
@@ -249,7 +251,7 @@ class FragmentDiscover : BaseFragment() {
 
         binding!!.bucketListRecyclerView.setHasFixedSize(true)
         binding!!.bucketListRecyclerView.addOnScrollListener(FavoriteAnimationEndListener())
-        binding!!.bucketListRecyclerView.addOnItemTouchListener(t_2(2, this))
+        binding!!.bucketListRecyclerView.addOnItemTouchListener(BucketListTouchListener(2, this))
         binding!!.bucketListRecyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
                 // Safe calls are used because this can fire while binding is already null.
@@ -296,7 +298,7 @@ class FragmentDiscover : BaseFragment() {
             }
         } else verifyEmail.verifyEmailBanner.show(false)
 
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, v_2(15, this))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, BackPressedCallback(15, this))
 
         binding!!.searchPlusFilterView.filterBox.visibility = View.GONE
         binding!!.searchPlusFilterView.setOnSearchListener {
@@ -415,7 +417,7 @@ class FragmentDiscover : BaseFragment() {
             val tvDialogDescription = welcomeRoot.find<TextView>(R.id.tvDialogDescription)
             val tvDialogTitle = welcomeRoot.find<TextView>(R.id.tvDialogTitle)
             val welcomeLayout = welcomeRoot as FrameLayout
-            val welcomeBinding = h4_2(
+            val welcomeBinding = UserReferralWelcomeDialogBinding(
                 welcomeLayout, btnDialogNegative, btnDialogPositive, ivHeaderGraphic, tvDialogDescription, tvDialogTitle, welcomeLayout, 12
             )
 

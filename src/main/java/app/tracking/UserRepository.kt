@@ -78,6 +78,9 @@ class UserRepository(
     fun getUserSettings(): UserData = current
 
     val loyaltyCard: MobileUserLoyaltyCard? get() = current.mobileUserLoyaltyCard
+
+    /** The device location the discover feed searches around. */
+    val locationStore = UserLocationStore(localSettings)
     fun loyaltyInfo(): MobileUserLoyaltyCard? = current.mobileUserLoyaltyCard
 
     /** Local opt-in choices of the user; each change is saved to the server as well. */

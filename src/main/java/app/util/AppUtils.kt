@@ -14,6 +14,10 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import java.util.UUID
 
 object AppUtils {
+    /** Logs a failure that the screen handles itself ([source] names nothing here). */
+    @JvmStatic
+    fun logError(source: Any?, error: Throwable) = logging.AnalyticsLogger.logError(error)
+
     /** The device's Android id, or an id made once and kept in the app's settings when it has none. */
     @SuppressLint("HardwareIds")
     @JvmStatic

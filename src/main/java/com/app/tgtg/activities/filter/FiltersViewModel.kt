@@ -10,4 +10,15 @@ class FiltersViewModel(
 ) : ViewModel() {
     val analyticsTracker: EventTrackingManager
         get() = eventTrackingManager
+
+    /** The filter screen's state; [resetFilterCount] set makes the next screen skip one reload of the filters. */
+    class FilterState(var resetFilterCount: Boolean = false)
+
+    private val mutableState = kotlinx.coroutines.flow.MutableStateFlow(FilterState())
+    val state: kotlinx.coroutines.flow.StateFlow<FilterState> = mutableState
+
+    /** Reads the filters again (a fresh state; the reset flag carries over). */
+    fun load() {
+        mutableState.value = FilterState(mutableState.value.resetFilterCount)
+    }
 }

@@ -147,6 +147,10 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         @JvmField
         var pendingSync = false
 
+        /** Set when the discover page must load its feed again when it is shown next. */
+        @JvmField
+        var shouldRefreshOnResume = false
+
         /** Set by screens that change the user's vouchers (an order cancelled, a support request). */
         @JvmField
         var shouldRefreshVouchers = false

@@ -21,18 +21,18 @@ import app.tracking.VoucherRepository
 
 import app.widget.update.FavouriteWidgetRepository
 
-import com.app.tgtg.activities.tabdiscover.model.buckets.BucketModel
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket as BucketModel
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 import network.ApiError
 
 import core.AppConfigHolder
-import core.AppSettings2
+import settings.AppState as AppSettings2
 import core.FiltersRepository
 
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import filters.BucketFilter
 
@@ -49,6 +49,10 @@ import errors.LoadErrorNone
 import errors.RetryableLoadError
 
 import java.net.UnknownHostException
+import android.content.Intent
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
 
 /**
  * Backs the discover screen. Buckets load off the main thread, and each failure is mapped to an
@@ -56,7 +60,7 @@ import java.net.UnknownHostException
  */
 class DiscoverViewModel(
     private val itemRepository: ItemRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val eventRepository: ImpressionTracker,
     private val filtersRepository: FiltersRepository,
@@ -88,7 +92,7 @@ class DiscoverViewModel(
     val favourites: LiveData<List<Any>?> = mutableFavourites
     val coupons: LiveData<List<Any>?> = mutableCoupons
     var discoverBucket: DiscoverBucket? = null
-    private val hidden: LiveData<Boolean?> = mutableHidden
+    val hidden: LiveData<Boolean?> = mutableHidden
 
     var initialized = false
 
@@ -144,6 +148,8 @@ class DiscoverViewModel(
                     // that observers receive.
                     discoverBucket = buckets
                     mutableBuckets.postValue(buckets)
+                    // The list shows the feed's rows, each a bucket with its items.
+                    mutableItems.postValue(buckets.buckets.orEmpty())
                     mutableLoading.postValue(false)
                 } catch (ex: Throwable) {
                     // Loading is cleared on failure too, before the error is mapped.
@@ -191,6 +197,60 @@ class DiscoverViewModel(
                 handleError(ex)
             }
         }
+    }
+
+    /** The tracker the discover page reports its screens and popups to. */
+    val analytics: EventTrackingManager get() = eventTrackingManager
+
+    /** The state of the user's referral, as [currentReferralState] reads it. */
+    fun referralStatus(): ReferralState? = currentReferralState()
+
+    /** Opens the item page of [item], from the app's context as the item page is its own task entry. */
+    fun onItemClicked(item: Any?) {
+        val clicked = item as? Item ?: return
+        openItem(clicked, null)
+    }
+
+    /** Marks [item] as a favourite or not on the server, then refreshes the favourites widget. */
+    fun toggleFavourite(item: Any?, isFavorite: Boolean) {
+        val toggled = item as? Item ?: return
+        viewModelScope.launch {
+            val result = withContext(Dispatchers.IO) {
+                itemRepository.apiService.setFavorite(toggled.information.itemId, SetFavoriteRequest(isFavorite))
+            }
+            result.onSuccess {
+                toggled.setFavoriteAndNotify(isFavorite)
+                favouriteWidgetRepository.update()
+                mutableFavourites.value = discoverBucket?.buckets.orEmpty().flatMap { it.items.orEmpty() }.filter { it.favorite }
+            }.onFailure { handleError(it) }
+        }
+    }
+
+    /** "See all" of a row opens the first item of that row's bucket; [position] is the row's place in the list. */
+    fun onSeeAllClicked(bucket: Any?, position: Int) {
+        val row = bucket as? DiscoverBucket ?: return
+        row.items?.firstOrNull()?.let { openItem(it, row.fillerType) }
+    }
+
+    /** A filler card (a row without items) reloads the feed. */
+    fun onFillerClicked(filler: Any?) {
+        loadBuckets(true, false, false, false, null)
+    }
+
+    /** A sold-out item still opens its page, where the user can follow it. */
+    fun onSoldOutClicked(item: Any?) = onItemClicked(item)
+
+    /** A row's header opens its first item, as see-all does. */
+    fun onBucketClicked(bucket: Any?) = onSeeAllClicked(bucket, 0)
+
+    private fun openItem(item: Item, fillerType: String?) {
+        val context = itemRepository.context
+        val intent = Intent(context, ItemViewActivity::class.java)
+            .putExtra("item_id", item.information.itemId)
+            .putExtra("fillerType", fillerType)
+            .putExtra("openedFrom", "Screen_Discover")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     /**
