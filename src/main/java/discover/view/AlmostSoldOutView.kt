@@ -3,7 +3,7 @@ package discover.view
 import android.animation.ValueAnimator
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import anim.AnimatorUpdateHandler
 import app.databinding.ProgressBaseBinding
 import com.app.tgtg.activities.tabdiscover.model.buckets.AlmostSoldOutRow
@@ -25,7 +25,7 @@ class AlmostSoldOutView(context: Context) : BaseDiscoverCard(context) {
     private val highTarget = 100
 
     init {
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
         // The bar rests at 50 before binding, matching the animation's start value.
         binding.progressBar.progress = startProgress
     }

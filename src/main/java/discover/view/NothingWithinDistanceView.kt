@@ -3,7 +3,7 @@ package discover.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseTextBinding
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NothingWithinDistanceRow
@@ -15,7 +15,7 @@ class NothingWithinDistanceView(context: Context) : BaseDiscoverCard(context) {
     private lateinit var bucket: DiscoverBucket
 
     init {
-        layoutParams = f1_2(-1, -2)
+        layoutParams = RecyclerView.LayoutParams(-1, -2)
     }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {

@@ -19,7 +19,7 @@ data class DiscoverBucket(
     val socialTitle: String? = null,
     val socialDescription: String? = null,
     val socialButton: String? = null,
-    val spacer: Boolean = false,
+    val spacer: String? = null,
     val items: List<Item>? = null,
     val buckets: List<DiscoverBucket>? = null,
 )

@@ -1,0 +1,19 @@
+package com.app.tgtg.activities.tabdiscover.model.buckets
+
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+
+/**
+ * One card row of the discover feed; [layoutFile] is the layout of the card that shows it, which the
+ * feed's adapters also use as the row's view type.
+ */
+abstract class DiscoverRow(val layoutFile: Int)
+
+/** The "almost sold out" card for bucket [b]; [c] is true when demand is high. */
+class AlmostSoldOutRow(val b: DiscoverBucket, val c: Boolean) : DiscoverRow(R.layout.x_ratio_progress)
+
+/** The card shown when no store is within the chosen distance, with the texts of bucket [b]. */
+class NothingWithinDistanceRow(val b: DiscoverBucket) : DiscoverRow(R.layout.sign2)
+
+/** The card asking for the user's location. */
+class LocationRow : DiscoverRow(R.layout.discover_location_card)
