@@ -201,4 +201,8 @@ object AppUtils {
     fun applyBottomMargin(view: View, px: Int) {
         (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin = px; view.layoutParams = it }
     }
+
+    /** Logs a failure that the screen handles itself ([source] names nothing here). */
+    @JvmStatic
+    fun logError(source: Any?, error: Throwable) = logging.AnalyticsLogger.logError(error)
 }
