@@ -57,4 +57,8 @@ object AppState {
 
     @JvmStatic
     fun setFilterChanged(changed: Boolean) = settings.edit().putBoolean("filterChanged", changed).apply()
+
+    /** Set when a favourite was added or removed, so the favourites tab and widgets reload. */
+    @JvmStatic
+    fun setFavoritesChanged(changed: Boolean) = settings.edit().putBoolean("favoritesChanged", changed).apply()
 }

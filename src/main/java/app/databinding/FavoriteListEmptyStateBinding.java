@@ -19,20 +19,23 @@ public final class FavoriteListEmptyStateBinding extends ViewDataBinding {
     static {
         VIEW_IDS.put(R.id.emptyFavoriteContent, 1);
         VIEW_IDS.put(R.id.heartAnimation, 2);
+        VIEW_IDS.put(R.id.gotoDiscoverBtn, 3);
     }
 
     public final LinearLayout emptyFavoriteContent;
     public final LottieAnimationView heartAnimation;
+    public final android.widget.Button gotoDiscoverBtn;
     public long dirtyFlags = -1L;
 
     public FavoriteListEmptyStateBinding(View root) {
-        this(root, mapBindings(null, root, 3, null, VIEW_IDS));
+        this(root, mapBindings(null, root, 4, null, VIEW_IDS));
     }
 
     private FavoriteListEmptyStateBinding(View root, Object[] bindings) {
         super(null, root, 0);
         this.emptyFavoriteContent = (LinearLayout) bindings[1];
         this.heartAnimation = (LottieAnimationView) bindings[2];
+        this.gotoDiscoverBtn = (android.widget.Button) bindings[3];
         ((View) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -21,13 +21,13 @@ public abstract class FavoritesBinding extends ViewDataBinding {
     public final FavoriteListEmptyStateBinding emptyState;
     public final GenericErrorView errorView;
     public final LinearLayout containerLayout;
-    public final RecyclerView favoritesList;
+    public final RecyclerView favoritesRv;
     public final FrameLayout overlayFrame;
 
-    public final UserReferralCardView referralCard;
+    public final UserReferralCardView cvUserReferral;
     public final SwipeRefreshLayout swipeRefresh;
 
-    public final TextView titleView;
+    public final TextView tvTitle;
     static {
         DEFAULT_VALUE = 0;
     }
@@ -40,14 +40,14 @@ public abstract class FavoritesBinding extends ViewDataBinding {
         // Passes 1 where the other bases here pass 0; the subclass's r0 handles exactly one case,
         // 0, for emptyState.
         super(_bindingComponent, _root, 1);
-        this.referralCard = referralCard;
+        this.cvUserReferral = referralCard;
         this.emptyState = emptyState;
         this.errorView = errorView;
         this.containerLayout = containerLayout;
-        this.favoritesList = favoritesList;
+        this.favoritesRv = favoritesList;
         this.swipeRefresh = swipeRefresh;
         this.overlayFrame = overlayFrame;
-        this.titleView = titleView;
+        this.tvTitle = titleView;
     }
 
     public static FavoritesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

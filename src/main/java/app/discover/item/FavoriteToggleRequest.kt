@@ -3,7 +3,7 @@ package app.discover.item
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
-import app.analytics.AppSettings2
+import settings.AppState as AppSettings2
 
 /**
  * Sends the item's current favorite value. Only on success are the changed flag and the widget

@@ -7,7 +7,7 @@ import app.errors.NoConnectionError
 import app.errors.ServiceError
 import app.events.Event
 import app.items.isForSale
-import app.logging.AppLogger
+import logging.Logger as AppLogger
 import app.network.ServiceException
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
 import com.app.tgtg.model.remote.discover.request.BucketFillerType

@@ -5,50 +5,64 @@ import androidx.lifecycle.ViewModel
 
 import analytics.EventTrackingManager
 
-import data.FavoritesRepository
+import app.tracking.AppConfigRepository
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.UserRepository
 import app.widget.update.FavouriteWidgetRepository
 
 import app.api.ApiService
-
-import flows.FavoritesFlow
+import app.discover.list.ItemListEntry
+import app.errors.ErrorState
+import app.events.Event
 
 class FragmentFavoritesViewModel (
     private val itemRepository: ItemRepository,
-    favoritesRepository: FavoritesRepository,
-    private val apiService: ApiService,
+    configRepository: AppConfigRepository,
+    val apiService: ApiService,
     private val eventRepository: ImpressionTracker,
-    private val userRepository: UserRepository,
-    private val eventTrackingManager: EventTrackingManager,
-    private val favouriteWidgetRepository: FavouriteWidgetRepository,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager,
+    val favouriteWidgetRepository: FavouriteWidgetRepository,
 ) : ViewModel() {
 
-    /**
-     * Read once from the repository at construction.
-     */
-    val favorites: FavoritesFlow = favoritesRepository.favorites
-    val mutableFavorites = MutableLiveData<List<Any>?>()
+    val mutableFavorites = MutableLiveData<Event<List<ItemListEntry>>>()
 
     /**
      * Starts at false, so an observer sees a not-loading state before any request is made.
      */
-    private val mutableLoading = MutableLiveData<Boolean>().apply {
+    val mutableLoading = MutableLiveData<Boolean>().apply {
         value = false
     }
 
-    private val mutableError = MutableLiveData<Any?>()
-    private val mutableEmpty = MutableLiveData<Boolean?>()
-    private val mutableRemoved = MutableLiveData<Boolean?>()
+    val mutableError = MutableLiveData<Event<ErrorState>>()
+    val mutableEmpty = MutableLiveData<Boolean>()
+    val mutableRemoved = MutableLiveData<String?>()
 
     /**
      * Paging starts at page 0, with no further pages known yet.
      */
-    private var page = 0
-    private var hasMore = false
-    private var loading = false
+    var page = 0
+    var hasMore = false
+    var loading = false
 
-    private val pageSize = 50
+    val pageSize = 50
     private val prefetchDistance = 10
+
+    /** The favourites bucket is one of the item repository's single buckets. */
+    val discoverRepository: ItemRepository get() = itemRepository
+
+    /** The last page number paging may request; favourites pages have no server-side cap. */
+    val maxPage = Int.MAX_VALUE
+
+    /** The home screen's name for [page], the next page to request. */
+    var currentPage: Int
+        get() = page
+        set(value) { page = value }
+
+    /** The page most recently requested, set as each page load starts. */
+    var lastLoadedPage = 0
+
+    /** Set by the home screen when the next page's answer must be dropped (it reloads that page itself). */
+    var cancelNextPage = false
 }

@@ -76,4 +76,13 @@ class UserReferralCardView(context: Context, attrs: AttributeSet?) : ListCardVie
         }
         return sb
     }
+
+    companion object {
+        /** The card's [buildHighlightedText], as the favourites tab calls it. */
+        fun buildHighlightedText(
+            highlightedStringId: Int,
+            @StringRes stringId: Int,
+            card: UserReferralCardView,
+        ): SpannableStringBuilder = card.buildHighlightedText(highlightedStringId, stringId)
+    }
 }
