@@ -3,4 +3,7 @@ package core
 import android.content.Context
 
 /** The search filters the user set on the discover and browse tabs. */
-class FiltersRepository(val context: Context)
+class FiltersRepository(val context: Context) {
+    /** The browse filter, shared by the home screen and the browse pages. */
+    val filterManager = search.FilterManager()
+}

@@ -61,4 +61,16 @@ object AppState {
     /** Set when a favourite was added or removed, so the favourites tab and widgets reload. */
     @JvmStatic
     fun setFavoritesChanged(changed: Boolean) = settings.edit().putBoolean("favoritesChanged", changed).apply()
+
+    /** The location the user picked (or was found at), if any: stored as "userLatitude"/"userLongitude". */
+    @JvmStatic
+    fun getUserLocation(): com.app.tgtg.model.remote.item.LatLngInfo? =
+        if (settings.contains("userLatitude") && settings.contains("userLongitude")) {
+            com.app.tgtg.model.remote.item.LatLngInfo(
+                settings.getFloat("userLatitude", 0f).toDouble(),
+                settings.getFloat("userLongitude", 0f).toDouble(),
+            )
+        } else {
+            null
+        }
 }

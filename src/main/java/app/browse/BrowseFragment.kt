@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.b_2
+import com.app.tgtg.databinding.BrowseViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,32 +31,33 @@ import com.google.android.material.tabs.TabLayout
 import app.databinding.SortByViewBinding
 import app.browse.adapter.ViewPagerAdapter
 import app.browse.list.BrowseListFragment
-import app.browse.map.FragmentBrowseMap
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
 import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination as NavigationDestination
-import app.colorspace.BrowseFilter
-import app.common.CoroutineUtils
+import search.BrowseFilter
+import kotlinx.coroutines.launch
 import app.common.SoldOutToggleBinding
 import app.filter.FilterChanges
-import app.tabs.TabPagerMediator
-import app.util2.ViewUtils
+import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
+import androidx.viewbinding.ViewBindings as ViewUtils
+import androidx.lifecycle.lifecycleScope
 
 class BrowseFragment : BaseFragment() {
     private var startPage = defaultPage
-    private lateinit var viewPagerAdapter: ViewPagerAdapter
+    lateinit var viewPagerAdapter: ViewPagerAdapter
     private lateinit var mainActivity: MainActivity
     val browseViewModel: BrowseViewModel by activityViewModels()
     val filtersViewModel: FiltersViewModel by activityViewModels()
     private val debounceHandler by lazy { Handler(Looper.getMainLooper()) }
-    private var binding: b_2? = null
-    private var filter: BrowseFilter? = null
+    var binding: BrowseViewBinding? = null
+    var filter: BrowseFilter? = null
 
     /**
      * Only the page currently shown in the pager is refreshed. Callers must run this while the
      * view exists, because binding is null otherwise.
      */
     fun refreshCurrentFragment() {
-        (binding!!.e as DiscoverLocationView).update()
-        val currentItem = (binding!!.c as ViewPager2).currentItem
+        (binding!!.locationView as DiscoverLocationView).update()
+        val currentItem = (binding!!.viewPager as ViewPager2).currentItem
         if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).refreshList()
             browseViewModel.isNeedUpdateListCurrentTab = true
@@ -68,31 +69,36 @@ class BrowseFragment : BaseFragment() {
 
     override fun getScreen(): NavigationDestination = NavigationDestination.BROWSE
 
+    /** The home screen's name for [refreshCurrentFragment]. */
+    fun refresh() = refreshCurrentFragment()
+
+    fun getViewModel(): BrowseViewModel = browseViewModel
+
     fun resetFilters(){
         val store = filtersViewModel.filterStore
         store.updateFilter(BrowseFilter(false))
         store.pendingChanges = FilterChanges.empty()
         val current = store.filter
-        filtersViewModel.filterLiveData.l(current)
-        filtersViewModel.listFilterLiveData.l(current)
-        filtersViewModel.mapFilterLiveData.l(current)
-        filtersViewModel.locationFilterLiveData.l(current)
+        filtersViewModel.filterLiveData.value = current
+        filtersViewModel.listFilterLiveData.value = current
+        filtersViewModel.mapFilterLiveData.value = current
+        filtersViewModel.locationFilterLiveData.value = current
 
-        (binding!!.f as SearchAndFilterView).viewBinding.filterIcon.let { (it as AppCompatImageView).isActivated = isFilterActive() }
-        (binding!!.f as SearchAndFilterView).updateFilterMode(false, false)
-        (binding!!.h as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+        (binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon.let { (it as AppCompatImageView).isActivated = isFilterActive() }
+        (binding!!.searchAndFilterView as SearchAndFilterView).updateFilterMode(false, false)
+        (binding!!.sortByView as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
 
         filtersViewModel.filterStore.updateFilter(BrowseFilter(false))
 
         filtersViewModel.filterStore.filter?.let { filter = it }
 
-        (binding!!.f as SearchAndFilterView).getFilterBox().isActivated = isFilterActive()
+        (binding!!.searchAndFilterView as SearchAndFilterView).getFilterBox().isActivated = isFilterActive()
 
         if (filtersViewModel.filterStore.pendingChanges.hasChanges()) {
             filtersViewModel.reloadItems(true)
         }
 
-        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = true
+        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = true
 
         // If the sold-out switch was off, checking it above fires its listener, which clears
         // isOnlyNewOrder and applies filters again.
@@ -138,7 +144,7 @@ class BrowseFragment : BaseFragment() {
                     val searchAndFilterView = ViewUtils.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
                     if (searchAndFilterView != null) {
                         missingId = R.id.soldOutToggleLayout
-                        val soldOutToggleLayout = ViewUtils.findChildViewById(view, R.id.soldOutToggleLayout)
+                        val soldOutToggleLayout = ViewUtils.findChildViewById<View>(view, R.id.soldOutToggleLayout)
                         if (soldOutToggleLayout != null) {
                             val soldOutToggle = ViewUtils.findChildViewById(soldOutToggleLayout, R.id.soldOutToggle) as SwitchMaterial?
                             if (soldOutToggle == null) {
@@ -147,7 +153,7 @@ class BrowseFragment : BaseFragment() {
                             }
                             val soldOutToggleBinding = SoldOutToggleBinding(soldOutToggleLayout as ConstraintLayout, soldOutToggle)
                             missingId = R.id.sortByView
-                            val sortByView = ViewUtils.findChildViewById(view, R.id.sortByView)
+                            val sortByView = ViewUtils.findChildViewById<View>(view, R.id.sortByView)
                             if (sortByView != null) {
                                 // Views inside the sort view are tracked separately so their error
                                 // names the resource through the sort view's own resources.
@@ -170,10 +176,10 @@ class BrowseFragment : BaseFragment() {
                                                 if (tabLayout != null) {
                                                     // The binding is stored only once every required
                                                     // view was found; every other path throws.
-                                                    val browseBinding = b_2(root, pager, root, locationView,
-                                                        searchAndFilterView, soldOutToggleBinding, sortByBinding, tabLayout, 1)
+                                                    val browseBinding = BrowseViewBinding(root, pager, root, locationView,
+                                                        searchAndFilterView, soldOutToggleBinding, sortByBinding, tabLayout)
                                                     binding = browseBinding
-                                                    return browseBinding.a()
+                                                    return browseBinding.root
                                                 }
                                                 // A missing tab layout leaves the block with
                                                 // missingId still set to tabLayout, and the throw
@@ -201,44 +207,44 @@ class BrowseFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (binding!!.e as DiscoverLocationView).update()
+        (binding!!.locationView as DiscoverLocationView).update()
         filtersViewModel.filterStore.filter?.let { filter = it }
-        (binding!!.c as ViewPager2).setCurrentItem(startPage, false)
+        (binding!!.viewPager as ViewPager2).setCurrentItem(startPage, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.d as RelativeLayout).requestFocus()
-        ((binding!!.f as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
+        (binding!!.browseLayout as RelativeLayout).requestFocus()
+        ((binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
 
         val search = filtersViewModel.filterStore.filter.searchText
 
         if (filtersViewModel.filterStore.filter.startedWithSearch && search.isNotEmpty()) {
-            (binding!!.f as SearchAndFilterView).getSearchBox().setText(search)
+            (binding!!.searchAndFilterView as SearchAndFilterView).getSearchBox().setText(search)
         }
 
-        (binding!!.f as SearchAndFilterView).setOnSearchListener { searchText ->
+        (binding!!.searchAndFilterView as SearchAndFilterView).setOnSearchListener { searchText ->
             filtersViewModel.updateFilterSearch(searchText)
             filtersViewModel.applyFilters()
         }
-        (binding!!.f as SearchAndFilterView).setOnFilterListener {
+        (binding!!.searchAndFilterView as SearchAndFilterView).setOnFilterListener {
             // filter is null until onResume or scheduleRefresh copies it from the store, so the
             // search text can be null here.
             mainActivity.navigate(ButtonAction.DO_FILTER.value, filter?.searchText)
         }
-        (binding!!.f as SearchAndFilterView).setOnCancelListener {
+        (binding!!.searchAndFilterView as SearchAndFilterView).setOnCancelListener {
             resetFilters()
         }
 
-        (binding!!.h as SortByViewBinding).root.visibility = View.VISIBLE
-        (binding!!.h as SortByViewBinding).chevron.setOnClickListener {
-            SortBottomSheet((binding!!.h as SortByViewBinding).tvSortType.text.toString()).show(requireActivity().supportFragmentManager, "")
+        (binding!!.sortByView as SortByViewBinding).root.visibility = View.VISIBLE
+        (binding!!.sortByView as SortByViewBinding).chevron.setOnClickListener {
+            SortBottomSheet((binding!!.sortByView as SortByViewBinding).tvSortType.text.toString()).show(requireActivity().supportFragmentManager, "")
         }
 
-        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = !filtersViewModel.filterStore.filter.isOnlyNewOrder
+        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = !filtersViewModel.filterStore.filter.isOnlyNewOrder
 
-        ((binding!!.g as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
+        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
             filtersViewModel.updateFilterIsOnlyOrder(!isChecked)
             // A checked switch means isOnlyNewOrder is false. The listener is attached after the
             // initial state is set, so restoring that state does not apply filters.
@@ -255,18 +261,18 @@ class BrowseFragment : BaseFragment() {
         }
 
         viewPagerAdapter = ViewPagerAdapter(this@BrowseFragment, mainActivity)
-        (binding!!.c as ViewPager2).adapter = viewPagerAdapter
+        (binding!!.viewPager as ViewPager2).adapter = viewPagerAdapter
 
-        (binding!!.c as ViewPager2).isUserInputEnabled = false
+        (binding!!.viewPager as ViewPager2).isUserInputEnabled = false
 
         // Swiping is disabled, so pages change only through the tabs or setCurrentItem. The empty
         // lambda sets nothing per tab.
-        val tabPagerMediator = TabPagerMediator(binding!!.i as TabLayout, binding!!.c as ViewPager2) { _, _ ->
+        val tabPagerMediator = TabPagerMediator(binding!!.tabLayout as TabLayout, binding!!.viewPager as ViewPager2) { _, _ ->
         }
 
         tabPagerMediator.attach()
 
-        (binding!!.c as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -277,15 +283,15 @@ class BrowseFragment : BaseFragment() {
         })
 
         mainActivity.locationLiveData.observe(viewLifecycleOwner) {
-            (binding!!.e as DiscoverLocationView).update()
+            (binding!!.locationView as DiscoverLocationView).update()
         }
-        (binding!!.e as DiscoverLocationView).update()
-        (binding!!.e as DiscoverLocationView).setOnChangeLocation {
+        (binding!!.locationView as DiscoverLocationView).update()
+        (binding!!.locationView as DiscoverLocationView).setOnChangeLocation {
             mainActivity.navigateViaLogin(ButtonAction.GET_LOCATION.value)
         }
 
         // The collector is tied to the view lifecycle and stops when the view is destroyed.
-        CoroutineUtils.launch(ViewUtils.lifecycleScope(viewLifecycleOwner)) {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewPagerAdapter.refresh.collect {
                 refreshCurrentFragment()
             }
@@ -307,13 +313,13 @@ class BrowseFragment : BaseFragment() {
         debounceHandler.postDelayed(r, 1000)
 
         filtersViewModel.filterStore.filter?.let { filter = it }
-        ((binding!!.f as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
-        (binding!!.f as SearchAndFilterView).updateFilterMode(filtersViewModel.filterStore.filter.isPickUp(), false)
+        ((binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
+        (binding!!.searchAndFilterView as SearchAndFilterView).updateFilterMode(filtersViewModel.filterStore.filter.isPickUp(), false)
 
-        (binding!!.h as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+        (binding!!.sortByView as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
 
         // The filter change is forwarded only to the fragment at the current pager position.
-        val currentItem = (binding!!.c as ViewPager2).currentItem
+        val currentItem = (binding!!.viewPager as ViewPager2).currentItem
         if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).onFilterChanged()
         } else if (viewPagerAdapter.getItemWithReflect(currentItem) is FragmentBrowseMap) {
@@ -328,10 +334,10 @@ class BrowseFragment : BaseFragment() {
      * opened on another page never shows sorting or the sold-out toggle.
      */
     fun setSortByVisible(visible: Boolean) {
-        (binding!!.h as SortByViewBinding).root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+        (binding!!.sortByView as SortByViewBinding).root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
     }
 
     fun setSoldOutToggleVisible(visible: Boolean) {
-        ((binding!!.g as SoldOutToggleBinding).root as ConstraintLayout).visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).root as ConstraintLayout).visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
     }
 }

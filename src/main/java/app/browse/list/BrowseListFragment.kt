@@ -63,7 +63,7 @@ class BrowseListFragment : BaseFragment(4) {
 
     private var layoutManager: `FragmentBrowseList$setupFastAdapter$1`? = null
 
-    private var binding: BrowseListBinding? = null
+    var binding: BrowseListBinding? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -177,6 +177,12 @@ class BrowseListFragment : BaseFragment(4) {
         fragment.binding!!.errorView.show(action)
         fragment.binding!!.rvListItems.visibility = View.GONE
     }
+
+    /** Reloads the list from its first page (the browse tab's refresh). */
+    fun refreshList() = resetList()
+
+    /** The filter changed: the list starts again from its first page with it. */
+    fun onFilterChanged() = resetList()
 
     /**
      * Scrolls to the top, empties both adapters, then requests page 1 again.

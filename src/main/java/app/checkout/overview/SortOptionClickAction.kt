@@ -2,6 +2,7 @@ package app.checkout.overview
 
 import android.view.View
 import sorting.SortOrder
+import app.browse.SortBottomSheet as SortOptionsSheet
 
 /**
  * Codes 0 to 2 choose relevance, distance and price. Every other code falls back to rating.

@@ -294,7 +294,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
             val referralCard = binding.cvUserReferral
             // Days take precedence. Hours are used only when fewer than one day remains, and under
             // one hour the header is blank.
-            referralCard.binding.tvHeader.text = when {
+            referralCard.binding.titleView.text = when {
                 days > 1 -> {
                     UserReferralCardView.buildHighlightedText(
                         days,
@@ -381,6 +381,18 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
             screenTracked = true
             openedFromWidget = false
         }
+    }
+
+    fun getViewModel(): FragmentFavoritesViewModel = viewModel
+
+    /** Reloads the favourites from the first page (the home screen's name for [resetFavorites]). */
+    fun refresh() = resetFavorites()
+
+    /** Forgets the paging state, so the next load starts again from the first page. */
+    fun reset() {
+        viewModel.page = 0
+        viewModel.hasMore = false
+        viewModel.loading = false
     }
 
     companion object {

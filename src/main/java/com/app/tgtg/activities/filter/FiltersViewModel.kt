@@ -1,8 +1,12 @@
 package com.app.tgtg.activities.filter
 
 import analytics.EventTrackingManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.filter.FilterChanges
 import core.FiltersRepository
+import search.BrowseFilter
 
 class FiltersViewModel(
     val filtersRepository: FiltersRepository,
@@ -10,4 +14,68 @@ class FiltersViewModel(
 ) : ViewModel() {
     val analyticsTracker: EventTrackingManager
         get() = eventTrackingManager
+
+    /** The browse filter being edited (the one the filters repository keeps) and the changes not applied yet. */
+    class FilterStore(private val filtersRepository: FiltersRepository) {
+        val filter: BrowseFilter
+            get() = filtersRepository.filterManager.currentFilter
+
+        var pendingChanges: FilterChanges = FilterChanges.empty()
+
+        fun updateFilter(filter: BrowseFilter) {
+            filtersRepository.filterManager.setFilter(filter)
+        }
+    }
+
+    val filterStore = FilterStore(filtersRepository)
+
+    /** The list page's name for [filterStore]. */
+    val filterHolder: FilterStore get() = filterStore
+
+    /** The applied filter, for each page that shows results. */
+    val filterLiveData = MutableLiveData<BrowseFilter>()
+    val listFilterLiveData = MutableLiveData<BrowseFilter>()
+    val mapFilterLiveData = MutableLiveData<BrowseFilter>()
+    val locationFilterLiveData = MutableLiveData<BrowseFilter>()
+
+    private val refreshRequests = MutableLiveData<Unit>()
+
+    /** Fires when a control changed the filter; the browse tab applies it after a short pause. */
+    val scheduleRefresh: LiveData<Unit> get() = refreshRequests
+
+    fun requestRefresh() {
+        refreshRequests.value = Unit
+    }
+
+    /** Applies the filter: the pages showing results get it and reload. */
+    fun applyFilters() {
+        val filter = filterStore.filter
+        filter.isApplied = true
+        filterStore.pendingChanges = FilterChanges.empty()
+        filterLiveData.value = filter
+        listFilterLiveData.value = filter
+        mapFilterLiveData.value = filter
+    }
+
+    /** Sends the filter to the result pages again; [force] also when nothing changed. */
+    fun reloadItems(force: Boolean) {
+        if (force || filterStore.pendingChanges.hasChanges()) {
+            applyFilters()
+        }
+    }
+
+    fun updateFilterSearch(searchText: String) {
+        filterStore.filter.searchText = searchText
+        filterStore.pendingChanges = filterStore.pendingChanges + "search"
+    }
+
+    fun updateFilterIsOnlyOrder(isOnlyNewOrder: Boolean) {
+        filterStore.filter.isOnlyNewOrder = isOnlyNewOrder
+        filterStore.pendingChanges = filterStore.pendingChanges + "soldOut"
+    }
+
+    fun updateSortOrder(sortOrder: sorting.SortOrder) {
+        filterStore.filter.browseOrderBy = sortOrder
+        filterStore.pendingChanges = filterStore.pendingChanges + "sort"
+    }
 }

@@ -31,7 +31,7 @@ import app.browse.BrowseFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
-import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseList
+import app.browse.list.BrowseListFragment as FragmentBrowseList
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.databinding.DemographicDialogBinding
@@ -1022,6 +1022,50 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
 
     fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The tabs' name for [fromWidget]. */
+    var isFromWidget: Boolean
+        get() = fromWidget
+        set(value) {
+            fromWidget = value
+        }
+
+    /** Sent the chosen location whenever it changes; the browse tab's location bar follows it. */
+    val locationLiveData = androidx.lifecycle.MutableLiveData<com.app.tgtg.model.remote.item.LatLngInfo?>()
+
+    fun navigateToDiscover() {
+        navigateTo(Destination.DISCOVER, null)
+    }
+
+    /** Keeps a tab's content clear of the bottom navigation bar as the insets change. */
+    fun onFragmentMarginChanged(fragment: androidx.fragment.app.Fragment, margins: app.ui.update.Margins) {
+        fragment.view?.setPadding(0, 0, 0, getBottomNavHeight(false))
+    }
+
+    /**
+     * Opens what a browse-tab button asks for ([app.browse.ButtonAction] values): the filters sheet
+     * (with the current search text) or the location picker.
+     */
+    fun navigate(action: Int, searchText: String?) {
+        when (action) {
+            app.browse.ButtonAction.DO_FILTER.value -> {
+                val sheet = app.filters.FiltersBottomSheetFragment()
+                sheet.arguments = Bundle().apply {
+                    putString("source", "Browse")
+                    putString("searchText", searchText)
+                }
+                sheet.show(supportFragmentManager, "FiltersBottomSheetFragment")
+            }
+            app.browse.ButtonAction.GET_LOCATION.value -> navigateViaLogin(action)
+        }
+    }
+
+    /** Opens the location picker ([app.browse.ButtonAction.GET_LOCATION]). */
+    fun navigateViaLogin(action: Int) {
+        if (action == app.browse.ButtonAction.GET_LOCATION.value) {
+            startActivity(Intent().setClassName(this, "com.app.tgtg.activities.locationpicker.LocationPickerActivity"))
+        }
     }
 
     fun updateManufacturerIcon() {

@@ -55,6 +55,9 @@ class MainActivityViewModel(
     /** Whether a favourite has bags for sale, for the favourites tab icon. */
     val favoritesForSale = MutableLiveData<Boolean>()
 
+    /** The browse filter, kept by the filters repository so the browse pages see the same one. */
+    val filterManager: search.FilterManager get() = filtersRepository.filterManager
+
     /** Popups wait while the app signs in with the token it was opened with. */
     fun shouldDelayPopups(): Boolean = token != null
 

@@ -35,4 +35,10 @@ class BrowseViewModel(
 
     /** The result count of the filter sheet's selection. */
     val totalResults = MutableLiveData<Int>()
+
+    /** The browse filter shared with the home screen. */
+    val filterManager: search.FilterManager get() = filtersRepository.filterManager
+
+    /** Set when the map page asks to show its store list again. */
+    val showList = MutableLiveData<Boolean>()
 }
