@@ -16,6 +16,10 @@ object DateUtils2 {
     @JvmStatic
     fun now(): Long = System.currentTimeMillis()
 
+    /** The favourites tab's name for [parseMillis]. */
+    @JvmStatic
+    fun parseDate(date: String?): Long = parseMillis(date)
+
     /** Milliseconds of an ISO-8601 instant; null or unreadable is 0. */
     @JvmStatic
     fun parseMillis(date: String?): Long =
@@ -93,4 +97,21 @@ object DateUtils2 {
     @JvmStatic
     fun getPickupIntervalByLocaleOffset(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
         getPickupDescription(context, interval, itemState, coolDownEnabled)
+
+    /** The item row's names: the time range of the window, and its description with the day. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, interval: PickupInterval): String = formatTimeRange(context, interval)
+
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
+
+    /** A window starting today or tomorrow is soon; a later one shows its date instead. */
+    @JvmStatic
+    fun isSoon(date: String?): Boolean = date != null && (isToday(date) || isTomorrow(date))
+
+    /** "12 Mar", or "12 Mar 2027" [withYear]. */
+    @JvmStatic
+    fun formatDate(millis: Long, withYear: Boolean): String =
+        java.text.SimpleDateFormat(if (withYear) "d MMM yyyy" else "d MMM", java.util.Locale.getDefault()).format(Date(millis))
 }

@@ -47,4 +47,27 @@ class ImpressionHelper {
             impressionTracker(createImpression(itemList[position], impressionSource, position, triggerContextId))
         }
     }
+
+    /**
+     * The impressions of the [items] that [layoutManager] shows now, for those [actionFor] marks
+     * as ITEM_IMPRESSION (the favourites tab's form of [trackImpressions]).
+     */
+    fun track(
+        items: List<Item>,
+        itemSource: String?,
+        layoutManager: LinearLayoutManager,
+        contextType: ImpressionContextType,
+        actionFor: (Item) -> com.app.tgtg.activities.main.fragments.home.fragments.discover.twobuckets.ActionCallback.Action,
+    ): List<ImpressionEvent> {
+        val seen = ArrayList<ImpressionEvent>()
+        trackImpressions(items, null, layoutManager, contextType, itemSource, 0) { event ->
+            val item = items.firstOrNull { it.information.itemId == event.itemId }
+            if (item != null && actionFor(item) ==
+                com.app.tgtg.activities.main.fragments.home.fragments.discover.twobuckets.ActionCallback.Action.ITEM_IMPRESSION
+            ) {
+                seen.add(event)
+            }
+        }
+        return seen
+    }
 }

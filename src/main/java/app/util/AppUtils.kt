@@ -88,4 +88,32 @@ object AppUtils {
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }
+
+    /** The item row's names for the helpers above. */
+    @JvmStatic
+    fun clearImage(imageView: ImageView) = resetImage(imageView)
+
+    @JvmStatic
+    fun loadCoverImage(url: String?, imageView: ImageView) = fusionLoadImage(url, imageView)
+
+    @JvmStatic
+    fun loadLogoImage(url: String?, imageView: ImageView) = fusionLoadImage(url, imageView)
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun itemDisplayName(context: Context, item: Item): String = getItemName(context, item)
+
+    /** The stock or status label of a row ("4 left", "Sold out"); [forVoiceOver] reads the same. */
+    @JvmStatic
+    fun stockLabel(context: Context, item: Item, forVoiceOver: Boolean): String = getItemStatusText(context, item, true)
+
+    @JvmStatic
+    fun stockBackground(context: Context, item: Item, forVoiceOver: Boolean): Drawable? = getStockBackground(context, item)
+
+    /** The colour of the stock label: dark on the available background, grey on sold out. */
+    @JvmStatic
+    fun stockLabelColor(item: Item, forVoiceOver: Boolean): Int =
+        if (isItemAvailable(item)) R.color.primary_30 else R.color.neutral_60
 }

@@ -64,6 +64,12 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
     override val screenName: NavigationDestination
         get() = NavigationDestination.FAVORITES
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // The @Inject field, from the app's object graph.
+        impressionHelper = com.app.tgtg.MainApplication.component(context).impressionHelper.get() as ImpressionHelper
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FavoritesBinding.inflate(inflater, container, false)
         return binding.root

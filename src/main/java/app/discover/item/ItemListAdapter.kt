@@ -6,13 +6,13 @@ import app.databinding.ListItemViewBinding
 import app.databinding.RecyclerItemLoadingBinding
 import app.discover.base.BaseItemListAdapter
 import app.discover.base.BaseViewHolder
-import app.discover.base.ItemListEntry
+import app.discover.list.ItemListEntry
 import app.discover.base.LoadingViewHolder
 
 class ItemListAdapter(private val itemChangedCallback: ItemChangedCallback, items: ArrayList<ItemListEntry>?)
     : BaseItemListAdapter(itemChangedCallback, items) {
 
-    private val items: List<ItemListEntry>? = items
+    val items: ArrayList<ItemListEntry>? = items
 
     @Throws(java.lang.IllegalStateException::class)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {

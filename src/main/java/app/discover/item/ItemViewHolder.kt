@@ -6,12 +6,12 @@ import androidx.databinding.ViewDataBinding
 import app.animation.DateUtils2
 import app.databinding.ListItemViewBinding
 import app.discover.base.BaseItemViewHolder
-import app.discover.base.ItemListEntry
+import app.discover.list.ItemListEntry
 import app.util.AppUtils
-import app.util.ColorResolver
-import app.util.ContextCompatHelper
-import app.util.PriceFormatter
-import app.util.setOnSafeClickListener
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import pricing.PriceFormatter
+import extensions.setOnSafeClickListener
 import app.util.setVisible
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

@@ -11,4 +11,10 @@ public class GenericErrorView extends LinearLayout {
     public GenericErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Shows the error in place of the page's content. */
+    public void showErrorState(app.errors.ErrorState state) {
+        setTag(state);
+        setVisibility(VISIBLE);
+    }
 }

@@ -108,7 +108,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavigationItemSelectedListener,
-    OnItemSelectedListener, OnItemReselectedListener, InstallStateListener, PopupHost {
+    OnItemSelectedListener, OnItemReselectedListener, InstallStateListener, PopupHost, com.app.tgtg.listeners.FavoritesForSaleListener {
 
     lateinit var userDataManager: UserDataManager
     lateinit var navigator: ContentNavigator
@@ -787,7 +787,7 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         sendUserAttributes()
     }
 
-    fun updateFavoritesIcon(hasItemsForSale: Boolean) {
+    override fun updateFavoritesIcon(hasItemsForSale: Boolean) {
         val favoritesMenuItem = mainViewBinding!!.bottomNavigationBar.menu.findItem(R.id.item_favourites)
         val drawableFavorites = if (hasItemsForSale) {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_favorites_dot, null)
