@@ -19,6 +19,7 @@ import app.databinding.EditTextFieldBinding;
 import app.databinding.EmailDialogBindingImpl;
 import app.databinding.FaqItemBinding;
 import app.databinding.FavoriteListEmptyStateBinding;
+import app.databinding.FavoritesFragmentBinding;
 import app.databinding.GuidedTitleBindingImpl;
 import app.databinding.InstagramSectionBinding;
 import app.databinding.ItemMnuBinding;
@@ -72,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.email_dialog, "email_dialog", EmailDialogBindingImpl::new);
         add(R.layout.faq_item, "faq_item", FaqItemBinding::new);
         add(R.layout.favorite_list_empty_state, "favorite_list_empty_state", FavoriteListEmptyStateBinding::new);
+        add(R.layout.favorites_fragment, "favorites_fragment", FavoritesFragmentBinding::new);
         add(R.layout.guided_title, "guided_title", GuidedTitleBindingImpl::new);
         add(R.layout.instagram_section, "instagram_section", InstagramSectionBinding::new);
         add(R.layout.item_mnu, "item_mnu", ItemMnuBinding::new);
