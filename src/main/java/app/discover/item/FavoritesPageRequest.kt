@@ -24,6 +24,7 @@ suspend fun loadFavoritesPage(viewModel: FragmentFavoritesViewModel, page: Int) 
             SingleBucketPaging(page, viewModel.pageSize)
         )
         result.onSuccess { response ->
+            viewModel.lastLoadedPage = page
             val bucket = response.bucket
             AppLogger.debug("bucket:   $bucket")
             val items = bucket.items

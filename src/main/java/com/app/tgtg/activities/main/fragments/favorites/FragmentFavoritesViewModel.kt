@@ -60,9 +60,9 @@ class FragmentFavoritesViewModel (
         get() = page
         set(value) { page = value }
 
-    /** The page most recently requested, set as each page load starts. */
+    /** The page whose answer came back last. */
     var lastLoadedPage = 0
 
-    /** Set by the home screen when the next page's answer must be dropped (it reloads that page itself). */
+    /** Set by the home screen when it reloads a page that was asked for but had not come back yet. */
     var cancelNextPage = false
 }

@@ -63,7 +63,6 @@ class FragmentBrowseMap : BaseFragment() {
     /** Reloads the map's stores; the selection no longer applies to them. */
     fun refreshMap(moveCamera: Boolean) {
         resetSelection()
-        browseViewModel.isNeedUpdateMapCurrentTab = false
     }
 
     fun onFilterChanged() {
