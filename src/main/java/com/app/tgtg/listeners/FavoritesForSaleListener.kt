@@ -1,6 +1,6 @@
 package com.app.tgtg.listeners
 
-/** A screen that marks the favourites tab when a favourite has bags for sale. */
+/** The home screen, told whether any favourite is for sale (its tab icon shows a dot then). */
 interface FavoritesForSaleListener {
     fun updateFavoritesIcon(hasItemsForSale: Boolean)
 }
