@@ -35,9 +35,6 @@ object DateUtils2 {
     @JvmStatic
     fun parseToMillis(date: String?): Long = parseMillis(date)
 
-    @JvmStatic
-    fun parseDate(date: String?): Long = parseMillis(date)
-
     private fun localDate(date: String?): LocalDate? =
         if (date == null) null
         else runCatching { Instant.parse(date).atZone(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
