@@ -7,23 +7,46 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.discover.list.EntryType
+import app.discover.list.ItemListEntry
+import app.item.view.FavoriteAnimationEndListener
+import app.item.view.ManufacturerTask
+import app.item.view.NpsRatingCallback
+import app.item.view.PagingManufacturerAdapter
+import app.settings.AppSettings
 import base.BaseFragment
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.databinding.ManufacturerViewBinding
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.util.HomeScreenNavigationBuilder.Destination
+import events.NpsAction
+import events.NpsClosed
+import events.NpsDismissed
+import events.NpsEvent
 import kotlinx.coroutines.launch
+import navigation.ContentNavigator
+import nps.NpsItem
 
 /**
  * The manufacturer (delivery) tab of the home screen: the delivery items, page by page, with the
- * NPS rating row for rateable delivery orders. MainActivity refreshes it and tells it when the
- * user leaves the tab ([updateState]).
+ * NPS rating row for the delivery orders the user may still rate. MainActivity refreshes it and
+ * tells it when the user leaves the tab ([updateState]).
  */
-class ManufacturerFragment : BaseFragment() {
+class ManufacturerFragment : BaseFragment(), FavoriteAnimationEndListener {
 
     /** Valid between onCreateView and onDestroyView. */
     var binding: ManufacturerViewBinding? = null
 
     val viewModel: FragmentManufacturerViewModel by viewModels()
+
+    /** The list's rows, shared with the adapter. */
+    private val entries = ArrayList<ItemListEntry>()
+
+    val pagingManufacturerAdapter = PagingManufacturerAdapter(this, true, entries)
+
+    /** The rateable orders the NPS row offers, in the row's order. */
+    val npsItems = ArrayList<NpsItem>()
 
     override val screenName: Destination
         get() = Destination.MANUFACTURER
@@ -36,7 +59,29 @@ class ManufacturerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        val recyclerView = binding!!.recyclerView
+        val layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = pagingManufacturerAdapter
+        // Near the end of the list the next page is asked for.
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= pagingManufacturerAdapter.itemCount - 3 &&
+                    !viewModel.loading && !viewModel.hasMore
+                ) {
+                    ManufacturerTask(this@ManufacturerFragment, 0).run()
+                }
+            }
+        })
+        viewModel.error.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                binding?.apply {
+                    errorView.visibility = View.VISIBLE
+                    contentLayout.visibility = View.GONE
+                    recyclerView.visibility = View.GONE
+                }
+            }
+        }
         refresh()
     }
 
@@ -45,12 +90,44 @@ class ManufacturerFragment : BaseFragment() {
         binding = null
     }
 
-    /** Shows the list again and reloads it from the first page. */
+    /** Shows the list again and reloads it from the first page, with the NPS row first if any order is rateable. */
     fun refresh() {
         binding?.apply {
             errorView.visibility = View.GONE
             contentLayout.visibility = View.VISIBLE
         }
+        viewModel.error.value = null
+        val rateable = ArrayList(AppSettings.rateableOrders.rateableOrders.orEmpty().filter { !it.rated })
+        npsItems.clear()
+        npsItems.addAll(rateable)
+        pagingManufacturerAdapter.npsItems = ArrayList(rateable)
+        pagingManufacturerAdapter.npsPosition = 0
+        pagingManufacturerAdapter.npsCallback = NpsRatingCallback(this, rateable)
+        entries.clear()
+        if (rateable.isNotEmpty()) entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_4))
+        entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_1))
+        pagingManufacturerAdapter.notifyDataSetChanged()
+        viewModel.page = 0
+        viewModel.hasMore = false
+        ManufacturerTask(this, 0).run()
+    }
+
+    /** What the NPS row asks for: run its action (reload), or take the row away. */
+    fun handleResult(event: NpsEvent) {
+        when (event) {
+            is NpsAction -> event.action.run()
+            NpsDismissed, NpsClosed -> {
+                if (entries.firstOrNull()?.type == EntryType.ITEM_EXTRA_4) {
+                    entries.removeAt(0)
+                    pagingManufacturerAdapter.notifyItemRemoved(0)
+                }
+            }
+        }
+    }
+
+    /** A tapped card opens its item's page. */
+    override fun onItemClicked(item: Item) {
+        ContentNavigator.openItem(requireActivity(), item.information.itemId, null, "Manufacturer")
     }
 
     /**

@@ -125,6 +125,11 @@ object DateUtils2 {
     fun formatPickupInterval(context: Context, interval: PickupInterval): String =
         if (interval.intervalStart == null || interval.intervalEnd == null) "" else formatTimeRange(context, interval)
 
+    /** The pickup description of a list card (see [getPickupDescription]). */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
+
     /** "Today 17:30 - 18:00", "Tomorrow ...", "Friday ..."; a closed item or one without a window says so. */
     @JvmStatic
     fun getPickupDescription(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String {

@@ -14,7 +14,10 @@ import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListRequest
+import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListResponse
 import com.app.tgtg.model.remote.order.AbortOrderResponse
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.payment.request.CreateOrderRequest
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.payment.request.PayOrderRequest
@@ -76,6 +79,9 @@ interface ApiService {
     @GET("api/user/manufacturer-items")
     suspend fun getManufacturerItems(): Result<ManufacturerItemsResponse>
 
+    @POST("api/user/manufacturer-items/list")
+    suspend fun getManufacturerItemList(@Body request: ManufacturerItemListRequest): Result<ManufacturerItemListResponse>
+
     @POST("api/user/manufacturer-items/seen")
     suspend fun markManufacturerItemsSeen(@Body request: ManufacturerItemsSeenRequest): Result<Unit>
 
@@ -117,6 +123,9 @@ interface ApiService {
 
     @POST("api/orders")
     suspend fun createOrder(@Body request: CreateOrderRequest): Result<Order>
+
+    @POST("api/orders/{orderId}/rating")
+    suspend fun rateOrder(@Path("orderId") orderId: String, @Body rating: OrderRatingItem): Result<Unit>
 
     @POST("api/orders/{orderId}/cancel")
     suspend fun cancelOrder(@Path("orderId") orderId: String): Result<AbortOrderResponse>

@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import kotlinx.serialization.json.Json
 
@@ -9,6 +10,18 @@ import kotlinx.serialization.json.Json
 object AppSettings {
     @JvmStatic
     lateinit var appsettings: SharedPreferences
+
+    /** The delivery orders the user may still rate (NPS); the manufacturer tab offers them. */
+    @JvmStatic
+    val rateableOrders: ManufacturerRateableOrderList
+        get() = appsettings.getString("rateableOrders", null)
+            ?.let { runCatching { Json.decodeFromString<ManufacturerRateableOrderList>(it) }.getOrNull() }
+            ?: ManufacturerRateableOrderList()
+
+    @JvmStatic
+    fun saveRateableOrders(orders: ManufacturerRateableOrderList) {
+        appsettings.edit().putString("rateableOrders", Json.encodeToString(orders)).apply()
+    }
 
     @JvmStatic
     fun saveUserImpact(impact: UserImpactResponse) {

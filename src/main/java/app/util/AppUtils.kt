@@ -114,6 +114,23 @@ object AppUtils {
         else -> context.getString(R.string.item_view_status_available)
     }
 
+    /** The item's title on a list card (its name, see [getItemName]). */
+    @JvmStatic
+    fun itemTitle(context: Context, item: Item): String = getItemName(context, item)
+
+    /** The status a list card shows (see [getItemStatusText]). */
+    @JvmStatic
+    fun itemStatusText(context: Context, item: Item, withStock: Boolean): String = getItemStatusText(context, item, withStock)
+
+    /** The sold-today count as a card shows it ("1,200"); [highlighted] cards show it the same way. */
+    @JvmStatic
+    fun formatSoldCount(count: Int, highlighted: Boolean): String = java.text.NumberFormat.getIntegerInstance().format(count)
+
+    @JvmStatic
+    fun show(view: android.view.View) {
+        view.visibility = android.view.View.VISIBLE
+    }
+
     @JvmStatic
     fun getSoldOutText(context: Context, item: Item, long: Boolean): String = getItemStatusText(context, item, long)
 

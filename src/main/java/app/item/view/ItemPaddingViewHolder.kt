@@ -1,13 +1,13 @@
 package app.item.view
 
 import app.databinding.ItemPaddingBinding
-import itemlist.ItemListEntry
+import app.discover.list.ItemListEntry
 import itemlist.ItemPaddingBaseHolder
-import utils.AppUtils
+import app.util.AppUtils
 
 class ItemPaddingViewHolder(
     val itemBinding: ItemPaddingBinding,
-    val position: Int,
+    private val position: Int,
     itemChangedCallback: FavoriteAnimationEndListener
 ) : ItemPaddingBaseHolder(itemBinding, itemChangedCallback) {
     

@@ -4,18 +4,17 @@ import android.graphics.Paint
 import android.view.View
 import app.animation.DateUtils2
 import app.databinding.ItemBinding
-import colors.ColorResolver
-import com.adyen.checkout.qrcode.b_2
+import color.ColorResolver
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import compat.ContextCompatHelper
-import formatting.PriceFormatter
+import app.resources.ContextCompatHelper
+import pricing.PriceFormatter
 import itemlist.ItemBaseViewHolder
-import itemlist.ItemListEntry
-import utils.AppUtils
+import app.discover.list.ItemListEntry
+import app.util.AppUtils
 
 /**
  * Binds one Item into a list card; highlighted only affects how the sold-today count is formatted.
@@ -170,7 +169,7 @@ class ItemViewHolder(
                 .toString()
             root.contentDescription = description
             // The click listener receives the ItemBinder, not the raw entry.
-            binding.itemCard.setOnClickListener(b_2(10, itemBinder))
+            binding.itemCard.setOnClickListener(itemBinder)
         } else {
             // Reached for null items. The card stays gone until another bind.
             binding.itemCard.visibility = View.GONE

@@ -1,6 +1,7 @@
 package app.item.view
 
 import events.NpsAction
+import manufacturer.ManufacturerFragment as BaseFragment
 import events.NpsClosed
 import events.NpsDismissed
 

@@ -1,15 +1,16 @@
 package app.item.view
 
 import analytics.AnalyticsEvent
+import manufacturer.ManufacturerFragment as BaseFragment
 import analytics.AnalyticsKey
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.NpsRating
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
-import itemlist.EntryType
+import app.discover.list.EntryType
 import nps.NpsItem
 import nps.NpsRatingListener
-import settings.AppSettings
+import app.settings.AppSettings
 
 class NpsRatingCallback(
     val fragment: BaseFragment,

@@ -10,7 +10,7 @@ import app.databinding.NpsRatingViewBindingBase
 import app.databinding.SimpleBindingBase
 import itemlist.BaseItemViewHolder
 import itemlist.ItemListAdapter
-import itemlist.ItemListEntry
+import app.discover.list.ItemListEntry
 import itemlist.LoadingItemViewHolder
 import nps.NpsItem
 import nps.NpsRatingListener

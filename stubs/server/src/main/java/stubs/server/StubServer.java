@@ -153,6 +153,12 @@ public final class StubServer {
     }
 
     /** What the app reported: impressions and heartbeats, in arrival order. */
+    /** Test hook: the rating the app sent for order [id], or null. */
+    public synchronized JsonObject orderRating(String id) {
+        JsonObject order = orders.get(id);
+        return order == null ? null : order.getAsJsonObject("rating");
+    }
+
     public synchronized List<JsonObject> impressions() {
         return new ArrayList<>(impressions);
     }
@@ -274,6 +280,22 @@ public final class StubServer {
             answer.add("newManufacturerItemsForUser", ids);
             return answer;
         });
+        route("POST", "api/user/manufacturer-items/list", (m, body, auth) -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject item : items.values()) {
+                if ("MANUFACTURER".equals(str(item, "itemType"))) all.add(item);
+            }
+            JsonObject paging = body.getAsJsonObject("paging");
+            int page = paging.get("page").getAsInt();
+            int size = paging.get("size").getAsInt();
+            JsonArray list = new JsonArray();
+            for (JsonObject item : all.subList(Math.min(page * size, all.size()), Math.min((page + 1) * size, all.size()))) {
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("items", list);
+            return answer;
+        });
         route("POST", "api/user/manufacturer-items/seen", (m, body, auth) -> {
             for (JsonElement id : body.getAsJsonArray("itemIds")) seenManufacturerItems.add(id.getAsString());
             return null;
@@ -356,6 +378,10 @@ public final class StubServer {
         route("GET", "api/orders/history", (m, body, auth) -> orderHistory());
         route("GET", "api/orders/([^/]+)", (m, body, auth) -> withNames(order(m.group(1))));
         route("POST", "api/orders", (m, body, auth) -> createOrder(str(body, "itemId"), body.get("quantity").getAsInt()));
+        route("POST", "api/orders/([^/]+)/rating", (m, body, auth) -> {
+            order(m.group(1)).add("rating", body);
+            return null;
+        });
         route("POST", "api/orders/([^/]+)/cancel", (m, body, auth) -> {
             JsonObject order = order(m.group(1));
             String state = str(order, "state");
