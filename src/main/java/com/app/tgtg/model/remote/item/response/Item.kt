@@ -10,8 +10,9 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
+/** In this order: the item list cards grey out states by ordinal (2, 3, 4 = sold out, sales ended, closed today). */
 @Serializable
-enum class ItemState { SOLD_OUT, SALES_ENDED, INACTIVE_TODAY, AVAILABLE, FEW_LEFT }
+enum class ItemState { AVAILABLE, FEW_LEFT, SOLD_OUT, SALES_ENDED, INACTIVE_TODAY }
 
 @Serializable
 enum class ItemType { MAGIC_BAG, CHARITY, MANUFACTURER }
