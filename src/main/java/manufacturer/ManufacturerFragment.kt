@@ -90,26 +90,31 @@ class ManufacturerFragment : BaseFragment(), FavoriteAnimationEndListener {
         binding = null
     }
 
-    /** Shows the list again and reloads it from the first page, with the NPS row first if any order is rateable. */
+    /**
+     * Shows the list again and reloads it from the first page, with the NPS row first if the server
+     * names delivery orders the user may rate.
+     */
     fun refresh() {
         binding?.apply {
             errorView.visibility = View.GONE
             contentLayout.visibility = View.VISIBLE
         }
         viewModel.error.value = null
-        val rateable = ArrayList(AppSettings.rateableOrders.rateableOrders.orEmpty().filter { !it.rated })
-        npsItems.clear()
-        npsItems.addAll(rateable)
-        pagingManufacturerAdapter.npsItems = ArrayList(rateable)
-        pagingManufacturerAdapter.npsPosition = 0
-        pagingManufacturerAdapter.npsCallback = NpsRatingCallback(this, rateable)
-        entries.clear()
-        if (rateable.isNotEmpty()) entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_4))
-        entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_1))
-        pagingManufacturerAdapter.notifyDataSetChanged()
-        viewModel.page = 0
-        viewModel.hasMore = false
-        ManufacturerTask(this, 0).run()
+        viewModel.loadRateableOrders {
+            val rateable = ArrayList(AppSettings.rateableOrders.rateableOrders.orEmpty().filter { !it.rated })
+            npsItems.clear()
+            npsItems.addAll(rateable)
+            pagingManufacturerAdapter.npsItems = ArrayList(rateable)
+            pagingManufacturerAdapter.npsPosition = 0
+            pagingManufacturerAdapter.npsCallback = NpsRatingCallback(this, rateable)
+            entries.clear()
+            if (rateable.isNotEmpty()) entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_4))
+            entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_1))
+            pagingManufacturerAdapter.notifyDataSetChanged()
+            viewModel.page = 0
+            viewModel.hasMore = false
+            ManufacturerTask(this, 0).run()
+        }
     }
 
     /** What the NPS row asks for: run its action (reload), or take the row away. */

@@ -16,9 +16,9 @@ import app.settings.AppSettings
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
-import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
+import com.app.tgtg.model.remote.payment.request.CreateOrderRequest
+import kotlinx.coroutines.runBlocking
 import mepage.StubSession
-import nps.NpsItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,15 +79,18 @@ class ManufacturerTabTest {
     }
 
     @Test
-    fun npsScoreReachesTheServer() {
-        AppSettings.saveRateableOrders(ManufacturerRateableOrderList(listOf(NpsItem("o-2"))))
+    fun npsScoreOfADeliveredOrderReachesTheServer() {
+        val api = session.component.apiServiceProvider.get()
+        val orderId = runBlocking {
+            api.createOrder(CreateOrderRequest("i-4", 1)).getOrThrow().orderId.also { api.redeemOrder(it).getOrThrow() }
+        }
         val list = openTab()
         session.waitFor { laidOut(list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NpsRatingView>(R.id.npsRatingView) != null }
         val nps = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NpsRatingView>(R.id.npsRatingView)
         val eight = (0 until 11).map { ((nps.getChildAt(1) as ViewGroup).getChildAt(it) as Button) }.first { it.text == "8" }
         eight.performClick()
-        session.waitFor { session.stub.orderRating("o-2") != null }
-        assertEquals(8, session.stub.orderRating("o-2")!!.getAsJsonObject("npsRating").get("score").asInt)
+        session.waitFor { session.stub.orderRating(orderId) != null }
+        assertEquals(8, session.stub.orderRating(orderId)!!.getAsJsonObject("npsRating").get("score").asInt)
         assertTrue(AppSettings.rateableOrders.rateableOrders.isNullOrEmpty())
     }
 }

@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListRequest
 import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListResponse
+import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.order.AbortOrderResponse
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.payment.request.CreateOrderRequest
@@ -123,6 +124,9 @@ interface ApiService {
 
     @POST("api/orders")
     suspend fun createOrder(@Body request: CreateOrderRequest): Result<Order>
+
+    @GET("api/user/rateable-orders")
+    suspend fun getRateableOrders(): Result<ManufacturerRateableOrderList>
 
     @POST("api/orders/{orderId}/rating")
     suspend fun rateOrder(@Path("orderId") orderId: String, @Body rating: OrderRatingItem): Result<Unit>

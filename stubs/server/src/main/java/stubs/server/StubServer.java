@@ -378,6 +378,19 @@ public final class StubServer {
         route("GET", "api/orders/history", (m, body, auth) -> orderHistory());
         route("GET", "api/orders/([^/]+)", (m, body, auth) -> withNames(order(m.group(1))));
         route("POST", "api/orders", (m, body, auth) -> createOrder(str(body, "itemId"), body.get("quantity").getAsInt()));
+        route("GET", "api/user/rateable-orders", (m, body, auth) -> {
+            JsonArray rateable = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if ("MANUFACTURER".equals(str(order, "orderType")) && "REDEEMED".equals(str(order, "state")) && !order.has("rating")) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("orderId", str(order, "orderId"));
+                    rateable.add(entry);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("rateableOrders", rateable);
+            return answer;
+        });
         route("POST", "api/orders/([^/]+)/rating", (m, body, auth) -> {
             order(m.group(1)).add("rating", body);
             return null;

@@ -9,6 +9,7 @@ import app.api.ApiService
 import app.discover.list.EntryType
 import app.discover.list.ItemListEntry
 import app.item.view.PagingManufacturerAdapter
+import app.settings.AppSettings
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.UserRepository
@@ -73,6 +74,17 @@ class FragmentManufacturerViewModel(
                 if (page == 0 && answer.items.isEmpty()) list.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_2))
                 adapter.notifyItemRangeInserted(start, list.size - start)
             }.onFailure { error.value = it }
+        }
+    }
+
+    /**
+     * Asks the server which delivery orders the user may rate and keeps them in the settings; [done]
+     * follows (also when the server can't be reached: the kept list stays).
+     */
+    fun loadRateableOrders(done: () -> Unit) {
+        viewModelScope.launch {
+            apiService.getRateableOrders().onSuccess { AppSettings.saveRateableOrders(it) }
+            done()
         }
     }
 
