@@ -155,10 +155,6 @@ object DateUtils2 {
     @JvmStatic
     fun formatPickupTime(context: Context, interval: PickupInterval): String = formatTimeRange(context, interval)
 
-    @JvmStatic
-    fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
-        getPickupDescription(context, interval, itemState, coolDownEnabled)
-
     /** A window starting today or tomorrow is soon; a later one shows its date instead. */
     @JvmStatic
     fun isSoon(date: String?): Boolean = date != null && (isToday(date) || isTomorrow(date))
