@@ -1,11 +1,11 @@
 package locationpicker
 
 import android.view.View
-import common.AppSettings
-import h.n_2
+import app.settings.AppSettings
+import androidx.appcompat.app.AlertDialog
 
 class DialogActionClickListener(
-  private val dialog: n_2,
+  private val dialog: AlertDialog,
   private val action: Int
 ) : View.OnClickListener {
   override fun onClick(v: View?) {

@@ -1,8 +1,8 @@
 package locationpicker
 
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
-import common.ViewModelScopeKt
-import coroutines.CoroutineUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import maps.GoogleMapAdapter
 
 class LocationPickerAction(
@@ -54,7 +54,7 @@ class LocationPickerAction(
         val cachedLocations = cache.items
         // Cached locations are published straight to the view model without a fetch.
         if (cachedLocations != null) {
-          viewModel.locations.l(cachedLocations)
+          viewModel.locations.setValue(cachedLocations)
         } else {
           val now = System.currentTimeMillis()
           val lastFetchTime = cache.lastFetchTime
@@ -66,12 +66,8 @@ class LocationPickerAction(
             shouldFetch = true
           }
           if (shouldFetch) {
-            CoroutineUtils.launch(
-                ViewModelScopeKt.getViewModelScope(viewModel),
-                null,
-                null,
-                LoadLocationsTask(viewModel, null),
-                3
+            viewModel.viewModelScope.launch(
+                block = LoadLocationsTask(viewModel, null)
             )
           }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
-import h.n_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Click handler for a settings dialog; it always opens a settings screen and then dismisses the
@@ -12,7 +12,7 @@ import h.n_2
  */
 class SettingsDialogClickListener(
   private val fragment: LocationPickerView,
-  private val dialog: n_2
+  private val dialog: AlertDialog
 ) : View.OnClickListener {
   private val openAppSettings = true
 

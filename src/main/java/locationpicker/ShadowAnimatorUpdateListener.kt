@@ -3,12 +3,12 @@ package locationpicker
 import android.animation.ValueAnimator
 import android.widget.ImageView
 import com.app.tgtg.activities.locationpicker.LocationPickerOverlay
-import t2.d_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 class ShadowAnimatorUpdateListener(
   private val fragment: LocationPickerView,
   private val animator: ValueAnimator,
-  private val shadowParams: d_2
+  private val shadowParams: CoordinatorLayout.LayoutParams
 ) : ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(it: ValueAnimator) {
     val fragment = fragment

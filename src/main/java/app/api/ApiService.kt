@@ -24,6 +24,8 @@ import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import com.app.tgtg.model.remote.payment.response.PaymentResponse
 import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.mapService.LocationSearchRequest
+import com.app.tgtg.model.remote.mapService.LocationsResponse
 import com.app.tgtg.model.remote.store.requests.StoreRequest
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.SupportRequest
@@ -85,6 +87,10 @@ interface ApiService {
 
     @GET("api/app/settings")
     suspend fun getAppSettings(): Result<AppSettingsResponse>
+
+    /** Places whose name contains the query (the location picker's search; an empty query lists them all). */
+    @POST("api/locations/search")
+    suspend fun searchLocations(@Body request: LocationSearchRequest): Result<LocationsResponse>
 
     // Items, discover, favourites
     @POST("api/discover")

@@ -55,6 +55,12 @@ object AppSettings {
         appsettings.edit().remove("cardEntry_$cardIdentifier").apply()
     }
 
+    /** Records whether the next-order suggestion was clicked. */
+    @JvmStatic
+    fun nextOrderSuggestionClicked(clicked: Boolean) {
+        appsettings.edit().putBoolean("nextOrderSuggestionClicked", clicked).apply()
+    }
+
     @JvmStatic
     fun init(context: Context) {
         appsettings = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

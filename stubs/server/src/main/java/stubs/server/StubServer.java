@@ -67,6 +67,7 @@ public final class StubServer {
     private final JsonObject voucherCodes;
     private final JsonArray paymentMethods;
     private final JsonObject appSettings;
+    private final JsonArray places;
     private final Set<String> loginTokens = new HashSet<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
@@ -103,6 +104,7 @@ public final class StubServer {
         voucherCodes = seed.getAsJsonObject("voucherCodes");
         paymentMethods = seed.getAsJsonArray("paymentMethods");
         appSettings = seed.getAsJsonObject("appSettings");
+        places = seed.getAsJsonArray("places");
         for (JsonElement e : seed.getAsJsonArray("loginTokens")) loginTokens.add(e.getAsString());
         seed.getAsJsonObject("emailCodes").entrySet().forEach(e -> emailCodes.put(e.getKey(), e.getValue().getAsString()));
         orderCounter = orders.size();
@@ -287,6 +289,16 @@ public final class StubServer {
             return null;
         });
         route("GET", "api/app/settings", (m, body, auth) -> appSettings);
+        route("POST", "api/locations/search", (m, body, auth) -> {
+            String query = body.has("query") ? str(body, "query").toLowerCase() : "";
+            JsonArray found = new JsonArray();
+            for (JsonElement e : places) {
+                if (str(e.getAsJsonObject(), "displayName").toLowerCase().contains(query)) found.add(e);
+            }
+            JsonObject response = new JsonObject();
+            response.add("locations", found);
+            return response;
+        });
 
         route("POST", "api/discover", (m, body, auth) -> {
             JsonArray buckets = new JsonArray();

@@ -8,3 +8,6 @@ data class Locations(val displayName: String? = null, val mapCenter: LatLngInfo?
 
 @Serializable
 data class LocationsResponse(val locations: List<Locations>? = null)
+
+@Serializable
+data class LocationSearchRequest(val query: String)

@@ -1,0 +1,67 @@
+package maps
+
+import com.google.android.gms.maps.model.LatLng
+import kotlin.math.ln
+
+/**
+ * The app's map wrapper: camera, circles and the marked location of one map. It keeps them itself
+ * and moves the camera at once (no animation), so the code runs where no Google map renders (a
+ * GoogleMap needs Play services, which the Robolectric host has not).
+ */
+class GoogleMapAdapter {
+    class Circle(val center: LatLng, val radiusMeters: Int, val color: Int)
+
+    var cameraTarget: LatLng? = null
+        private set
+    var zoom: Double = 12.0
+        private set
+    val circles = LinkedHashMap<String, Circle>()
+    private var nextCircle = 0
+    private var cameraIdle: (() -> Any)? = null
+    var callback: (() -> Any)? = null
+        private set
+    var markedLocationShown = false
+        private set
+
+    fun addCircle(center: LatLng, radiusMeters: Int, color: Int): String {
+        val id = "circle${nextCircle++}"
+        circles[id] = Circle(center, radiusMeters, color)
+        return id
+    }
+
+    fun removeCircle(id: String) {
+        circles.remove(id)
+    }
+
+    /** The zoom at which the circle's diameter fills about a screen width of 256 dp tiles. */
+    fun zoomForCircle(id: String): Double {
+        val circle = circles[id] ?: return zoom
+        return ln(EARTH_CIRCUMFERENCE_M / (circle.radiusMeters * 2.0)) / ln(2.0)
+    }
+
+    /** Moves the camera to [target] at [zoom]: [onStart] runs first, then [onEnd] and any idle callback. */
+    fun animateCamera(target: LatLng, zoom: Double, onStart: () -> Any, onEnd: () -> Any) {
+        onStart()
+        cameraTarget = target
+        this.zoom = zoom
+        onEnd()
+        cameraIdle?.let { cameraIdle = null; it() }
+    }
+
+    /** Runs [action] when the camera next stops; the camera here is always still, so at once. */
+    fun doOnCameraIdle(action: () -> Any) {
+        action()
+    }
+
+    fun setCallback(callback: (() -> Any)?) {
+        this.callback = callback
+    }
+
+    fun showMarkedLocation() {
+        markedLocationShown = true
+    }
+
+    private companion object {
+        const val EARTH_CIRCUMFERENCE_M = 40075016.0
+    }
+}

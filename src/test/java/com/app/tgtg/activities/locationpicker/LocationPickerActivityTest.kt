@@ -1,0 +1,64 @@
+package com.app.tgtg.activities.locationpicker
+
+import android.content.Intent
+import android.view.View
+import app.settings.AppSettings2
+import app.tracking.CardPaymentBinding
+import com.app.tgtg.R
+import location.LocationManager
+import maps.GoogleMapAdapter
+import onboarding.StubSession
+import onboarding.provide
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LocationPickerActivityTest {
+    private val session = StubSession()
+
+    @After
+    fun tearDown() = session.stop()
+
+    @Test
+    fun searchedPlaceAndRadiusAreKept() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, LocationPickerActivity::class.java)
+            .putExtra("IS_ONBOARDING", true).putExtra("IS_NEW_USER", true)
+        val controller = Robolectric.buildActivity(LocationPickerActivity::class.java, intent)
+        val c = session.component
+        controller.get().provide(
+            LocationPickerViewModel(
+                CardPaymentBinding(c.apiServiceProvider.get()), c.userRepositoryProvider.get(),
+                LocationManager(app), c.eventTrackingManagerProvider.get()
+            )
+        )
+        val activity = controller.setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as LocationPickerFragment
+        val binding = fragment.pickerView.binding
+        session.awaitMain { fragment.viewModel.locationsCache.items?.size == 3 }
+
+        binding.searchField.setText("market")
+        session.awaitMain { binding.searchResults.adapter.count == 1 }
+        assertEquals("Market Square, Newtown", binding.searchResults.adapter.getItem(0))
+        binding.searchResults.performItemClick(null, 0, 0)
+        assertEquals(View.GONE, binding.searchResults.visibility)
+        assertEquals(activity.getString(R.string.location_picker_user_selected_location), binding.btnUseMarkedLocation.text)
+
+        binding.radiusSlider.value = 5f
+        assertEquals("5 km", binding.radiusText.text)
+        val map = fragment.pickerView.mapAdapter as GoogleMapAdapter
+        assertEquals(5000, map.circles.values.single().radiusMeters)
+
+        binding.btnUseMarkedLocation.performClick()
+        assertEquals(true, activity.isFinishing)
+        assertEquals("Selected location", AppSettings2.getLocationType())
+        assertEquals(55.403, AppSettings2.getLatitude(), 1e-9)
+        assertEquals(10.388, AppSettings2.getLongitude(), 1e-9)
+        assertEquals(5, AppSettings2.getRadius())
+    }
+}
