@@ -118,7 +118,10 @@ class LocationPickerFragment : BaseFragment() {
     }
 
     private fun showSettingsDialog() {
-        val buttons = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        val buttons = LinearLayout(requireContext()).apply {
+            id = R.id.locationSettingsButtons
+            orientation = LinearLayout.VERTICAL
+        }
         val dialog = AlertDialog.Builder(requireContext()).setView(buttons).create()
         buttons.addView(Button(requireContext()).apply {
             setText(R.string.location_picker_open_settings)

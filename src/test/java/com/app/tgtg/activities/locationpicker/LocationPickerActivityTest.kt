@@ -1,7 +1,10 @@
 package com.app.tgtg.activities.locationpicker
 
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import app.settings.AppSettings2
 import app.tracking.CardPaymentBinding
 import com.app.tgtg.R
@@ -11,11 +14,15 @@ import onboarding.StubSession
 import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerActivityTest {
@@ -24,9 +31,9 @@ class LocationPickerActivityTest {
     @After
     fun tearDown() = session.stop()
 
-    @Test
-    fun searchedPlaceAndRadiusAreKept() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun open(): LocationPickerActivity {
         val intent = Intent(app, LocationPickerActivity::class.java)
             .putExtra("IS_ONBOARDING", true).putExtra("IS_NEW_USER", true)
         val controller = Robolectric.buildActivity(LocationPickerActivity::class.java, intent)
@@ -37,7 +44,12 @@ class LocationPickerActivityTest {
                 LocationManager(app), c.eventTrackingManagerProvider.get()
             )
         )
-        val activity = controller.setup().get()
+        return controller.setup().get()
+    }
+
+    @Test
+    fun searchedPlaceAndRadiusAreKept() {
+        val activity = open()
         val fragment = activity.supportFragmentManager.fragments.single() as LocationPickerFragment
         val binding = fragment.pickerView.binding
         session.awaitMain { fragment.viewModel.locationsCache.items?.size == 3 }
@@ -60,5 +72,21 @@ class LocationPickerActivityTest {
         assertEquals(55.403, AppSettings2.getLatitude(), 1e-9)
         assertEquals(10.388, AppSettings2.getLongitude(), 1e-9)
         assertEquals(5, AppSettings2.getRadius())
+    }
+
+    @Test
+    fun deniedLocationPermissionOffersTheAppSettings() {
+        val activity = open()
+        val fragment = activity.supportFragmentManager.fragments.single() as LocationPickerFragment
+        fragment.pickerView.binding.actionView.performClick()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val buttons = dialog.findViewById<LinearLayout>(R.id.locationSettingsButtons)!!
+        buttons.getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.action)
+        assertEquals(123, started.requestCode)
+        assertTrue(fragment.openedSettings)
+        assertFalse(dialog.isShowing)
     }
 }
