@@ -1,6 +1,8 @@
 package com.app.tgtg.activities.locationpicker
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
 import android.provider.Settings
 import android.view.View
 import android.widget.LinearLayout
@@ -72,6 +74,27 @@ class LocationPickerActivityTest {
         assertEquals(55.403, AppSettings2.getLatitude(), 1e-9)
         assertEquals(10.388, AppSettings2.getLongitude(), 1e-9)
         assertEquals(5, AppSettings2.getRadius())
+    }
+
+    @Test
+    fun currentLocationIsKeptAsYourLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val system = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(system).setLastKnownLocation(
+            android.location.LocationManager.GPS_PROVIDER,
+            Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 56.157; longitude = 10.211 }
+        )
+        val activity = open()
+        val fragment = activity.supportFragmentManager.fragments.single() as LocationPickerFragment
+        fragment.pickerView.binding.actionView.performClick()
+        val map = fragment.pickerView.mapAdapter as GoogleMapAdapter
+        session.awaitMain { map.cameraTarget != null }
+
+        fragment.pickerView.binding.btnUseMarkedLocation.performClick()
+        assertEquals("Your location", AppSettings2.getLocationType())
+        assertEquals(56.157, AppSettings2.getLatitude(), 1e-9)
+        assertEquals(10.211, AppSettings2.getLongitude(), 1e-9)
     }
 
     @Test
