@@ -535,11 +535,11 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Lambda<Any?>(1), Funct
                 if (isCurrentLocation) {
                     if (AppSettings2.getLatitude() != 0.0 && AppSettings2.getLongitude() != 0.0) {
                         val info = LatLngInfo(AppSettings2.getLatitude(), AppSettings2.getLongitude())
-                        updateCallback.accept(LocationRequest2(location = info))
+                        updateCallback.accept(LocationRequest2(info, null, null, null, 14))
                     } else {
                         val option = repository.currentUser().parseUserBounds()
                         updateCallback.accept(
-                            LocationRequest2(options = option, offset = viewModel.offset, limit = viewModel.limit)
+                            LocationRequest2(null, option, viewModel.offset, viewModel.limit, 1)
                         )
                     }
                     val callbackInit = ImageLoadRunnable(viewModel, 3, updateCallback)
@@ -554,14 +554,14 @@ class ActionDispatcher(val kind: Int, val target: Any?) : Lambda<Any?>(1), Funct
                     }
                 } else if (AppSettings2.getLocationType() == "Selected location") {
                     val info = LatLngInfo(AppSettings2.getLatitude(), AppSettings2.getLongitude())
-                    updateCallback.accept(LocationRequest2(location = info))
+                    updateCallback.accept(LocationRequest2(info, null, null, null, 14))
                 } else if (AppSettings2.getLatitude() != 0.0 && AppSettings2.getLongitude() != 0.0) {
                     val info = LatLngInfo(AppSettings2.getLatitude(), AppSettings2.getLongitude())
-                    updateCallback.accept(LocationRequest2(location = info))
+                    updateCallback.accept(LocationRequest2(info, null, null, null, 14))
                 } else {
                     val option = repository.currentUser().parseUserBounds()
                     updateCallback.accept(
-                        LocationRequest2(options = option, offset = viewModel.offset, limit = viewModel.limit)
+                        LocationRequest2(null, option, viewModel.offset, viewModel.limit, 1)
                     )
                 }
                 // Without location permission, the marker and its shadow are hidden, but they keep
