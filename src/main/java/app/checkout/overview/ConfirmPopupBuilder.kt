@@ -83,6 +83,14 @@ class ConfirmPopupBuilder(
         this.title = activity?.resources?.getString(title)
     }
 
+    fun setMessage(message: Int) = setMessageRes(message)
+
+    fun setPositiveButton(text: Int) = setPositiveTextRes(text)
+
+    fun setDismissListener(action: () -> Unit) {
+        onDismissAction = action
+    }
+
     fun setAnchorView(anchorView: View) {
         this.anchorView = anchorView
     }

@@ -76,6 +76,13 @@ class SnackbarPresenter(activity: Activity) {
         message = resources.getString(resId)
     }
     
+    /** The activity whose bottom inset lifts the snackbar (the same as [source]). */
+    var owner: AppUpdateActivity?
+        get() = source
+        set(value) { source = value }
+
+    fun show() = display()
+
     fun display() {
         // With a source, only the first margin emission is used, and the source is given the
         // subscription to dispose. Without one, bottomMargin keeps its current value, which is 0

@@ -5,7 +5,7 @@ import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailVie
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import java.util.ArrayList
 
-private suspend fun PaymentDetailViewModel.loadPaymentMethods(request: PaymentMethodsRequest) =
+internal suspend fun PaymentDetailViewModel.loadPaymentMethods(request: PaymentMethodsRequest) =
     paymentRepository.getPaymentMethods(request).onSuccess { result ->
         AnalyticsLogger.debug(result.toString())
         // A null list posts nothing. On failure an empty list is posted, so the screen still

@@ -3,11 +3,10 @@ package app.payment.detail
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.AppUtils
+import utils.AppUtils
 import app.checkout.overview.PaymentOptionIconView
 import app.checkout.overview.ConfirmPopupBuilder
 import app.checkout.overview.SnackbarPresenter
-import app.checkout.ui.ViewLayoutListener
 import app.vouchers.VoucherItem
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
@@ -73,21 +72,21 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
                 with(activity.binding) {
                     scrollView.visibility = View.VISIBLE
                     loadingAnimation.visibility = View.GONE
-                    activity.savedCardsAdapter?.e()
-                    activity.expiredCardsAdapter?.e()
+                    activity.savedCardsAdapter?.clear()
+                    activity.expiredCardsAdapter?.clear()
                     for (paymentMethods in paymentDeadline) {
                         // Only saved-card entries become rows. cardStatus decides whether a card
                         // goes to the expired list or the saved list.
                         if (paymentMethods.providerType == "adyenSavedPaymentMethod") {
                             if (paymentMethods.cardStatus == CardStatus.EXPIRED) {
-                                activity.expiredCardsAdapter?.n?.a(listOf(PaymentMethodItem(paymentMethods)))
+                                activity.expiredCardsAdapter?.add(listOf(PaymentMethodItem(paymentMethods)))
                             } else {
-                                activity.savedCardsAdapter?.n?.a(listOf(PaymentMethodItem(paymentMethods)))
+                                activity.savedCardsAdapter?.add(listOf(PaymentMethodItem(paymentMethods)))
                             }
                         }
                     }
 
-                    expiredLayout.visibility = if ((activity.expiredCardsAdapter?.d ?: 0) >= 1) View.VISIBLE else View.GONE
+                    expiredLayout.visibility = if ((activity.expiredCardsAdapter?.itemCount ?: 0) >= 1) View.VISIBLE else View.GONE
                     // With an empty list, the old accepted-type icons are kept and the
                     // other-methods section is left as it was.
                     if (paymentDeadline.isNotEmpty()){
@@ -105,7 +104,7 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
                         // layout pass, when sizes are known.
                         if(llAcceptedPaymentTypes.childCount > 3) {
                             llAcceptedPaymentTypes.viewTreeObserver.addOnGlobalLayoutListener(
-                                ViewLayoutListener(llAcceptedPaymentTypes, activity, paymentDeadline, 9)
+                                AcceptedTypesLayoutListener(llAcceptedPaymentTypes, activity, paymentDeadline)
                             )
                         }
 
@@ -130,9 +129,9 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
                             vouchersResponse.add(VoucherItem(voucher))
                         }
                         with(vouchersAdapter) {
-                            e()
-                            b(vouchersResponse)
-                            i(0, vouchersResponse.size)
+                            clear()
+                            addAll(vouchersResponse)
+                            notifyItemRangeInserted(0, vouchersResponse.size)
                         }
                     }
                 }
@@ -147,8 +146,8 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
             when (observerId) {
                 1 -> {
                     with(activity) {
-                        savedCardsAdapter?.l((event.second as Int))
-                        updateEmptyState(savedCardsAdapter?.n?.c() == 0)
+                        savedCardsAdapter?.remove((event.second as Int))
+                        updateEmptyState(savedCardsAdapter?.itemCount == 0)
                         SnackbarPresenter(activity).apply {
                             setMessage(R.string.payment_method_snack_card_removed)
                             owner = activity
@@ -159,10 +158,10 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
 
                 else -> {
                     with(activity) {
-                        expiredCardsAdapter?.l((event.second as Int))
-                        updateEmptyState(expiredCardsAdapter?.n?.c() == 0)
+                        expiredCardsAdapter?.remove((event.second as Int))
+                        updateEmptyState(expiredCardsAdapter?.itemCount == 0)
                         with(viewModel) {
-                            userRepository.getUser().setHasExpiredPaymentMethods((expiredCardsAdapter?.n?.c() == 0))
+                            userRepository.getUser().setHasExpiredPaymentMethods((expiredCardsAdapter?.itemCount != 0))
                         }
                         SnackbarPresenter(activity).apply {
                             setMessage(R.string.payment_method_snack_card_removed)

@@ -60,7 +60,7 @@ class DeleteCardTest {
     }
 
     /** The device key store ("AndroidKeyStore"), which Robolectric lacks: an in-memory PKCS12 store. */
-    private object DeviceKeyStore : Provider("AndroidKeyStore", "1", "in-memory device key store") {
+    object DeviceKeyStore : Provider("AndroidKeyStore", "1", "in-memory device key store") {
         private fun readResolve(): Any = DeviceKeyStore
         init { put("KeyStore.AndroidKeyStore", Spi::class.java.name) }
     }
