@@ -6,7 +6,6 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import handlers.UrlClickHandler
-import kotlin.text.t_2
 import app.checkout.overview.ConfirmPopupBuilder
 import utils.AppUtils
 
@@ -32,7 +31,7 @@ class ContactUsClickHandler(val activity: ContactUsActivity, val id: Int) : Func
 
             USERNAME_TEXT_CHANGED -> {
                 val text = (value as Editable).toString()
-                activity.updateUsername(t_2.j(text))
+                activity.updateUsername(text.trim())
             }
 
             ERROR_CALLBACK -> {

@@ -8,8 +8,8 @@ import com.app.tgtg.model.remote.OrderType
 import databinding.ContactUsReceiptItemBinding
 import dates.DateFormatter
 import java.text.ParseException
-import listeners.ItemClickListener
-import utils.AppUtils
+import app.contactus.ItemClickListener
+import app.util.AppUtils
 
 class ReceiptItemView(val activity: ContactUsActivity, context: Context) : ConstraintLayout(context) {
     val binding = ContactUsReceiptItemBinding.inflate(activity.layoutInflater, this, true)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import common.MergedBinding
-import listeners.ItemClickListener
+import app.contactus.ItemClickListener
 import selection.TextOption
 
 class TextItemView(val activity: ContactUsActivity, context: Context) : ConstraintLayout(context) {

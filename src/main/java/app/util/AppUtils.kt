@@ -54,6 +54,12 @@ object AppUtils {
         itemView.text = if (quantity > 1) "$quantity x ${itemName.orEmpty()}" else itemName
     }
 
+    /** Logs an error that the screen recovers from. */
+    @JvmStatic
+    fun logError(tag: String?, error: Throwable) {
+        android.util.Log.e(tag ?: "AppUtils", error.message, error)
+    }
+
     /** Loads the picture at [url] into [view] off the main thread; a null url clears the view. */
     @JvmStatic
     fun loadImage(url: String?, view: ImageView) {

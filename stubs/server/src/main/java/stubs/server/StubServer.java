@@ -157,6 +157,11 @@ public final class StubServer {
         return new ArrayList<>(impressions);
     }
 
+    /** What the app sent to support, in arrival order. */
+    public synchronized List<JsonObject> supportRequests() {
+        return new ArrayList<>(supportRequests.values());
+    }
+
     public static void main(String[] args) throws IOException {
         int port = Integer.parseInt(System.getProperty(PORT_PROPERTY, args.length > 0 ? args[0] : "0"));
         StubServer stub = new StubServer(port).start();
