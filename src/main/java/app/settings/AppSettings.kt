@@ -61,8 +61,11 @@ object AppSettings {
         usersettings = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE)
     }
 
-    /** The user's impact as last kept under "impactMagicBagCount"; zero bags before that. */
+    /** The user's impact as last kept (the me page's last fetch and the purchases since). */
     @JvmStatic
-    fun getImpactStats(): UserImpactResponse =
-        UserImpactResponse(magicBagCount = appsettings.getInt("impactMagicBagCount", 0))
+    fun getImpactStats(): UserImpactResponse = userImpact
+
+    /** The sign-up opt-in steps are done (or were skipped from an in-app prompt). */
+    @JvmStatic
+    fun setOptInCompleted(completed: Boolean) = appsettings.edit().putBoolean("optInCompleted", completed).apply()
 }

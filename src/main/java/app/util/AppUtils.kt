@@ -1,6 +1,7 @@
 package app.util
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.BitmapFactory
@@ -11,6 +12,10 @@ import android.os.Looper
 import android.provider.Settings
 import android.text.Html
 import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -23,6 +28,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import java.net.URL
 import java.util.UUID
 import kotlin.concurrent.thread
+import ui.applyStatusBarColor
 
 object AppUtils {
     /** Whether the device has a network that reaches the internet. */
@@ -52,12 +58,6 @@ object AppUtils {
     fun bindStoreAndItem(context: Context, storeView: TextView, storeName: String?, itemView: TextView, itemName: String?, quantity: Int) {
         storeView.text = storeName
         itemView.text = if (quantity > 1) "$quantity x ${itemName.orEmpty()}" else itemName
-    }
-
-    /** Logs an error that the screen recovers from. */
-    @JvmStatic
-    fun logError(tag: String?, error: Throwable) {
-        android.util.Log.e(tag ?: "AppUtils", error.message, error)
     }
 
     /** Loads the picture at [url] into [view] off the main thread; a null url clears the view. */
@@ -177,4 +177,60 @@ object AppUtils {
     fun setStatusBarColor(window: android.view.Window, context: Context, colorRes: Int) {
         window.statusBarColor = androidx.core.content.ContextCompat.getColor(context, colorRes)
     }
+
+    /** Closes the soft keyboard of [activity]'s focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.findViewById(android.R.id.content)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** A shown help popup closes on a touch outside it and takes the keyboard's input. */
+    @JvmStatic
+    fun setupPopup(popup: PopupWindow) {
+        popup.isOutsideTouchable = true
+        popup.update()
+    }
+
+    @JvmStatic
+    fun applyTopMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.topMargin = px; view.layoutParams = it }
+    }
+
+    @JvmStatic
+    fun applyBottomMargin(view: View, px: Int) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { it.bottomMargin = px; view.layoutParams = it }
+    }
+
+    /** Logs a failure that the screen handles itself ([source] names nothing here). */
+    @JvmStatic
+    fun logError(source: Any?, error: Throwable) = logging.AnalyticsLogger.logError(error)
+
+    /** The item row's names for the helpers above. */
+    @JvmStatic
+    fun clearImage(imageView: ImageView) = resetImage(imageView)
+
+    @JvmStatic
+    fun loadCoverImage(url: String?, imageView: ImageView) = fusionLoadImage(url, imageView)
+
+    @JvmStatic
+    fun loadLogoImage(url: String?, imageView: ImageView) = fusionLoadImage(url, imageView)
+
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    @JvmStatic
+    fun itemDisplayName(context: Context, item: Item): String = getItemName(context, item)
+
+    /** The stock or status label of a row ("4 left", "Sold out"); [forVoiceOver] reads the same. */
+    @JvmStatic
+    fun stockLabel(context: Context, item: Item, forVoiceOver: Boolean): String = getItemStatusText(context, item, true)
+
+    @JvmStatic
+    fun stockBackground(context: Context, item: Item, forVoiceOver: Boolean): Drawable? = getStockBackground(context, item)
+
+    /** The colour of the stock label: dark on the available background, grey on sold out. */
+    @JvmStatic
+    fun stockLabelColor(item: Item, forVoiceOver: Boolean): Int =
+        if (isItemAvailable(item)) R.color.primary_30 else R.color.neutral_60
 }

@@ -83,10 +83,6 @@ class ConfirmPopupBuilder(
         this.title = activity?.resources?.getString(title)
     }
 
-    fun setMessage(message: Int) = setMessageRes(message)
-
-    fun setPositiveButton(text: Int) = setPositiveTextRes(text)
-
     fun setDismissListener(action: () -> Unit) {
         onDismissAction = action
     }
@@ -235,4 +231,24 @@ class ConfirmPopupBuilder(
             if (text != null) view.text = text else view.visibility = View.GONE
         }
     }
+
+    // The names the opt-in screen sets its popup up by.
+    fun setTitle(title: Int) = setTitleRes(title)
+
+    fun setDescription(description: Int) = setMessageRes(description)
+
+    fun setMessage(message: Int) = setMessageRes(message)
+
+    fun setPositiveButton(text: Int) = setPositiveTextRes(text)
+
+    fun setNegativeButton(text: Int) = setNegativeTextRes(text)
+
+    var positiveBtnAction: Function0<Unit>?
+        get() = onPositiveClick
+        set(value) { onPositiveClick = value }
+
+    /** A cancelable popup also closes on a touch outside it. */
+    var cancelable: Boolean
+        get() = focusable
+        set(value) { focusable = value }
 }

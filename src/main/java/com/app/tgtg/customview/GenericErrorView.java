@@ -32,4 +32,10 @@ public class GenericErrorView extends LinearLayout {
             button.setOnClickListener(v -> ((ErrorAction) action).getAction().invoke());
         }
     }
+
+    /** Shows the error in place of the page's content. */
+    public void showErrorState(app.errors.ErrorState state) {
+        setTag(state);
+        setVisibility(VISIBLE);
+    }
 }

@@ -19,9 +19,9 @@ import base.BaseActivity
 
 import com.app.tgtg.util.SimpleAnimatorListener
 
-import util.AppUtils
+import app.util.AppUtils
 
-import loader.ImageLoaderRequest
+import com.airbnb.lottie.LottieCompositionFactory
 
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
@@ -294,7 +294,7 @@ class HowDoesItWorkActivity : BaseActivity(6) {
         // Set before the asynchronous load, so scroll events or taps during loading are rejected.
         // Only the step's onEnd clears it.
         isAnimating = true
-        ImageLoaderRequest.load(this, animationPath)
+        LottieCompositionFactory.fromAsset(this, animationPath)
             .addListener(
                 LottieLoadListener(
                     dottedAnimation, stepView, stepNumber, animatorListener
