@@ -35,9 +35,6 @@ object DateUtils2 {
     @JvmStatic
     fun parseToMillis(date: String?): Long = parseMillis(date)
 
-    @JvmStatic
-    fun parseDate(date: String?): Long = parseMillis(date)
-
     private fun localDate(date: String?): LocalDate? =
         if (date == null) null
         else runCatching { Instant.parse(date).atZone(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
@@ -128,6 +125,11 @@ object DateUtils2 {
     @JvmStatic
     fun formatPickupInterval(context: Context, interval: PickupInterval): String =
         if (interval.intervalStart == null || interval.intervalEnd == null) "" else formatTimeRange(context, interval)
+
+    /** The pickup description of a list card (see [getPickupDescription]). */
+    @JvmStatic
+    fun formatPickupInterval(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
 
     /** "Today 17:30 - 18:00", "Tomorrow ...", "Friday ..."; a closed item or one without a window says so. */
     @JvmStatic
