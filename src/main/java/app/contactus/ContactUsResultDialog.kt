@@ -14,7 +14,7 @@ class ContactUsResultDialog(val activity: ContactUsActivity) {
             setTitleRes(if (state == ContactUsState.CANCELLED) R.string.contact_us_order_cancelled_title else R.string.contact_us_message_sent)
             if (state == ContactUsState.CANCELLED) setMessageRes(R.string.contact_us_order_cancelled_description)
             setPositiveTextRes(R.string.contact_us_error_submit_popup_okay_btn)
-            onPositiveClick = { positiveBtnAction?.run() }
+            onPositiveClick = { this@ContactUsResultDialog.positiveBtnAction?.run() }
             show()
         }
     }
