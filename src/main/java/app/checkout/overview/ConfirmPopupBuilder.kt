@@ -83,6 +83,10 @@ class ConfirmPopupBuilder(
         this.title = activity?.resources?.getString(title)
     }
 
+    fun setDismissListener(action: () -> Unit) {
+        onDismissAction = action
+    }
+
     fun setAnchorView(anchorView: View) {
         this.anchorView = anchorView
     }
