@@ -1,6 +1,7 @@
 package app.checkout.overview
 
 import android.app.Activity
+import android.app.Dialog
 import android.graphics.Point
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
@@ -251,4 +252,35 @@ class ConfirmPopupBuilder(
     var cancelable: Boolean
         get() = focusable
         set(value) { focusable = value }
+
+    var negativeBtnAction: Function0<Unit>?
+        get() = onNegativeClick
+        set(value) { onNegativeClick = value }
+
+    /** The home screen's name for [cancelable]: a touch outside closes the popup. */
+    var backgroundClose: Boolean
+        get() = focusable
+        set(value) { focusable = value }
+
+    var topRightCancel: Boolean
+        get() = dismissible
+        set(value) { dismissible = value }
+
+    /** The popup as a dialog for the home screen's popup queue: show() shows it, dismiss() closes it. */
+    fun create(): Dialog = PopupDialog(activity!!, this)
+
+    private class PopupDialog(activity: Activity, private val builder: ConfirmPopupBuilder) : Dialog(activity) {
+        private var popup: PopupWindow? = null
+
+        override fun show() {
+            popup = builder.show()
+        }
+
+        override fun dismiss() {
+            popup?.dismiss()
+            popup = null
+        }
+
+        override fun isShowing(): Boolean = popup?.isShowing == true
+    }
 }

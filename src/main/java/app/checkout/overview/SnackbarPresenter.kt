@@ -81,6 +81,15 @@ class SnackbarPresenter(activity: Activity) {
         get() = source
         set(value) { source = value }
 
+    /** The screen whose margins place the snackbar, under the name the home screen sets it by. */
+    var context: AppUpdateActivity?
+        get() = source
+        set(value) { source = value }
+
+    var delay: Long?
+        get() = delayMillis
+        set(value) { delayMillis = value }
+
     fun show() = display()
 
     fun display() {
