@@ -28,7 +28,3 @@ fun String.toLink(): String = "<a href='$this'>"
 
 /** Runs [action] on a click. */
 fun View.bindClick(action: (View) -> Unit) = setOnClickListener(action)
-
-/** Calls [onValue] with each non-null value while [owner] is active. */
-fun <T> androidx.lifecycle.LiveData<T>.observeNonNull(owner: androidx.lifecycle.LifecycleOwner, onValue: (T) -> Unit) =
-    observe(owner) { value -> if (value != null) onValue(value) }
