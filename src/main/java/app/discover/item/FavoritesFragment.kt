@@ -54,7 +54,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
     private val adapter = ItemListAdapter(this, ArrayList())
     private val listType = ContextType.FAVORITE_LIST
     private lateinit var paginationListener: FavoritesPaginationListener
-    private var loadMoreEnabled = true
+    var loadMoreEnabled = true
     private var lottieAnimation: LottieAnimationView? = null
 
     private var screenTracked = false
