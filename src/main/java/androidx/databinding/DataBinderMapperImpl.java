@@ -23,6 +23,7 @@ import app.databinding.FavoritesFragmentBinding;
 import app.databinding.GuidedTitleBindingImpl;
 import app.databinding.InstagramSectionBinding;
 import app.databinding.ItemMnuBinding;
+import app.databinding.MainPopupBinding;
 import app.databinding.MenuFragmentBinding;
 import app.databinding.MoreItemsBinding;
 import app.databinding.NpsFeedbackBindingImpl;
@@ -79,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.guided_title, "guided_title", GuidedTitleBindingImpl::new);
         add(R.layout.instagram_section, "instagram_section", InstagramSectionBinding::new);
         add(R.layout.item_mnu, "item_mnu", ItemMnuBinding::new);
+        add(R.layout.main_popup, "main_popup", MainPopupBinding::new);
         add(R.layout.menu_fragment, "menu_fragment", MenuFragmentBinding::new);
         add(R.layout.mnu_order_details_overview, "mnu_order_details_overview", OrderTrackingBinding::new);
         add(R.layout.mnu_order_details_status, "mnu_order_details_status", NpsFeedbackBindingImpl::new);

@@ -43,7 +43,7 @@ public abstract class BasePopupBinding extends ViewDataBinding {
    */
   public final AddressBinding tooltipBinding;
 
-  public final androidx.appcompat.widget.h4_2 timedTooltipBinding;
+  public final MainPopupTimedTooltipBinding timedTooltipBinding;
 
   public final FrameLayout tooltipContainer;
 
@@ -52,7 +52,7 @@ public abstract class BasePopupBinding extends ViewDataBinding {
   public BasePopupBinding(Object _bindingComponent, View _root, AlertBanner alertBanner,
       BottomNavigationView bottomNavigationBar, FrameLayout contentFrame, DrawerLayout drawerLayout,
       ConstraintLayout constraintLayout, MessageBarView messageBar, NavigationView navigationDrawer,
-      AddressBinding tooltipBinding, androidx.appcompat.widget.h4_2 timedTooltipBinding,
+      AddressBinding tooltipBinding, MainPopupTimedTooltipBinding timedTooltipBinding,
       FrameLayout tooltipContainer, View topView) {
     super(_bindingComponent, _root, 0);
     this.alertBanner = alertBanner;

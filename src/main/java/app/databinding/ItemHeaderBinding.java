@@ -2,11 +2,11 @@ package app.databinding;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.biometric.t_2;
+import bindings.DynamicPricingTagBinding;
 
 public final class ItemHeaderBinding {
 
-    public final t_2 includedBinding;
+    public final DynamicPricingTagBinding includedBinding;
 
     public final AppCompatImageView ivIcon;
 
@@ -18,7 +18,7 @@ public final class ItemHeaderBinding {
      * All four values are stored as given, with no null check.
      */
     public ItemHeaderBinding(
-            t_2 includedBinding,
+            DynamicPricingTagBinding includedBinding,
             AppCompatImageView ivIcon,
             AppCompatTextView tvTitle,
             AppCompatTextView tvSubtitle) {

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.adyen.checkout.bcmc.BcmcView;
 import com.adyen.checkout.blik.BlikView;
@@ -37,7 +37,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindings.FilterState;
+import filter.FilterState;
 
 /**
  * Holds the views of one inflated layout. Fields are typed as View, ViewGroup or Object so that
@@ -117,13 +117,13 @@ public final class LoyaltyCardBannerBinding {
     // views are missing, the first in that order is named.
     missingId: {
       id = R.id.headerBox;
-      ConstraintLayout headerBox = (ConstraintLayout) ViewLookup.findChild(root, id);
+      ConstraintLayout headerBox = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (headerBox == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewLookup.findChild(root, id);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(root, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -133,73 +133,73 @@ public final class LoyaltyCardBannerBinding {
       ConstraintLayout bannerContainer = (ConstraintLayout) root;
 
       id = R.id.psEight;
-      LoyaltyStampView psEight = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psEight = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psEight == null) {
         break missingId;
       }
 
       id = R.id.psFive;
-      LoyaltyStampView psFive = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psFive = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psFive == null) {
         break missingId;
       }
 
       id = R.id.psFour;
-      LoyaltyStampView psFour = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psFour = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psFour == null) {
         break missingId;
       }
 
       id = R.id.psNine;
-      LoyaltyStampView psNine = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psNine = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psNine == null) {
         break missingId;
       }
 
       id = R.id.psOne;
-      LoyaltyStampView psOne = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psOne = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psOne == null) {
         break missingId;
       }
 
       id = R.id.psSeven;
-      LoyaltyStampView psSeven = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psSeven = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psSeven == null) {
         break missingId;
       }
 
       id = R.id.psSix;
-      LoyaltyStampView psSix = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psSix = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psSix == null) {
         break missingId;
       }
 
       id = R.id.psTen;
-      LoyaltyStampView psTen = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psTen = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psTen == null) {
         break missingId;
       }
 
       id = R.id.psThree;
-      LoyaltyStampView psThree = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psThree = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psThree == null) {
         break missingId;
       }
 
       id = R.id.psTwo;
-      LoyaltyStampView psTwo = (LoyaltyStampView) ViewLookup.findChild(root, id);
+      LoyaltyStampView psTwo = (LoyaltyStampView) ViewBindings.findChildViewById(root, id);
       if (psTwo == null) {
         break missingId;
       }
 
       id = R.id.stampsBox;
-      GridLayout stampsBox = (GridLayout) ViewLookup.findChild(root, id);
+      GridLayout stampsBox = (GridLayout) ViewBindings.findChildViewById(root, id);
       if (stampsBox == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewLookup.findChild(root, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(root, id);
       if (tvDescription == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.app.tgtg.activities.tabmepage.loyaltycard.LoyaltyStampView;
 import com.app.tgtg.customview.GenericErrorView;
 import com.app.tgtg.customview.MenuItemView;
 
-import app.util2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for Loyalty view
@@ -112,19 +112,19 @@ public final class LoyaltyCardViewBinding {
         int id = R.id.celebrationAnimation;
         // A view that exists under this id but has another class fails the cast with
         // ClassCastException, not with the missing-view message.
-        LottieAnimationView celebrationAnimation = (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+        LottieAnimationView celebrationAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (celebrationAnimation != null) {
             id = R.id.celebrationBox;
-            ConstraintLayout celebrationBox = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout celebrationBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (celebrationBox != null) {
                 id = R.id.celebrationTitle;
-                TextView celebrationTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                TextView celebrationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (celebrationTitle != null) {
                     id = R.id.headerBox;
-                    ConstraintLayout headerBox = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+                    ConstraintLayout headerBox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (headerBox != null) {
                         id = R.id.ivInfo;
-                        ImageView ivInfo = (ImageView) ViewLookup.findChildViewById(rootView, id);
+                        ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivInfo != null) {
                             // The inflated root itself must be a ConstraintLayout. It is stored
                             // twice, as rootView and as rootLayout.
@@ -133,46 +133,46 @@ public final class LoyaltyCardViewBinding {
                             // alphabetical order of id, which decides which view is reported when
                             // several are missing.
                             id = R.id.psEight;
-                            LoyaltyStampView loyaltyStampEight = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                            LoyaltyStampView loyaltyStampEight = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                             if (loyaltyStampEight != null) {
                                 id = R.id.psFive;
-                                LoyaltyStampView loyaltyStampFive = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                LoyaltyStampView loyaltyStampFive = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                 if (loyaltyStampFive != null) {
                                     id = R.id.psFour;
-                                    LoyaltyStampView loyaltyStampFour = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                    LoyaltyStampView loyaltyStampFour = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                     if (loyaltyStampFour != null) {
                                         id = R.id.psNine;
-                                        LoyaltyStampView loyaltyStampNine = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                        LoyaltyStampView loyaltyStampNine = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                         if (loyaltyStampNine != null) {
                                             id = R.id.psOne;
-                                            LoyaltyStampView loyaltyStampOne = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                            LoyaltyStampView loyaltyStampOne = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                             if (loyaltyStampOne != null) {
                                                 id = R.id.psSeven;
-                                                LoyaltyStampView loyaltyStampSeven = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                                LoyaltyStampView loyaltyStampSeven = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                                 if (loyaltyStampSeven != null) {
                                                     id = R.id.psSix;
-                                                    LoyaltyStampView loyaltyStampSix = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                                    LoyaltyStampView loyaltyStampSix = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                                     if (loyaltyStampSix != null) {
                                                         id = R.id.psTen;
-                                                        LoyaltyStampView loyaltyStampTen = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                                        LoyaltyStampView loyaltyStampTen = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                                         if (loyaltyStampTen != null) {
                                                             id = R.id.psThree;
-                                                            LoyaltyStampView loyaltyStampThree = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                                            LoyaltyStampView loyaltyStampThree = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                                             if (loyaltyStampThree != null) {
                                                                 id = R.id.psTwo;
-                                                                LoyaltyStampView loyaltyStampTwo = (LoyaltyStampView) ViewLookup.findChildViewById(rootView, id);
+                                                                LoyaltyStampView loyaltyStampTwo = (LoyaltyStampView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (loyaltyStampTwo != null) {
                                                                     id = R.id.stampsBox;
-                                                                    GridLayout stampsBox = (GridLayout) ViewLookup.findChildViewById(rootView, id);
+                                                                    GridLayout stampsBox = (GridLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if (stampsBox != null) {
                                                                         id = R.id.tvDescription;
-                                                                        TextView tvDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                        TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvDescription != null) {
                                                                             id = R.id.tvExpiration;
-                                                                            TextView tvExpiration = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                            TextView tvExpiration = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvExpiration != null) {
                                                                                 id = R.id.tvTitle;
-                                                                                TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+                                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvTitle != null) {
                                                                                     // Resolves to the overload taking ConstraintLayout
                                                                                     // and LottieAnimationView first, with the root

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
@@ -51,18 +52,24 @@ public final class MainPopupBinding extends BasePopupBinding {
   public MainPopupBinding(View view) {
     // VIEW_IDS fills slots 2–15, so 16 slots are needed. Slot 0 is cast to DrawerLayout and slot 1
     // to ConstraintLayout.
-    Object[] views = ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS);
-    AlertBanner alertBanner = (AlertBanner) views[8];
-    View backgroundView = (View) views[7];
-    BottomNavigationView bottomNavigationBar = (BottomNavigationView) views[10];
-    FrameLayout contentFrame = (FrameLayout) views[5];
-    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[4];
-    DrawerLayout drawerLayout = (DrawerLayout) views[0];
-    Guideline guideline2 = (Guideline) views[14];
-    LottieAnimationView loaderAnimation = (LottieAnimationView) views[13];
-    ConstraintLayout loaderContainer = (ConstraintLayout) views[12];
-    MessageBarView messageBar = (MessageBarView) views[11];
-    NavigationView navigationDrawer = (NavigationView) views[15];
+    this(view, ViewDataBinding.mapBindings(null, view, 16, null, VIEW_IDS));
+  }
+
+  private MainPopupBinding(View view, Object[] views) {
+    // loaderContainer goes into the base class's constraintLayout parameter. backgroundView,
+    // coordinatorLayout, guideline2 and loaderAnimation are not kept.
+    super(null, view, (AlertBanner) views[8], (BottomNavigationView) views[10], (FrameLayout) views[5], (DrawerLayout) views[0], (ConstraintLayout) views[12], (MessageBarView) views[11], (NavigationView) views[15], bindTooltip(views), bindTimedTooltip(views), (FrameLayout) views[9], (View) views[6]);
+    // This reads the field that super assigns, so it must come after the super call. drawerLayout
+    // is slot 0, and its tag is cleared like slot 1's.
+    this.drawerLayout.setTag(null);
+    ((ConstraintLayout) views[1]).setTag(null);
+    // The root is tagged with this binding before invalidateAll requests the first rebind.
+    view.setTag(R.id.dataBinding, this);
+    this.invalidateAll();
+  }
+
+  /** The include at slot 2 (postPurchasePopup) bound by hand, or null when it is absent. */
+  private static AddressBinding bindTooltip(Object[] views) {
     AddressBinding tooltipBinding;
     {
       // Slot 2 (postPurchasePopup) is the root of the included tooltip layout. If it is absent,
@@ -84,61 +91,61 @@ public final class MainPopupBinding extends BasePopupBinding {
         // Every child is required. The first one missing, in the order checked below, throws a
         // NullPointerException: "Missing required view with ID: " followed by its full resource
         // name.
-        ivBottomIcon = (ImageView) oe.m0_2.A(root1, R.id.ivBottomIcon);
+        ivBottomIcon = (ImageView) ViewBindings.findChildViewById(root1, R.id.ivBottomIcon);
         if (ivBottomIcon == null) {
           final int missingId = R.id.ivBottomIcon;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ivClose = (ImageView) oe.m0_2.A(root1, R.id.ivClose);
+        ivClose = (ImageView) ViewBindings.findChildViewById(root1, R.id.ivClose);
         if (ivClose == null) {
           final int missingId = R.id.ivClose;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ivMnuIcon = (ImageView) oe.m0_2.A(root1, R.id.ivMnuIcon);
+        ivMnuIcon = (ImageView) ViewBindings.findChildViewById(root1, R.id.ivMnuIcon);
         if (ivMnuIcon == null) {
           final int missingId = R.id.ivMnuIcon;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ivTopIcon = (ImageView) oe.m0_2.A(root1, R.id.ivTopIcon);
+        ivTopIcon = (ImageView) ViewBindings.findChildViewById(root1, R.id.ivTopIcon);
         if (ivTopIcon == null) {
           final int missingId = R.id.ivTopIcon;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ivTriangle = (ImageView) oe.m0_2.A(root1, R.id.ivTriangle);
+        ivTriangle = (ImageView) ViewBindings.findChildViewById(root1, R.id.ivTriangle);
         if (ivTriangle == null) {
           final int missingId = R.id.ivTriangle;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        svPopupBox = (BottomFadingScrollView) oe.m0_2.A(root1, R.id.svPopupBox);
+        svPopupBox = (BottomFadingScrollView) ViewBindings.findChildViewById(root1, R.id.svPopupBox);
         if (svPopupBox == null) {
           final int missingId = R.id.svPopupBox;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        tvBottomText = (TextView) oe.m0_2.A(root1, R.id.tvBottomText);
+        tvBottomText = (TextView) ViewBindings.findChildViewById(root1, R.id.tvBottomText);
         if (tvBottomText == null) {
           final int missingId = R.id.tvBottomText;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        tvMnuText = (TextView) oe.m0_2.A(root1, R.id.tvMnuText);
+        tvMnuText = (TextView) ViewBindings.findChildViewById(root1, R.id.tvMnuText);
         if (tvMnuText == null) {
           final int missingId = R.id.tvMnuText;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        tvPopupTitle = (TextView) oe.m0_2.A(root1, R.id.tvPopupTitle);
+        tvPopupTitle = (TextView) ViewBindings.findChildViewById(root1, R.id.tvPopupTitle);
         if (tvPopupTitle == null) {
           final int missingId = R.id.tvPopupTitle;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        tvTopText = (TextView) oe.m0_2.A(root1, R.id.tvTopText);
+        tvTopText = (TextView) ViewBindings.findChildViewById(root1, R.id.tvTopText);
         if (tvTopText == null) {
           final int missingId = R.id.tvTopText;
           final String resourceName = root1.getResources().getResourceName(missingId);
@@ -150,7 +157,12 @@ public final class MainPopupBinding extends BasePopupBinding {
         tooltipBinding = null;
       }
     }
-    androidx.appcompat.widget.h4_2 timedTooltipBinding;
+    return tooltipBinding;
+  }
+
+  /** The include at slot 3 (timedTooltip) bound by hand, or null when it is absent. */
+  private static MainPopupTimedTooltipBinding bindTimedTooltip(Object[] views) {
+    MainPopupTimedTooltipBinding timedTooltipBinding;
     {
       // Slot 3 (timedTooltip) follows the same rule. A null include gives a null
       // timedTooltipBinding, and any missing child throws.
@@ -163,25 +175,25 @@ public final class MainPopupBinding extends BasePopupBinding {
       Guideline tooltipGuideline;
       if (timedTooltipView != null) {
         View root1 = (View) timedTooltipView;
-        dialogPointerView = oe.m0_2.A(root1, R.id.dialogPointerView);
+        dialogPointerView = ViewBindings.findChildViewById(root1, R.id.dialogPointerView);
         if (dialogPointerView == null) {
           final int missingId = R.id.dialogPointerView;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        mainBackground = (ConstraintLayout) oe.m0_2.A(root1, R.id.mainBackground);
+        mainBackground = (ConstraintLayout) ViewBindings.findChildViewById(root1, R.id.mainBackground);
         if (mainBackground == null) {
           final int missingId = R.id.mainBackground;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        timedTooltipTV = (TextView) oe.m0_2.A(root1, R.id.timedTooltipTV);
+        timedTooltipTV = (TextView) ViewBindings.findChildViewById(root1, R.id.timedTooltipTV);
         if (timedTooltipTV == null) {
           final int missingId = R.id.timedTooltipTV;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        tooltip = (ConstraintLayout) oe.m0_2.A(root1, R.id.tooltip);
+        tooltip = (ConstraintLayout) ViewBindings.findChildViewById(root1, R.id.tooltip);
         if (tooltip == null) {
           final int missingId = R.id.tooltip;
           final String resourceName = root1.getResources().getResourceName(missingId);
@@ -189,30 +201,19 @@ public final class MainPopupBinding extends BasePopupBinding {
         }
         // root is the include's own view, not a looked-up child, so it needs no null check.
         root = (ConstraintLayout) root1;
-        tooltipGuideline = (Guideline) oe.m0_2.A(root1, R.id.tooltipGuideline);
+        tooltipGuideline = (Guideline) ViewBindings.findChildViewById(root1, R.id.tooltipGuideline);
         if (tooltipGuideline == null) {
           final int missingId = R.id.tooltipGuideline;
           final String resourceName = root1.getResources().getResourceName(missingId);
           throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The include's root is again passed in two argument positions.
-        timedTooltipBinding = new androidx.appcompat.widget.h4_2(root, dialogPointerView, mainBackground, timedTooltipTV, tooltip, root, tooltipGuideline, 11);
+        timedTooltipBinding = new MainPopupTimedTooltipBinding(root, dialogPointerView, mainBackground, timedTooltipTV, tooltip, root, tooltipGuideline);
       } else {
         timedTooltipBinding = null;
       }
     }
-    FrameLayout tooltipContainer = (FrameLayout) views[9];
-    View topView = (View) views[6];
-    // loaderContainer goes into the base class's constraintLayout parameter. backgroundView,
-    // coordinatorLayout, guideline2 and loaderAnimation stay local only.
-    super(null, view, alertBanner, bottomNavigationBar, contentFrame, drawerLayout, loaderContainer, messageBar, navigationDrawer, tooltipBinding, timedTooltipBinding, tooltipContainer, topView);
-    // This reads the field that super assigns, so it must come after the super call. drawerLayout
-    // is slot 0, and its tag is cleared like slot 1's.
-    this.drawerLayout.setTag(null);
-    ((ConstraintLayout) views[1]).setTag(null);
-    // The root is tagged with this binding before invalidateAll requests the first rebind.
-    view.setTag(R.id.dataBinding, this);
-    this.invalidateAll();
+    return timedTooltipBinding;
   }
 
   /**

@@ -16,7 +16,7 @@ import com.app.tgtg.activities.tabmepage.settings.notificationsettings.DailyRemi
 import com.app.tgtg.activities.tabmepage.settings.notificationsettings.NotificationToggleView;
 import com.app.tgtg.customview.FavoriteIconView;
 
-import common.FilterState;
+import filter.FilterState;
 
 /**
  * Binding for notification settings
@@ -100,7 +100,7 @@ public final class NotificationSettingsBinding {
      * differs from the other two constructors, so callers cannot reuse one ordering.
      */
     public NotificationSettingsBinding(CardView notificationToggleOne, CardView saveButton, TextView titleText,
-                                       View notificationToggleFour, androidx.biometric.t_2 dailyReminderFour,
+                                       View notificationToggleFour, bindings.DynamicPricingTagBinding dailyReminderFour,
                                        AppCompatImageView dailyReminderFive, FavoriteIconView filterState,
                                        LinearLayout linearOne, ConstraintLayout rootLayout, TextView subtitleText,
                                        TextView summaryText, ImageView notificationToggleFive,
