@@ -2,7 +2,7 @@ package discover.view
 
 import app.discover.bucket.DiscoverItemView
 import app.discover.entry.DiscoverEntry
-import functions.ActionConsumer
+import consumer.ActionConsumer
 
 // kind 0 forwards item events to the host's listener, any other kind to its consumer
 class SwitchingConsumer(val owner: RowEventHost, val kind: Int) : ActionConsumer {

@@ -27,7 +27,7 @@ import app.extensions.isEmptyText
 import app.extensions.loadCoverImage
 import app.extensions.loadLogoImage
 import app.format.PriceFormatter
-import app.model.DiscoverEntry
+import app.discover.entry.DiscoverEntry
 import app.resources.DrawableLoader
 import app.util2.ViewBindings
 import app.view.ViewClickBinder

@@ -57,7 +57,7 @@ data class Item(
     val distance: Double = 0.0,
     val userPurchaseLimit: Int? = null,
     val logoPicture: Picture = Picture(),
-) : java.io.Serializable, Parcelable {
+) : java.io.Serializable, Parcelable, app.discover.entry.DiscoverEntry {
     @Transient
     private var onFavoriteChanged: ((Boolean) -> Unit)? = null
 
@@ -77,6 +77,9 @@ data class Item(
         information == other.information && store == other.store && pickupInterval == other.pickupInterval &&
             itemsAvailable == other.itemsAvailable && itemState == other.itemState && favorite == other.favorite &&
             itemIsNew == other.itemIsNew && distance == other.distance
+
+    override fun displayedParametersAreEqual(other: app.discover.entry.DiscoverEntry): Boolean =
+        other is Item && displayedParametersAreEqual(other)
 
     /** Parcelled as its serialized form, so that screens can pass it in their arguments. */
     override fun describeContents(): Int = 0
