@@ -9,6 +9,10 @@ class HelpDeskConstant(
     val userRepository: UserRepository,
     val experimentManager: ExperimentManager,
 ) {
+    /** The help centre's page on dynamic (lowered) prices. */
+    val tgtgDpURL: String
+        get() = "https://help.app.example/dynamic-pricing"
+
     /** The help topics of an order, as string resources, in the order the help center lists them. */
     companion object {
         @JvmStatic fun firstOrderTopic(): Int = R.string.helpdesk_order_topic_1

@@ -13,15 +13,15 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ExperimentKeys
 import app.animation.ExperimentManager
-import app.databinding.ItemHeaderBinding
-import colors.ColorResolver
+import app.databinding.DynamicPricingCardBinding as ItemHeaderBinding
+import androidx.core.content.ContextCompat as ColorResolver
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.g_2
-import drawables.ContextCompatHelper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import helpdesk.HelpDeskConstant
 
 /**
@@ -74,7 +74,7 @@ class DynamicPricingCard(context: Context) : BaseDiscoverRowCard(context, 1) {
             binding.tvDynamicPricingLink.isVisible = true
             binding.tvDynamicPricingLink.text = bucket.secondaryDescription
             binding.tvDynamicPricingLink.setOnClickListener {
-                (g_2.b(context) as BaseActivity).startActivity(
+                (FragmentComponentManager.findActivity(context) as BaseActivity).startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(helpDeskConstant.tgtgDpURL)

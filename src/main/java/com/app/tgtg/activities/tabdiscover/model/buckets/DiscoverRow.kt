@@ -17,3 +17,6 @@ class NothingWithinDistanceRow(val b: DiscoverBucket) : DiscoverRow(R.layout.sig
 
 /** The card asking for the user's location. */
 class LocationRow : DiscoverRow(R.layout.discover_location_card)
+
+/** The dynamic-pricing card, with the texts of [bucket]. */
+class DynamicPricingRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.discover_dynamic_pricing_card)
