@@ -72,6 +72,10 @@ object AppUtils {
         }
     }
 
+    /** Loads a store's logo at [url] into [view]. */
+    @JvmStatic
+    fun loadLogo(url: String?, view: ImageView) = loadImage(url, view)
+
     /** Stops showing a picture in [view] (a reused row). */
     @JvmStatic
     fun clear(view: ImageView) {

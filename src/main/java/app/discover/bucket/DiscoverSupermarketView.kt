@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.LinearLayout
 import bindings.StoreDescriptionBinding
 import com.app.tgtg.model.remote.item.StoreInformation
-import dagger.hilt.android.internal.managers.g_2
-import format.PriceFormatter
-import util.AppUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import pricing.PriceFormatter
+import app.util.AppUtils
 
 /**
  * Shows one store's name, branch, images and distance; content is filled only through the item
@@ -52,14 +52,14 @@ class DiscoverSupermarketView @JvmOverloads constructor(
                     binding.storeCoverImage.setImageResource(android.R.color.transparent)
                 } else {
                     // The view must be hosted by an Activity
-                    val activity = g_2.b(context) as Activity
+                    val activity = FragmentComponentManager.findActivity(context) as Activity
                     AppUtils.loadImage(item.coverImage.currentUrl, binding.storeCoverImage)
                 }
 
                 if (AppUtils.isNullOrEmpty(item.logoPicture.currentUrl)) {
                     binding.ivStoreLogo.setImageResource(android.R.color.transparent)
                 } else {
-                    val activity = g_2.b(context) as Activity
+                    val activity = FragmentComponentManager.findActivity(context) as Activity
                     AppUtils.loadLogo(item.logoPicture.currentUrl, binding.ivStoreLogo)
                 }
 
