@@ -23,6 +23,24 @@ class BrowseFilter(
 
     fun isPickUp(): Boolean = pickUpOnly
 
+    fun hasSearch(): Boolean = searchText.isNotEmpty()
+
+    /** Sold-out items are left out of the results. */
+    val hideSoldOut: Boolean
+        get() = isOnlyNewOrder
+
+    /** The food types (item categories) and diets the results are limited to; empty for all. */
+    var categories: List<String> = emptyList()
+    var dietTypes: List<String> = emptyList()
+
+    /** The collection hours the results are limited to. */
+    var timeFilter: TimeFilter = TimeFilter()
+
+    /** Collection from [fromHour] to [toHour]; the whole day when not set. */
+    class TimeFilter(var fromHour: Int = 0, var toHour: Int = 24) {
+        fun isSet(): Boolean = fromHour > 0 || toHour < 24
+    }
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,4 +1,4 @@
 package u9
 
 /** What a list page's error view says. */
-enum class ErrorCodes { NO_ORDERS }
+enum class ErrorCodes { NO_ORDERS, NO_RESULTS }

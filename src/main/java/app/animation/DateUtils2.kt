@@ -163,4 +163,22 @@ object DateUtils2 {
     @JvmStatic
     fun formatDate(millis: Long, withYear: Boolean): String =
         java.text.SimpleDateFormat(if (withYear) "d MMM yyyy" else "d MMM", java.util.Locale.getDefault()).format(Date(millis))
+    /** The browse row's names: the window's time range, its description with the day, and whether it starts soon. */
+    @JvmStatic
+    fun formatInterval(context: Context, interval: PickupInterval): String = formatTimeRange(context, interval)
+
+    @JvmStatic
+    fun getPickupText(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
+
+    @JvmStatic
+    fun isStartingSoon(date: String?): Boolean = isSoon(date)
+
+    /** The day a later window starts on ("12 Mar"), for "Collect on ..."; [withYear] adds the year. */
+    @JvmStatic
+    fun formatTimeUntil(millis: Long, withYear: Boolean): CharSequence = formatDate(millis, withYear)
+
+    /** True when [date] has passed. */
+    @JvmStatic
+    fun isExpired(date: String?): Boolean = date != null && parseMillis(date) < now()
 }

@@ -70,4 +70,18 @@ class ImpressionHelper {
         }
         return seen
     }
+    /** The impressions of the rows [layoutManager] shows now; null entries (rows that are not items) are skipped. */
+    fun trackImpressions(
+        items: List<Item?>,
+        recyclerView: RecyclerView?,
+        layoutManager: LinearLayoutManager,
+        contextType: ImpressionContextType,
+    ): List<ImpressionEvent> {
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return emptyList()
+        return (first..minOf(last, items.size - 1)).mapNotNull { position ->
+            items[position]?.let { createImpression(it, contextType, position) }
+        }
+    }
 }

@@ -14,6 +14,8 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.request.SingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
+import com.app.tgtg.model.remote.item.requests.ItemSearchResponse
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
 import discover.ReferralState
@@ -44,6 +46,9 @@ class ItemRepository(
     /** The discover feed (its rows in [DiscoverBucket.buckets]); throws the request's failure. */
     suspend fun getBuckets(filter: BucketFilter?): DiscoverBucket =
         apiService.getBuckets(DiscoverRequest(filters = filter?.filters.orEmpty())).getOrThrow()
+
+    /** One page of the browse list's search results. */
+    suspend fun searchItems(request: ItemSearchRequest): Result<ItemSearchResponse> = apiService.searchItems(request)
 
     suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
         apiService.getSingleBucket(SingleBucketRequest(type, paging))

@@ -250,4 +250,26 @@ object AppUtils {
     @JvmStatic
     fun stockLabelColor(item: Item, forVoiceOver: Boolean): Int =
         if (isItemAvailable(item)) R.color.primary_30 else R.color.neutral_60
+    @JvmStatic
+    fun isNullOrBlank(text: String?): Boolean = text.isNullOrBlank()
+
+    /** The browse row's and map card's names for the stock label, its colour and background. */
+    @JvmStatic
+    fun getStockText(context: Context, item: Item, forVoiceOver: Boolean): String = stockLabel(context, item, forVoiceOver)
+
+    @JvmStatic
+    fun getStockTextColor(item: Item, forVoiceOver: Boolean): Int = stockLabelColor(item, forVoiceOver)
+
+    @JvmStatic
+    fun getStockBackground(context: Context, item: Item, forVoiceOver: Boolean): Drawable? = getStockBackground(context, item)
+
+    @JvmStatic
+    fun getStockIconText(context: Context, item: Item): String = getItemStatusText(context, item, true)
+
+    @JvmStatic
+    fun getStockIcon(context: Context, item: Item): Drawable? = getStockBackground(context, item)
+
+    /** The item's price as a map card shows it. */
+    @JvmStatic
+    fun getPricingText(context: Context, item: Item): String = pricing.PriceFormatter.formatPrice(item.information.displayPrice, 1)
 }

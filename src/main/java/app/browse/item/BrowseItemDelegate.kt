@@ -7,18 +7,18 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.BaseListItem
+import com.mikepenz.fastadapter.items.AbstractItem
 
 import app.animation.DateUtils2
 
-import colors.ColorResolver
+import color.ColorResolver
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 
-import compat.ContextCompatHelper
+import app.resources.ContextCompatHelper
 
 import formatting.StringFormatter
 
@@ -26,37 +26,37 @@ import pricing.PriceFormatter
 
 import text.StringUtils
 
-import ui.setOnClick
-import ui.visibleOrGone
+import extensions.setOnSafeClickListener as setOnClick
+import app.util.setVisible as visibleOrGone
 
-import utils.AppUtils
+import app.util.AppUtils
 
 import java.text.DecimalFormat
 
 class BrowseItemDelegate(
-    private val item: Item?,
+    val item: Item?,
     private val changeFavorite: (Boolean) -> Unit
-) : BaseListItem() {
+) : AbstractItem<RecyclerView.ViewHolder>() {
 
-    @LayoutRes
-    override fun getLayoutResId(): Int {
+    @get:LayoutRes
+    override val layoutRes: Int get() {
         return R.layout.list_item_view
     }
 
-    @IdRes
-    override fun getType(): Int {
+    @get:IdRes
+    override val type: Int get() {
         return R.id.browse_list_item
     }
 
-    override fun createViewHolder(v: View): RecyclerView.ViewHolder {
+    override fun getViewHolder(v: View): RecyclerView.ViewHolder {
         return ItemViewHolder(v)
     }
 
-    override fun bind(holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindView(holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Only holders from createViewHolder reach here. Any other holder type throws
         // ClassCastException.
         val itemViewHolder = holder as ItemViewHolder
-        super.bind(itemViewHolder, payloads)
+        super.bindView(itemViewHolder, payloads)
         // With a null item, nothing after the base bind runs and no child view is touched.
         val item = item ?: return
 

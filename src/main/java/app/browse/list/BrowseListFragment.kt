@@ -19,11 +19,12 @@ import com.app.tgtg.activities.main.fragments.browse.ui.`FragmentBrowseList$setu
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.databinding.BrowseListBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extensions.observeEvent
-import itemadapters.ItemAdapter
-import listadapters.PaymentMethodsAdapter
+import app.util2.observeEvent
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import com.mikepenz.fastadapter.adapters.FastItemAdapter as PaymentMethodsAdapter
+import com.mikepenz.fastadapter.GenericItem
 import listeners.ClickListenerWrapper
-import model.ButtonAction
+import vc.ButtonAction
 import ui.RefreshTimer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -55,8 +56,8 @@ class BrowseListFragment : BaseFragment(4) {
     private val contextType: ContextType = ContextType.LIST
 
     private var shouldRefresh = true
-    private val concatAdapter: PaymentMethodsAdapter = PaymentMethodsAdapter()
-    private lateinit var footerAdapter: ItemAdapter
+    private val concatAdapter: PaymentMethodsAdapter<GenericItem> = PaymentMethodsAdapter()
+    private lateinit var footerAdapter: ItemAdapter<GenericItem>
 
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(60)
     private var lastRefreshTime = System.currentTimeMillis()
@@ -64,6 +65,12 @@ class BrowseListFragment : BaseFragment(4) {
     private var layoutManager: `FragmentBrowseList$setupFastAdapter$1`? = null
 
     var binding: BrowseListBinding? = null
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        // The @Inject field, from the app's object graph.
+        impressionHelper = com.app.tgtg.MainApplication.component(context).impressionHelper.get() as ImpressionHelper
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -73,8 +80,8 @@ class BrowseListFragment : BaseFragment(4) {
         val stateObserver = ListObserver(this, 0)
         val conversionGroupsObserver = ListObserver(this, 1)
         browseViewModel.let { viewModel ->
-            viewModel.state.e(viewLifecycleOwner, stateObserver)
-            viewModel.conversionGroups.e(viewLifecycleOwner, conversionGroupsObserver)
+            viewModel.state.observe(viewLifecycleOwner, stateObserver)
+            viewModel.conversionGroups.observe(viewLifecycleOwner, conversionGroupsObserver)
 
             viewModel.resetListEvent.observeEvent(viewLifecycleOwner) {
                 resetList()
@@ -87,7 +94,7 @@ class BrowseListFragment : BaseFragment(4) {
         layoutManager = `FragmentBrowseList$setupFastAdapter$1`(this)
 
         binding!!.rvListItems.layoutManager = layoutManager
-        val itemAdapter = ItemAdapter.items()
+        val itemAdapter = ItemAdapter.items<GenericItem>()
         footerAdapter = itemAdapter
         // footerAdapter is this same adapter, so clearing footerAdapter also empties this slot of
         // concatAdapter.
@@ -100,7 +107,7 @@ class BrowseListFragment : BaseFragment(4) {
         }
 
         concatAdapter.onClickListener = ClickListenerWrapper(ItemClickHandler(3, this))
-        binding!!.rvListItems.i(scrollListener!!)
+        binding!!.rvListItems.addOnScrollListener(scrollListener!!)
 
         binding!!.rvListItems.apply {
             layoutManager = this@BrowseListFragment.layoutManager
@@ -150,7 +157,7 @@ class BrowseListFragment : BaseFragment(4) {
         browseViewModel.displayTracker.displayedItems.clear()
 
         (binding!!.rvListItems.layoutManager as LinearLayoutManager).apply {
-            val firstVisiblePosition = this.Q0()
+            val firstVisiblePosition = this.findFirstVisibleItemPosition()
             // A negative position means no row is laid out yet. Impressions are skipped and
             // shouldRefresh is set instead.
             if (firstVisiblePosition > -1) {
@@ -188,7 +195,7 @@ class BrowseListFragment : BaseFragment(4) {
      * Scrolls to the top, empties both adapters, then requests page 1 again.
      */
     private fun resetList() {
-        binding?.rvListItems?.d0(DEFAULT_INDEX)
+        binding?.rvListItems?.scrollToPosition(DEFAULT_INDEX)
         footerAdapter.clear()
         concatAdapter.clear()
 

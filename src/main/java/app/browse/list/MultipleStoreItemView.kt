@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.databinding.ItemListMapMultipleStoreBinding
 import com.app.tgtg.model.remote.item.response.Item
-import dagger.hilt.android.internal.managers.g_2
-import extensions.setClickAction
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.util2.onClick as setClickAction
+import app.browse.list.MultipleStoreView as ItemChangedCallback
 
 /**
  * Map card for several stores: up to five store logos plus an expand action.
@@ -53,7 +54,7 @@ class MultipleStoreItemView(context: Context) : BaseItemMapView(context) {
                 removeAllViews()
 
                 val logos = groupedItems.take(5)
-                val activity = g_2.b(this@MultipleStoreItemView.context) as Activity
+                val activity = FragmentComponentManager.findActivity(this@MultipleStoreItemView.context) as Activity
 
                 logos.forEach { item ->
                     val imageView = ItemChangedCallback(activity, item[0].logoPicture.currentUrl)

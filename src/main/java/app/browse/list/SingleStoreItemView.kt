@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ExperimentManager
-import app.animation.PickupIntervalUtils
-import app.browse.item.AppUtils
-import app.checkout.ui.ColorResolver
+import app.animation.DateUtils2 as PickupIntervalUtils
+import app.util.AppUtils
+import color.ColorResolver
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ItemListMapSingleStoreBinding
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import extensions.setClickAction
+import app.util2.onClick as setClickAction
 import javax.inject.Inject
 
 /**

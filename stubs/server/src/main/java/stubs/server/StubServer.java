@@ -350,6 +350,7 @@ public final class StubServer {
             answer.add("bucket", bucket(filler, null, slice));
             return answer;
         });
+        route("POST", "api/items/search", (m, body, auth) -> searchItems(body));
         route("GET", "api/items/([^/]+)", (m, body, auth) -> withStore(item(m.group(1))));
         route("POST", "api/items/([^/]+)/favorite", (m, body, auth) -> {
             item(m.group(1)).addProperty("favorite", body.get("isFavorite").getAsBoolean());
@@ -551,6 +552,64 @@ public final class StubServer {
         JsonObject order = orders.get(id);
         if (order == null) throw new ApiError(404, "No order " + id);
         return order;
+    }
+
+    /**
+     * The browse list: the shop items (no manufacturer items) whose item or store name holds the search text,
+     * without the sold-out ones when hideSoldOut is set, in the sort order asked for, one page of pageSize
+     * from page 1, with the number of all matching items.
+     */
+    private JsonObject searchItems(JsonObject body) {
+        String text = body.has("searchText") ? str(body, "searchText").toLowerCase(java.util.Locale.ROOT) : "";
+        boolean hideSoldOut = body.has("hideSoldOut") && body.get("hideSoldOut").getAsBoolean();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : items.values()) {
+            if ("MANUFACTURER".equals(str(item, "itemType"))) continue;
+            if (hideSoldOut && item.get("itemsAvailable").getAsInt() == 0) continue;
+            JsonObject store = stores.get(str(item, "storeId"));
+            String names = (str(item.getAsJsonObject("information"), "name") + " "
+                + (store == null ? "" : str(store, "storeName"))).toLowerCase(java.util.Locale.ROOT);
+            if (!text.isEmpty() && !names.contains(text)) continue;
+            JsonObject information = item.getAsJsonObject("information");
+            if (!anyOf(body, "categories", information.get("itemCategory"))) continue;
+            if (!anyOf(body, "dietTypes", information.get("dietCategories"))) continue;
+            found.add(item);
+        }
+        String sort = body.has("sortOrder") ? str(body, "sortOrder") : "RELEVANCE";
+        if ("DISTANCE".equals(sort)) {
+            found.sort(java.util.Comparator.comparingDouble(i -> i.get("distance").getAsDouble()));
+        } else if ("PRICE".equals(sort)) {
+            found.sort(java.util.Comparator.comparingInt(
+                i -> i.getAsJsonObject("information").getAsJsonObject("displayPrice").get("minorUnits").getAsInt()));
+        } else if ("RATING".equals(sort)) {
+            found.sort(java.util.Comparator.comparingDouble(i -> {
+                JsonObject rating = i.getAsJsonObject("information").getAsJsonObject("averageOverallRating");
+                return rating == null ? 0.0 : -rating.get("rating").getAsDouble();
+            }));
+        }
+        int page = body.get("page").getAsInt();
+        int size = body.get("pageSize").getAsInt();
+        int from = Math.min((page - 1) * size, found.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject item : found.subList(from, Math.min(from + size, found.size()))) list.add(withStore(item));
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        answer.addProperty("totalResults", found.size());
+        return answer;
+    }
+
+    /** True when the request's list [key] is missing or empty, or holds [value] or one of its elements. */
+    private static boolean anyOf(JsonObject body, String key, com.google.gson.JsonElement value) {
+        if (!body.has(key) || body.getAsJsonArray(key).isEmpty()) return true;
+        if (value == null || value.isJsonNull()) return false;
+        JsonArray wanted = body.getAsJsonArray(key);
+        if (value.isJsonArray()) {
+            for (com.google.gson.JsonElement element : value.getAsJsonArray()) {
+                if (wanted.contains(element)) return true;
+            }
+            return false;
+        }
+        return wanted.contains(value);
     }
 
     /** The item as the app reads it: with its store. */

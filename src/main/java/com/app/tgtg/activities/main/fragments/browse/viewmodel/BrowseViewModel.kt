@@ -1,16 +1,29 @@
 package com.app.tgtg.activities.main.fragments.browse.viewmodel
 
+import analytics.AnalyticsEvent
+import analytics.AnalyticsKey
 import analytics.EventTrackingManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.animation.ExperimentManager
+import app.events.Event
 import app.tracking.AppConfigRepository
 import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.UserRepository
 import app.widget.update.FavouriteWidgetRepository
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.Item
 import core.FiltersRepository
+import kotlinx.coroutines.launch
 import location.LocationManager
+import search.BrowseFilter
+import u9.ErrorCodes
+import vc.ButtonAction
+import vc.ErrorAction
 
 class BrowseViewModel(
     val itemRepository: ItemRepository,
@@ -41,4 +54,76 @@ class BrowseViewModel(
 
     /** Set when the map page asks to show its store list again. */
     val showList = MutableLiveData<Boolean>()
+
+    /** Whether a page of the list is being loaded. */
+    enum class ListState { LOADING, LOADED }
+
+    val state = MutableLiveData<ListState>()
+
+    /** One loaded page of the list: its number (from 1) and its items. */
+    class Page(val number: Int, val items: List<Item>)
+
+    /** The page just loaded, to turn into the list's rows. */
+    val conversionGroups = MutableLiveData<Page>()
+
+    /** Makes the list start again from its first page. */
+    val resetListEvent = MutableLiveData<Event<Unit>>()
+
+    /** An error (or no results) for the list's error view, in place of the rows. */
+    val showErrorEvent = MutableLiveData<Event<ButtonAction>>()
+
+    /** The ids of the items already counted as seen on the list page. */
+    class DisplayTracker {
+        val displayedItems: MutableSet<String> = mutableSetOf()
+    }
+
+    val displayTracker = DisplayTracker()
+
+    fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>) {
+        eventTrackingManager.trackEvent(event, properties)
+    }
+
+    /**
+     * Loads [page] (from 1) of the browse list for the current filter. The rows come through
+     * [conversionGroups]; a failure, or a first page without items, through [showErrorEvent].
+     */
+    fun loadPage(page: Int) {
+        val filter: BrowseFilter = filterManager.currentFilter
+        val request = ItemSearchRequest(
+            page = page,
+            pageSize = PAGE_SIZE,
+            searchText = filter.searchText,
+            hideSoldOut = filter.isOnlyNewOrder,
+            sortOrder = filter.browseOrderBy.name,
+            categories = filter.categories,
+            dietTypes = filter.dietTypes,
+        )
+        state.value = ListState.LOADING
+        viewModelScope.launch {
+            val result = itemRepository.searchItems(request)
+            state.value = ListState.LOADED
+            result.onSuccess { response ->
+                if (page == 1) totalResults.value = response.totalResults
+                if (page == 1 && response.items.isEmpty()) {
+                    showErrorEvent.value = Event(ErrorAction(ErrorCodes.NO_RESULTS))
+                } else {
+                    conversionGroups.value = Page(page, response.items)
+                }
+            }.onFailure {
+                showErrorEvent.value = Event(ErrorAction { resetListEvent.value = Event(Unit) })
+            }
+        }
+    }
+
+    /** Marks [item] as a favourite or not on the server, then refreshes the favourites widget. */
+    fun setFavorite(item: Item, favorite: Boolean) {
+        viewModelScope.launch {
+            itemRepository.apiService.setFavorite(item.information.itemId, SetFavoriteRequest(favorite))
+                .onSuccess { favouriteWidgetRepository.update() }
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 20
+    }
 }
