@@ -2,6 +2,7 @@ package app.di
 
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
+import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -12,6 +13,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class AppComponentTest {
     private val component = (RuntimeEnvironment.getApplication() as MainApplication).appComponent
+
+    /** The property outlives the test: a later test's app would read this unreachable server before its own setting. */
+    @After
+    fun clearServer() {
+        System.clearProperty(Server.URL_PROPERTY)
+    }
 
     @Test
     fun repositoriesAreBuiltOnceAndShared() {
