@@ -33,6 +33,11 @@ public class DiscoverLocationView extends FrameLayout {
         setCityName(AppState.getSelectedLocationName());
     }
 
+    /** The discover page's name for {@link #update()}. */
+    public void refresh() {
+        update();
+    }
+
     public void setCityName(String name) {
         cityName.setText(name);
     }

@@ -35,6 +35,7 @@ public class SearchAndFilterView extends FrameLayout {
     private final FrameLayout filterBox;
     private final ImageView cancelIcon;
     private boolean pickUpMode;
+    private boolean expanded;
 
     public SearchAndFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,6 +86,14 @@ public class SearchAndFilterView extends FrameLayout {
             searchBox.setText("");
             listener.run();
         });
+    }
+
+    /** Opens or closes the search mode; closing drops the field's focus (and with it the keyboard). */
+    public void setExpanded(boolean expanded, boolean animate) {
+        this.expanded = expanded;
+        if (!expanded) {
+            searchBox.clearFocus();
+        }
     }
 
     /** Marks the filter box selected while only pick-up results are shown. */
