@@ -12,6 +12,8 @@ import com.app.tgtg.model.remote.discover.request.DiscoverRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
+import com.app.tgtg.model.remote.item.requests.ItemSearchResponse
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import com.app.tgtg.model.remote.item.response.Item
@@ -105,6 +107,9 @@ interface ApiService {
 
     @POST("api/discover/bucket")
     suspend fun getSingleBucket(@Body request: SingleBucketRequest): Result<SingleBucketResponse>
+
+    @POST("api/items/search")
+    suspend fun searchItems(@Body request: ItemSearchRequest): Result<ItemSearchResponse>
 
     @GET("api/items/{itemId}")
     suspend fun getItem(@Path("itemId") itemId: String): Result<Item>

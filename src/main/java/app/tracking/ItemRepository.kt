@@ -14,10 +14,13 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.request.SingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
 import discover.ReferralState
 import filters.BucketFilter
+import search.BrowseFilter
 import kotlinx.coroutines.CoroutineScope
 
 /** Items and the discover feed: single items, the feed's buckets, one bucket page by page. */
@@ -47,6 +50,14 @@ class ItemRepository(
 
     suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
         apiService.getSingleBucket(SingleBucketRequest(type, paging))
+
+    /** One page (counted from 1) of the items matching [filter]'s search text, in its sort order, around [location]. */
+    suspend fun searchItems(filter: BrowseFilter, page: Int, size: Int, location: LatLngInfo?): Result<List<Item>> =
+        apiService.searchItems(
+            ItemSearchRequest(
+                filter.searchText, filter.browseOrderBy.name, page, size, location?.latitude, location?.longitude
+            )
+        ).map { it.items }
 
     /** Answers a friend referral; the server returns the updated user. Throws the request's failure. */
     suspend fun updateReferralState(userId: String?, state: ReferralState?): UserData =

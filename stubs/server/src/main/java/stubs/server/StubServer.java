@@ -350,6 +350,40 @@ public final class StubServer {
             answer.add("bucket", bucket(filler, null, slice));
             return answer;
         });
+        route("POST", "api/items/search", (m, body, auth) -> {
+            // The consumer items whose name or store name holds the search text, in the asked
+            // order, one page (counted from 1) at a time.
+            String text = body.has("searchText") ? str(body, "searchText").toLowerCase() : "";
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : items.values()) {
+                if ("MANUFACTURER".equals(str(item, "itemType"))) continue;
+                String name = str(item.getAsJsonObject("information"), "name");
+                String store = storeNameAndBranch(stores.get(str(item, "storeId")));
+                if ((name != null && name.toLowerCase().contains(text)) || (store != null && store.toLowerCase().contains(text))) {
+                    found.add(item);
+                }
+            }
+            String order = body.has("sortOrder") ? str(body, "sortOrder") : "RELEVANCE";
+            if ("DISTANCE".equals(order)) {
+                found.sort(java.util.Comparator.comparingDouble(i -> i.has("distance") ? i.get("distance").getAsDouble() : 0));
+            } else if ("PRICE".equals(order)) {
+                found.sort(java.util.Comparator.comparingLong(i -> i.getAsJsonObject("information").getAsJsonObject("displayPrice").get("minorUnits").getAsLong()));
+            } else if ("RATING".equals(order)) {
+                found.sort(java.util.Comparator.comparingDouble(i -> {
+                    JsonObject rating = i.getAsJsonObject("information").getAsJsonObject("averageOverallRating");
+                    return rating == null ? 0 : -rating.get("rating").getAsDouble();
+                }));
+            }
+            int page = body.get("page").getAsInt();
+            int size = body.get("size").getAsInt();
+            JsonArray list = new JsonArray();
+            for (JsonObject item : found.subList(Math.min((page - 1) * size, found.size()), Math.min(page * size, found.size()))) {
+                list.add(withStore(item));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("items", list);
+            return answer;
+        });
         route("GET", "api/items/([^/]+)", (m, body, auth) -> withStore(item(m.group(1))));
         route("POST", "api/items/([^/]+)/favorite", (m, body, auth) -> {
             item(m.group(1)).addProperty("favorite", body.get("isFavorite").getAsBoolean());
