@@ -6,4 +6,8 @@ import android.content.Context
 class FiltersRepository(val context: Context) {
     /** The browse filter, shared by the home screen and the browse pages. */
     val filterManager = search.FilterManager()
+
+    /** The browse filter in use (the search results read its sort order). */
+    val filterState: search.BrowseFilter
+        get() = filterManager.currentFilter
 }

@@ -2,6 +2,9 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import app.events.Event
 
 /** Click and list helpers of the store pages. */
 object ViewClickBinder {
@@ -24,6 +27,12 @@ object ViewClickBinder {
     @JvmStatic
     fun setClickAction(view: View, action: View.OnClickListener) {
         view.setOnClickListener(action)
+    }
+
+    /** Hands each not yet handled event of [data] to [onEvent] while [owner] is active. */
+    @JvmStatic
+    fun <T> observe(data: LiveData<out Event<T>>, owner: LifecycleOwner, onEvent: (T) -> Unit) {
+        data.observe(owner) { event -> event?.getContentIfNotHandled()?.let(onEvent) }
     }
 
     @JvmStatic

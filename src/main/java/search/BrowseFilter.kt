@@ -23,6 +23,10 @@ class BrowseFilter(
 
     fun isPickUp(): Boolean = pickUpOnly
 
+    /** The search results' name for [browseOrderBy]. */
+    val sortOption: SortOrder
+        get() = browseOrderBy
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

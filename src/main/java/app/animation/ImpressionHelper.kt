@@ -30,9 +30,12 @@ class ImpressionHelper {
         searchQuery = searchQuery,
     )
 
-    /** One impression per item of [itemList] that [layoutManager] shows now, handed to [impressionTracker]. */
+    /**
+     * One impression per item of [itemList] that [layoutManager] shows now, handed to [impressionTracker];
+     * [itemList] holds one entry per list position, null where the row is no item.
+     */
     fun trackImpressions(
-        itemList: List<Item>,
+        itemList: List<Item?>,
         recyclerView: RecyclerView?,
         layoutManager: LinearLayoutManager,
         impressionSource: ImpressionContextType,
@@ -44,7 +47,8 @@ class ImpressionHelper {
         val last = layoutManager.findLastVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
         for (position in first..minOf(last, itemList.size - 1)) {
-            impressionTracker(createImpression(itemList[position], impressionSource, position, triggerContextId))
+            val item = itemList[position] ?: continue
+            impressionTracker(createImpression(item, impressionSource, position, triggerContextId))
         }
     }
 

@@ -303,6 +303,7 @@ class FragmentDiscover : BaseFragment() {
         binding!!.searchPlusFilterView.filterBox.visibility = View.GONE
         binding!!.searchPlusFilterView.setOnSearchListener {
             searchPending = true
+            startSearch(it)
             toggleSearchPanel(true)
         }
 

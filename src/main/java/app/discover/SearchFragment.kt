@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dispatch.LambdaDispatcher
+import androidx.fragment.app.createViewModelLazy
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.app.tgtg.activities.main.MainActivity
@@ -20,29 +20,29 @@ import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.customview.GenericErrorView
 import app.animation.ImpressionHelper
 import app.checkout.ui.ViewModelFactory
-import nj.PriceFormatter
-import app.util2.ViewBindingUtils
+import com.mikepenz.fastadapter.GenericItem
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import q1.StoreDescriptionBinding
-import r5.CoroutineUtils
-import rn.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import app.browse.item.SearchResultItem
-import app.actions.ActionDispatcher
+import kotlin.jvm.internal.Ref
 import app.browse.list.FragmentLambda
 import app.browse.list.PaginationHelper
-import ul.FooterAdapter
-import vc.ErrorState
-import vl.PaymentMethodsAdapter
-import we.ViewClickBinder
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+import vc.ButtonAction as ErrorState
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
+import extensions.ViewClickBinder
 import base.BaseFragment
-import wn.IoDispatchers
-import analytics.ListType
-import yl.DefaultItemList
+import kotlinx.coroutines.Dispatchers
+import analytics.ImpressionContextType as ListType
+import com.mikepenz.fastadapter.utils.DefaultItemList
 import kotlin.coroutines.CoroutineContext
 
 class SearchFragment : BaseFragment(5), CoroutineScope {
 
-    val browseViewModelProp = PriceFormatter.createViewModelLazy(this, BrowseViewModel::class, FragmentLambda(this, 7), ViewModelFactory(this, 16), FragmentLambda(this, 8))
-    val filtersViewModelProp = PriceFormatter.createViewModelLazy(this, FiltersViewModel::class, FragmentLambda(this, 9), ViewModelFactory(this, 17), FragmentLambda(this, 10))
+    val browseViewModelProp = createViewModelLazy(BrowseViewModel::class, FragmentLambda(this, 7), ViewModelFactory(this, 16), FragmentLambda(this, 8))
+    val filtersViewModelProp = createViewModelLazy(FiltersViewModel::class, FragmentLambda(this, 9), ViewModelFactory(this, 17), FragmentLambda(this, 10))
 
     val browseViewModel: BrowseViewModel
         get() = browseViewModelProp.value as BrowseViewModel
@@ -61,9 +61,9 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
     var layoutManager: LinearLayoutManager? = null
     var endlessScrollListener: PaginationHelper? = null
-    lateinit var footerAdapter: FooterAdapter
+    lateinit var footerAdapter: ItemAdapter<GenericItem>
 
-    val adapter = PaymentMethodsAdapter()
+    val adapter = FastItemAdapter<GenericItem>()
 
     var isFirstLoad = true
     val listType = ListType.SEARCH_LIST
@@ -74,26 +74,26 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
      */
     val loadingPopup: Lazy<Any> = lazy(SearchAction(this, 4))
     var bottomPadding = 0
-    val job = CoroutineUtils.createJob()
+    val job = Job()
 
     companion object {
         // Reports impressions for the search result items shown in the list.
         @JvmStatic
         fun trackImpressions(fragment: SearchFragment) {
             val helper = fragment.impressionHelper
-            val items = (fragment.adapter.itemAdapter.itemList as DefaultItemList).adapterItems
+            val items = (fragment.adapter.itemAdapter.itemList as DefaultItemList<*>).items
             // Non-search items map to null rather than being dropped, so the list keeps one entry
             // per adapter position.
             val list = (items as Iterable<*>).map { (it as? SearchResultItem)?.item }
             val binding = fragment.binding
             val layoutManager = (binding.rvListItems as RecyclerView).layoutManager as LinearLayoutManager
-            ImpressionHelper.track(helper, list, null, layoutManager, fragment.listType, null, 0, SearchCallback(fragment, 0), 112)
+            helper.trackImpressions(list, null, layoutManager, fragment.listType, null, 0, SearchCallback(fragment, 0))
         }
 
         @JvmStatic
         fun showError(fragment: SearchFragment, error: ErrorState) {
             val binding = fragment.binding
-            (binding.errorView as GenericErrorView).display(error)
+            (binding.errorView as GenericErrorView).show(error)
             (binding.rvListItems as RecyclerView).visibility = View.GONE
             (binding.topBar as ConstraintLayout).visibility = View.GONE
         }
@@ -117,9 +117,9 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         adapter.notifyAdapterDataSetChanged()
     }
 
-    override fun getCoroutineContext(): CoroutineContext {
+    override val coroutineContext: CoroutineContext get() {
         // Coroutines launched here run on the IO dispatcher and are tied to job.
-        return job.plus(IoDispatchers.dispatcher)
+        return job.plus(Dispatchers.IO)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -187,7 +187,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
 
         (binding.mainPanel as RelativeLayout).setOnClickListener(null)
-        (binding.sortBox as LinearLayout).setOnClickListener(com.adyen.checkout.qrcode.b_2(8, this))
+        (binding.sortBox as LinearLayout).setOnClickListener(SortBoxClickListener(this))
 
         // The cast assumes the host is MainActivity and fails otherwise.
         val activity = activity
@@ -195,17 +195,17 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         val viewModel = browseViewModel
         // The same ref object is handed to both the loading and search-items observers.
-        val ref = kotlin.jvm.internal.a0_2()
+        val ref = Ref.BooleanRef()
         // Observers are bound to viewLifecycleOwner, so they stop when the view is destroyed
         // rather than the fragment.
-        viewModel.loadingState.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, ActionDispatcher(24, ref)))
-        viewModel.searchItems.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, LambdaDispatcher(ref, 24, this)))
-        viewModel.searchError.value.observe(viewLifecycleOwner, n4.ObserverWrapper(12, SearchCallback(this, 1)))
-        viewModel.emptyState.observe(viewLifecycleOwner, n4.ObserverWrapper(12, SearchCallback(this, 2)))
+        viewModel.loadingState.value.observe(viewLifecycleOwner, n4.FunctionObserver(12) { ref.element = it as Boolean })
+        viewModel.searchItems.value.observe(viewLifecycleOwner, n4.FunctionObserver(12, SearchResultsObserver(ref, this)))
+        viewModel.searchError.value.observe(viewLifecycleOwner, n4.FunctionObserver(12, SearchCallback(this, 1)))
+        viewModel.emptyState.observe(viewLifecycleOwner, n4.FunctionObserver(12, SearchCallback(this, 2)))
         ViewClickBinder.observe(viewModel.refreshEvent, viewLifecycleOwner, SearchCallback(this, 3))
         ViewClickBinder.observe(viewModel.navigationEvent, viewLifecycleOwner, SearchCallback(this, 4))
 
-        val footer = FooterAdapter()
+        val footer = ItemAdapter<GenericItem>()
         this.footerAdapter = footer
         // The footer sits at adapter index 1, after the items.
         adapter.addAdapter(1, footer)

@@ -1,9 +1,17 @@
 package app.discover
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
+import androidx.recyclerview.widget.RecyclerView
+import app.browse.SortBottomSheet
+import app.browse.item.SearchResultItem
+import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mikepenz.fastadapter.FastAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
@@ -42,6 +50,48 @@ class DiscoverTabTest {
             (item.parent.parent as android.view.View).performClick()
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", started.component!!.className)
+        } finally {
+            stub.stop()
+        }
+    }
+
+    /** The item names the search results list shows, in order. */
+    private fun results(home: AppCompatActivity): List<String> {
+        val adapter = home.findViewById<RecyclerView>(R.id.rvListItems).adapter as FastAdapter<*>
+        return (0 until adapter.itemCount).mapNotNull { (adapter.getItem(it) as? SearchResultItem)?.item?.information?.name }
+    }
+
+    @Test
+    fun searchFromDiscoverListsTheMatchesSortsThemAndShowsTheEmptyState() {
+        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.discover.SearchFragment") && inBuild("app.di.ViewModelFactory"))
+        val stub = StubServer(0).start()
+        try {
+            val home = StartDriver.launch(stub) as AppCompatActivity
+            AppState.setSelectedLocationName("Harbour")
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
+            StartDriver.settle()
+
+            val box = home.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView).searchBox
+            box.setText("bag")
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            StartDriver.settle()
+            assertEquals(listOf("Bakery bag", "Vegetable bag"), results(home))
+
+            // The sort sheet's price order comes from the server: the cheaper bag first.
+            home.findViewById<View>(R.id.sortBox).performClick()
+            StartDriver.settle()
+            val sheet = home.supportFragmentManager.findFragmentByTag("SortBottomSheet") as SortBottomSheet
+            val rows = sheet.view as LinearLayout
+            (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { it.text == "Price" }.performClick()
+            StartDriver.settle()
+            assertEquals(listOf("Vegetable bag", "Bakery bag"), results(home))
+            assertEquals("Price", home.findViewById<TextView>(R.id.tvSortType).text.toString())
+
+            box.setText("no such food")
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            StartDriver.settle()
+            assertEquals(emptyList<String>(), results(home))
+            assertTrue(ScreenPrinter.describe(home).contains("'No stores found'"))
         } finally {
             stub.stop()
         }

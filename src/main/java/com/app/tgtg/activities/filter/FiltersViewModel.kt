@@ -15,6 +15,10 @@ class FiltersViewModel(
     val analyticsTracker: EventTrackingManager
         get() = eventTrackingManager
 
+    /** The search results' name for [filtersRepository]. */
+    val filterRepository: FiltersRepository
+        get() = filtersRepository
+
     /** The filter screen's state; [resetFilterCount] set makes the next screen skip one reload of the filters. */
     class FilterState(var resetFilterCount: Boolean = false)
 
