@@ -96,4 +96,31 @@ class DiscoverTabTest {
             stub.stop()
         }
     }
+
+    @Test
+    fun discoverShowsThePanicAndVerifyEmailBannersAndTheReferralWelcomeDialog() {
+        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.discover.FragmentDiscover") && inBuild("app.di.ViewModelFactory"))
+        val stub = StubServer(0).start()
+        val config = core.AppConfigHolder.config
+        try {
+            config.userConfig.panicMessage = "Pickups are paused today"
+            config.unverifiedEmail = true
+            val home = StartDriver.launch(stub) as AppCompatActivity
+            AppState.setSelectedLocationName("Harbour")
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
+            StartDriver.settle()
+            val screen = ScreenPrinter.describe(home)
+            assertTrue(screen, screen.contains("'Pickups are paused today'") && screen.contains("'Please verify your email address'"))
+
+            // The seed user's referral awaits an answer: the welcome dialog opens with its first-round texts.
+            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()
+            assertEquals("A gift from your friend", dialog.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
+            dialog.findViewById<View>(R.id.btnDialogPositive).performClick()
+            assertTrue(!dialog.isShowing)
+        } finally {
+            config.userConfig.panicMessage = null
+            config.unverifiedEmail = false
+            stub.stop()
+        }
+    }
 }
