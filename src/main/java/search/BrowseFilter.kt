@@ -40,6 +40,9 @@ class BrowseFilter(
     class TimeFilter(var fromHour: Int = 0, var toHour: Int = 24) {
         fun isSet(): Boolean = fromHour > 0 || toHour < 24
     }
+    /** The search results' name for [browseOrderBy]. */
+    val sortOption: SortOrder
+        get() = browseOrderBy
 
     override fun describeContents(): Int = 0
 

@@ -16,10 +16,12 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
 import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
 import com.app.tgtg.model.remote.item.requests.ItemSearchResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
 import discover.ReferralState
 import filters.BucketFilter
+import search.BrowseFilter
 import kotlinx.coroutines.CoroutineScope
 
 /** Items and the discover feed: single items, the feed's buckets, one bucket page by page. */
@@ -52,6 +54,15 @@ class ItemRepository(
 
     suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
         apiService.getSingleBucket(SingleBucketRequest(type, paging))
+
+    /** One page (counted from 1) of the items matching [filter]'s search text, in its sort order, around [location]. */
+    suspend fun searchItems(filter: BrowseFilter, page: Int, size: Int, location: LatLngInfo?): Result<List<Item>> =
+        apiService.searchItems(
+            ItemSearchRequest(
+                page = page, pageSize = size, searchText = filter.searchText, sortOrder = filter.browseOrderBy.name,
+                latitude = location?.latitude, longitude = location?.longitude
+            )
+        ).map { it.items }
 
     /** Answers a friend referral; the server returns the updated user. Throws the request's failure. */
     suspend fun updateReferralState(userId: String?, state: ReferralState?): UserData =

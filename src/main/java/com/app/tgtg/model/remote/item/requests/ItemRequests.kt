@@ -31,6 +31,8 @@ data class ItemSearchRequest(
     val sortOrder: String = "RELEVANCE",
     val categories: List<String> = emptyList(),
     val dietTypes: List<String> = emptyList(),
+    val latitude: Double? = null,
+    val longitude: Double? = null,
 )
 
 /** The items of one browse page and how many items match in all. */

@@ -123,7 +123,47 @@ class BrowseViewModel(
         }
     }
 
+    // The discover page's search (SearchFragment): one page of results at a time for the browse filter.
+
+    /** True while a search page is being fetched. */
+    val loadingState: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+
+    /** Each page of results as it arrives (page 1 replaces the list, later pages add to it). */
+    val searchItems: Lazy<MutableLiveData<ArrayList<Item>>> = lazy { MutableLiveData<ArrayList<Item>>() }
+
+    /** The failed search, with a retry of that page behind the error view's button. */
+    val searchError: Lazy<MutableLiveData<ButtonAction>> = lazy { MutableLiveData<ButtonAction>() }
+
+    /** True when the first page came back empty. */
+    val emptyState = MutableLiveData<Boolean>()
+
+    /** Asks the search list to start again from its first page. */
+    val refreshEvent = MutableLiveData<Event<Unit>>()
+
+    /** A search result to open. */
+    val navigationEvent = MutableLiveData<Event<Item>>()
+
+    /** Fetches [page] (counted from 1) of the items matching the browse filter's search text, in its sort order. */
+    fun searchItems(page: Int) {
+        loadingState.value.value = true
+        viewModelScope.launch {
+            val answer = itemRepository.searchItems(filterManager.currentFilter, page, SEARCH_PAGE_SIZE, filterManager.userLocation)
+            loadingState.value.value = false
+            answer.onSuccess { items ->
+                if (page == 1) emptyState.value = items.isEmpty()
+                searchItems.value.value = ArrayList(items)
+            }.onFailure {
+                searchError.value.value = ErrorAction { searchItems(page) }
+            }
+        }
+    }
+
+    fun openSearchResult(item: Item) {
+        navigationEvent.value = Event(item)
+    }
+
     companion object {
         const val PAGE_SIZE = 20
+        const val SEARCH_PAGE_SIZE = 20
     }
 }
