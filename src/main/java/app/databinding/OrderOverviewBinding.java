@@ -14,6 +14,9 @@ import com.app.tgtg.R;
 public final class OrderOverviewBinding {
     public final LinearLayout root;
     public final LinearLayout parentLayout;
+    public final LinearLayout sectionView;
+    public final LinearLayout content;
+    public final LinearLayout bottomBar;
     public final TextView tvCollectDate;
     public final LinearLayout collectionInfoLayout;
     public final TextView tvCollectTime;
@@ -47,6 +50,9 @@ public final class OrderOverviewBinding {
     private OrderOverviewBinding(LinearLayout root) {
         this.root = root;
         this.parentLayout = root.findViewById(R.id.parentLayout);
+        this.sectionView = root.findViewById(R.id.sectionView);
+        this.content = root.findViewById(R.id.content);
+        this.bottomBar = root.findViewById(R.id.bottomBar);
         this.tvCollectDate = root.findViewById(R.id.tvCollectDate);
         this.collectionInfoLayout = root.findViewById(R.id.collectionInfoLayout);
         this.tvCollectTime = root.findViewById(R.id.tvCollectTime);

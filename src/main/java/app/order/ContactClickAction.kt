@@ -34,7 +34,7 @@ class ContactClickAction(private val mode: Int, private val host: OrderHostView)
                     order,
                     true,
                     "order",
-                    280)
+                    )
                 val intent = Intent(orderActivity, ContactUsActivity::class.java)
                 // The "entryData" key must match the one ContactUsActivity reads.
                 intent.putExtra("entryData", contactEntryData)

@@ -3,7 +3,7 @@ package app.order
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
-import ga.AppUtils
+import app.util.AppUtils
 import j3.LayoutParamsAnimatorListener
 
 /**

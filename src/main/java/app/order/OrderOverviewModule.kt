@@ -35,7 +35,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
      * The view is inflated against this parent so its layout params apply, then added by hand
      * because attachToRoot is false.
      */
-    private val binding: OrderOverviewBinding = run {
+    val binding: OrderOverviewBinding = run {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.order_overview_module, this, false)
         addView(view)

@@ -1,14 +1,24 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.animation.ExperimentManager
+import charity.CharityRepository
 import androidx.viewpager.widget.ViewPager
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
+import bb.ContactEntryData
+import bb.ContactReason
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
+import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.runBlocking
@@ -22,8 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 import v8.HelpCenterEntry
+import java.util.Locale
 import java.util.TimeZone
 
 /** The order page, opened as the home screen's order banner opens it (extra ORDERID), against the stub server. */
@@ -42,9 +54,24 @@ class OrderActivityTest {
 
     private fun open(orderId: String): OrderActivity {
         runBlocking { component.userRepositoryProvider.get().loginWithToken("stub-login-token") }
-        val activity = Robolectric.buildActivity(OrderActivity::class.java, Intent().putExtra("ORDERID", orderId)).setup().get()
+        val controller = Robolectric.buildActivity(OrderActivity::class.java, Intent().putExtra("ORDERID", orderId))
+        seed(controller.get())
+        val activity = controller.setup().get()
         waitFor { text(activity, R.id.tvStatus).isNotEmpty() }
         return activity
+    }
+
+    /** The view model ViewModelCreator makes for the page, put into the activity's store before it is created. */
+    private fun seed(activity: OrderActivity) {
+        val handle = SavedStateHandle(mapOf("ORDERID" to activity.intent.getStringExtra("ORDERID")))
+        ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = OrderViewModel(
+                handle, component.orderRepositoryProvider.get(), component.userRepositoryProvider.get(),
+                component.eventTrackingManagerProvider.get(), component.apiServiceProvider.get(),
+                CharityRepository(app), ExperimentManager(app)
+            ) as T
+        })[OrderViewModel::class.java]
     }
 
     private fun waitFor(condition: () -> Boolean) {
@@ -81,6 +108,9 @@ class OrderActivityTest {
 
     @Test
     fun cancelAfterConfirmationCancelsOnServer() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val activity = open("o-1")
         activity.findViewById<View>(R.id.tvCancelAction).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -125,5 +155,30 @@ class OrderActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.app.tgtg.activities.storeview.StoreViewActivity", started.component!!.className)
         assertEquals("s-1", started.getStringExtra("store_id"))
+    }
+
+    @Test
+    fun refundedOrderShowsItsRefundTimeline() {
+        Locale.setDefault(Locale.US)
+        val activity = open("o-3")
+        assertEquals("Refunded", text(activity, R.id.tvStatus))
+        assertEquals("You cancelled your order. Your money is returned within 5 days.", text(activity, R.id.orderInfoText))
+        assertEquals("Support request received", text(activity, R.id.tvReceivedTitle))
+        assertEquals("Nov 2, 2026", text(activity, R.id.tvReceivedDate))
+        assertEquals("Nov 3, 2026", text(activity, R.id.tvProcessedDate))
+        assertEquals("Expected by November 8, 2026", text(activity, R.id.tvCompletedDate))
+    }
+
+    @Test
+    fun contactUsOpensTheFormAboutTheOrder() {
+        val activity = open("o-1")
+        activity.findViewById<View>(R.id.btnContactUs).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ContactUsActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(1000, started.requestCode)
+        @Suppress("DEPRECATION")
+        val entry = started.intent.getSerializableExtra("entryData") as ContactEntryData
+        assertEquals("o-1", entry.order!!.orderId)
+        assertEquals(ContactReason.BAD_ORDER_EXPERIENCE, entry.reason)
     }
 }
