@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.requests.TrackingEventsRequest
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
+import com.app.tgtg.model.remote.item.response.ItemSearchResponse
 import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListRequest
 import com.app.tgtg.model.remote.manufacturer.ManufacturerItemListResponse
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
@@ -108,6 +110,9 @@ interface ApiService {
 
     @GET("api/items/{itemId}")
     suspend fun getItem(@Path("itemId") itemId: String): Result<Item>
+
+    @POST("api/items/search")
+    suspend fun searchItems(@Body request: ItemSearchRequest): Result<ItemSearchResponse>
 
     @POST("api/items/{itemId}/favorite")
     suspend fun setFavorite(@Path("itemId") itemId: String, @Body request: SetFavoriteRequest): Result<Unit>

@@ -14,7 +14,6 @@ import analytics.AnalyticsKey
 import app.checkout.ui.BaseBottomSheetFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +24,7 @@ import filtermodel.CollectionDay
 import filtermodel.CollectionTime
 import filtermodel.DietaryPref
 import filtermodel.FoodType
-import utils.AppUtils
+import app.util.AppUtils
 
 class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
 
@@ -86,7 +85,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             existingSelectedCollectionDays.collectionDays.add(day)
         }
 
-        filtersViewModel.collectionDaysChanged.l(existingSelectedCollectionDays)
+        filtersViewModel.collectionDaysChanged.setValue(existingSelectedCollectionDays)
 
         refreshBrowse()
     }
@@ -100,7 +99,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             existingSelectedDietaryPrefs.dietaryPrefs.add(dietaryPref)
         }
 
-        filtersViewModel.dietaryPrefsChanged.l(existingSelectedDietaryPrefs)
+        filtersViewModel.dietaryPrefsChanged.setValue(existingSelectedDietaryPrefs)
 
         refreshBrowse()
     }
@@ -114,7 +113,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             existingSelectedFoodType.foodTypes.add(foodType)
         }
 
-        this.filtersViewModel.foodTypeChanged.l(existingSelectedFoodType)
+        this.filtersViewModel.foodTypeChanged.setValue(existingSelectedFoodType)
 
         refreshBrowse()
     }
@@ -174,14 +173,13 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // These observers use the host activity as the lifecycle owner, so the host must be
-        // MainActivity or the cast fails.
+        // These observers use the sheet's view as the lifecycle owner, so they end with it.
         this.filtersViewModel.collectionDaysChanged.observe(
-            activity as MainActivity,
+            viewLifecycleOwner,
             Observer { updateCollectionDayOptions(it) })
 
         this.filtersViewModel.collectionTimesChanged.observe(
-            activity as MainActivity,
+            viewLifecycleOwner,
             Observer {
                 // minPriceText holds the collection-time label, which is rebuilt whenever the time
                 // range changes.
@@ -190,14 +188,14 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         )
 
         this.filtersViewModel.foodTypeChanged.observe(
-            activity as MainActivity,
+            viewLifecycleOwner,
             Observer {
                 updateFoodTypeOptions(it)
             },
         )
 
         this.filtersViewModel.dietaryPrefsChanged.observe(
-            activity as MainActivity,
+            viewLifecycleOwner,
             Observer {
                 updateDietaryPrefOptions(it)
             },
@@ -211,7 +209,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
         // only requests the count in that case.
         if (browseViewModel.showItemsCount) {
             browseViewModel.totalResults.observe(
-                activity as MainActivity,
+                viewLifecycleOwner,
                 Observer { displayedCount ->
                     setShowResultsText("$displayedCount")
                 },
@@ -263,7 +261,7 @@ class FiltersBottomSheetFragment : BaseBottomSheetFragment(2) {
             // collection time carries the new values.
             override fun onStopTrackingTouch(slider: RangeSlider) {
                 val touchedValues = slider.values
-                this@FiltersBottomSheetFragment.filtersViewModel.collectionTimesChanged.l(
+                this@FiltersBottomSheetFragment.filtersViewModel.collectionTimesChanged.setValue(
                     filtersViewModel.filterState.updatedFilter.copy(
                         collectionTime =
                         this@FiltersBottomSheetFragment.filtersViewModel.filterState.updatedFilter.collectionTime.copy(

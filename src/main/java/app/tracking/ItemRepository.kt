@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.discover.response.SingleBucketResponse
 import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
+import com.app.tgtg.model.remote.item.response.ItemSearchResponse
 import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
 import discover.ReferralState
 import filters.BucketFilter
@@ -47,6 +49,10 @@ class ItemRepository(
 
     suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
         apiService.getSingleBucket(SingleBucketRequest(type, paging))
+
+    /** One page of the items the search finds, with their total count. */
+    suspend fun searchItems(request: ItemSearchRequest): Result<ItemSearchResponse> =
+        apiService.searchItems(request)
 
     /** Answers a friend referral; the server returns the updated user. Throws the request's failure. */
     suspend fun updateReferralState(userId: String?, state: ReferralState?): UserData =

@@ -350,6 +350,22 @@ public final class StubServer {
             answer.add("bucket", bucket(filler, null, slice));
             return answer;
         });
+        route("POST", "api/items/search", (m, body, auth) -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : items.values()) {
+                if (!"MANUFACTURER".equals(str(item, "itemType")) && matches(item, body)) found.add(item);
+            }
+            int page = body.has("page") ? body.get("page").getAsInt() : 0;
+            int size = body.has("size") ? body.get("size").getAsInt() : 20;
+            JsonArray list = new JsonArray();
+            for (JsonObject item : found.subList(Math.min(page * size, found.size()), Math.min((page + 1) * size, found.size()))) {
+                list.add(withStore(item));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("items", list);
+            answer.addProperty("totalCount", found.size());
+            return answer;
+        });
         route("GET", "api/items/([^/]+)", (m, body, auth) -> withStore(item(m.group(1))));
         route("POST", "api/items/([^/]+)/favorite", (m, body, auth) -> {
             item(m.group(1)).addProperty("favorite", body.get("isFavorite").getAsBoolean());
@@ -573,6 +589,45 @@ public final class StubServer {
             if (store.has("storeLocation")) copy.add("pickupLocation", store.get("storeLocation"));
         }
         return copy;
+    }
+
+    /**
+     * Whether the item fits an item search: its name or store name holds the search text, its pickup
+     * starts on one of the days and within the time of day (UTC, "HH:mm", to exclusive), its category is
+     * one of the food types, its diet categories hold one of the asked ones, and it is not sold out
+     * when those are hidden. A criterion left empty does not narrow.
+     */
+    private boolean matches(JsonObject item, JsonObject search) {
+        JsonObject info = item.getAsJsonObject("information");
+        String text = search.has("searchText") ? str(search, "searchText").toLowerCase() : "";
+        JsonObject store = stores.get(str(item, "storeId"));
+        String names = (str(info, "name") + " " + (store == null ? "" : str(store, "storeName"))).toLowerCase();
+        if (!names.contains(text)) return false;
+        String start = item.has("pickupInterval") ? str(item.getAsJsonObject("pickupInterval"), "intervalStart") : null;
+        Set<String> days = strings(search, "pickupDates");
+        if (!days.isEmpty() && (start == null || !days.contains(start.substring(0, 10)))) return false;
+        String from = str(search, "pickupFrom");
+        String to = str(search, "pickupTo");
+        if ((from != null || to != null) && start == null) return false;
+        if (from != null && start.substring(11, 16).compareTo(from) < 0) return false;
+        if (to != null && start.substring(11, 16).compareTo(to) >= 0) return false;
+        Set<String> foodTypes = strings(search, "foodTypes");
+        if (!foodTypes.isEmpty() && !foodTypes.contains(str(item, "itemCategory"))) return false;
+        Set<String> diets = strings(search, "dietCategories");
+        if (!diets.isEmpty()) {
+            Set<String> itemDiets = strings(info, "dietCategories");
+            itemDiets.retainAll(diets);
+            if (itemDiets.isEmpty()) return false;
+        }
+        return !(search.has("hideSoldOut") && search.get("hideSoldOut").getAsBoolean() && item.get("itemsAvailable").getAsInt() == 0);
+    }
+
+    private static Set<String> strings(JsonObject o, String key) {
+        Set<String> set = new HashSet<>();
+        if (o != null && o.has(key)) {
+            for (JsonElement e : o.getAsJsonArray(key)) set.add(e.getAsString());
+        }
+        return set;
     }
 
     private List<JsonObject> favourites() {

@@ -58,8 +58,45 @@ class FiltersViewModel(
         refreshRequests.value = Unit
     }
 
+    /** The filters sheet's applied and edited filters, kept by the filters repository. */
+    val filterState: FiltersRepository.FilterState
+        get() = filtersRepository.filterState
+
+    /**
+     * A change made on the filters sheet: the filter it carries becomes the edited filter, and the
+     * browse tab is asked to apply it.
+     */
+    inner class FilterChange : MutableLiveData<filtermodel.BrowseFilter>() {
+        override fun setValue(value: filtermodel.BrowseFilter) {
+            filterState.updatedFilter = value
+            super.setValue(value)
+            requestRefresh()
+        }
+    }
+
+    val collectionDaysChanged = FilterChange()
+    val collectionTimesChanged = FilterChange()
+    val foodTypeChanged = FilterChange()
+    val dietaryPrefsChanged = FilterChange()
+
+    /** Clears the sheet's filters (days, time, food types, diet); the search term and sort order stay. */
+    fun reset() {
+        val applied = filterState.appliedFilter
+        val cleared = filtermodel.BrowseFilter(searchTerm = applied.searchTerm, sortOrder = applied.sortOrder)
+        collectionDaysChanged.value = cleared
+        collectionTimesChanged.value = cleared
+        foodTypeChanged.value = cleared
+        dietaryPrefsChanged.value = cleared
+    }
+
     /** Applies the filter: the pages showing results get it and reload. */
     fun applyFilters() {
+        val edited = filterState.updatedFilter
+        filterState.appliedFilter = edited.copy(
+            collectionDays = edited.collectionDays.toMutableSet(),
+            dietaryPrefs = edited.dietaryPrefs.toMutableSet(),
+            foodTypes = edited.foodTypes.toMutableSet(),
+        )
         val filter = filterStore.filter
         filter.isApplied = true
         filterStore.pendingChanges = FilterChanges.empty()
@@ -77,6 +114,8 @@ class FiltersViewModel(
 
     fun updateFilterSearch(searchText: String) {
         filterStore.filter.searchText = searchText
+        filterState.appliedFilter.searchTerm = searchText
+        filterState.updatedFilter.searchTerm = searchText
         filterStore.pendingChanges = filterStore.pendingChanges + "search"
     }
 
@@ -87,6 +126,8 @@ class FiltersViewModel(
 
     fun updateSortOrder(sortOrder: sorting.SortOrder) {
         filterStore.filter.browseOrderBy = sortOrder
+        filterState.appliedFilter.sortOrder = sortOrder
+        filterState.updatedFilter.sortOrder = sortOrder
         filterStore.pendingChanges = filterStore.pendingChanges + "sort"
     }
 }

@@ -3,6 +3,7 @@ package com.app.tgtg.activities.main.fragments.browse.viewmodel
 import analytics.EventTrackingManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.animation.ExperimentManager
 import app.tracking.AppConfigRepository
 import app.tracking.ImpressionTracker
@@ -10,6 +11,7 @@ import app.tracking.ItemRepository
 import app.tracking.UserRepository
 import app.widget.update.FavouriteWidgetRepository
 import core.FiltersRepository
+import kotlinx.coroutines.launch
 import location.LocationManager
 
 class BrowseViewModel(
@@ -31,10 +33,18 @@ class BrowseViewModel(
     var shouldResetList = false
 
     /** Whether the filter sheet shows how many results its selection gives. */
-    var showItemsCount = false
+    var showItemsCount = true
 
     /** The result count of the filter sheet's selection. */
     val totalResults = MutableLiveData<Int>()
+
+    /** Asks the server how many items the filter sheet's selection finds; the count goes to [totalResults]. */
+    fun getItemsResultsSelectedCount() {
+        val request = filtersRepository.searchRequest(filtersRepository.filterState.updatedFilter, page = 0, size = 0)
+        viewModelScope.launch {
+            itemRepository.searchItems(request).onSuccess { totalResults.value = it.totalCount }
+        }
+    }
 
     /** The browse filter shared with the home screen. */
     val filterManager: search.FilterManager get() = filtersRepository.filterManager
