@@ -1,0 +1,155 @@
+package app.filters
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.animation.ExperimentManager
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FilterSelectorButtonView
+import com.app.tgtg.activities.filter.FiltersViewModel
+import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
+import com.google.android.material.slider.RangeSlider
+import filtermodel.DietaryPref
+import filtermodel.FoodType
+import mepage.StubSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** The filters sheet in a plain host activity, against the stub server's item search. */
+@RunWith(RobolectricTestRunner::class)
+class FiltersSheetTest {
+    private val session = StubSession()
+    private val c = session.component
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val repository = c.filtersRepository.get()
+    private val connectivity = (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).also {
+        // The device is online: its network reaches the internet.
+        shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    // The view models as ViewModelCreator makes them (it is not in the build yet).
+    private val filters = FiltersViewModel(repository, c.eventTrackingManagerProvider.get()).also { vm ->
+        session.seed(activity, FiltersViewModel::class.java) { vm }
+    }
+    private val browse = BrowseViewModel(
+        c.itemRepositoryProvider.get(), c.eventTrackingManagerProvider.get(), c.locationManager.get(),
+        c.impressionTrackerProvider.get(), repository, c.userRepositoryProvider.get(), ExperimentManager(activity),
+        c.appConfigRepositoryProvider.get(), c.favouriteWidgetRepositoryProvider.get(),
+    ).also { vm -> session.seed(activity, BrowseViewModel::class.java) { vm } }
+
+    @After
+    fun stop() = session.stop()
+
+    private fun open(): FiltersBottomSheetFragment = FiltersBottomSheetFragment().also {
+        it.show(activity.supportFragmentManager, "FiltersBottomSheetFragment")
+        activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun FiltersBottomSheetFragment.button(id: Int) = requireView().findViewById<FilterSelectorButtonView>(id)
+    private fun FiltersBottomSheetFragment.apply() = requireView().findViewById<Button>(R.id.applyButton)
+
+    @Test
+    fun chosenFiltersAreKeptInTheRepositoryAndTheCountComesFromTheStub() {
+        val sheet = open()
+        assertEquals("Show results", sheet.apply().text.toString())
+
+        sheet.button(R.id.filterButtonFive).performClick() // bread and pastries: i-1, i-2
+        session.waitFor { sheet.apply().text == "Show 2 results" }
+        sheet.button(R.id.filterButtonFour).performClick() // and vegetarian: i-1
+        session.waitFor { sheet.apply().text == "Show 1 results" }
+
+        assertTrue(sheet.button(R.id.filterButtonFive).isSelected && sheet.button(R.id.filterButtonFour).isSelected)
+        assertEquals(setOf(FoodType.BAKED_GOODS), repository.filterState.updatedFilter.foodTypes)
+        assertEquals(setOf(DietaryPref.VEGETARIAN), repository.filterState.updatedFilter.dietaryPrefs)
+        assertTrue(filters.scheduleRefresh.value != null) // the browse tab is asked to apply them
+
+        sheet.apply().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
+        filters.applyFilters() // what the browse tab's refresh does
+        assertEquals(setOf(DietaryPref.VEGETARIAN), repository.filterState.appliedFilter.dietaryPrefs)
+
+        // A second tap on an option takes it off again.
+        val again = open()
+        assertTrue(again.button(R.id.filterButtonFour).isSelected)
+        again.button(R.id.filterButtonFour).performClick()
+        assertFalse(again.button(R.id.filterButtonFour).isSelected)
+        assertTrue(repository.filterState.updatedFilter.dietaryPrefs.isEmpty())
+        session.waitFor { again.apply().text == "Show 2 results" }
+    }
+
+    @Test
+    fun resetClearsTheSheetsFiltersButKeepsTheSearchAndClosesIt() {
+        filters.updateFilterSearch("bag")
+        val sheet = open()
+        val today = sheet.button(R.id.filterButtonOne)
+        val vegan = sheet.button(R.id.filterButtonThree)
+        today.performClick()
+        vegan.performClick()
+        assertTrue(today.isSelected && vegan.isSelected)
+
+        sheet.requireView().findViewById<android.view.View>(R.id.resetIcon).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        val edited = repository.filterState.updatedFilter
+        assertTrue(edited.collectionDays.isEmpty() && edited.dietaryPrefs.isEmpty() && !edited.collectionTime.hasTimeRange())
+        assertEquals("bag", edited.searchTerm)
+        assertFalse(today.isSelected || vegan.isSelected)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun aNarrowedTimeRangeIsShownAsBetweenAndNarrowsTheCount() {
+        val sheet = open()
+        val label = sheet.requireView().findViewById<TextView>(R.id.minPriceText)
+        val slider = sheet.requireView().findViewById<RangeSlider>(R.id.rangeSlider)
+        assertEquals("All day", label.text.toString())
+
+        slider.setValues(8f, 12f) // dragging relabels
+        assertEquals("Between 08:00 - 12:00", label.text.toString())
+        assertFalse(repository.filterState.updatedFilter.collectionTime.hasTimeRange()) // kept only when the drag ends
+
+        // What the end of the drag passes on: pickups from 08:00 to 12:00 (UTC) are only i-3's.
+        val edited = repository.filterState.updatedFilter
+        filters.collectionTimesChanged.setValue(edited.copy(collectionTime = edited.collectionTime.copy(values = slider.values)))
+        assertEquals(listOf(8f, 12f), repository.filterState.updatedFilter.collectionTime.values)
+        sheet.apply().performClick()
+        session.waitFor { browse.totalResults.value == 1 }
+    }
+
+    @Test
+    fun offlineApplyAsksNothingAndSaysSo() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val sheet = open()
+        sheet.apply().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later), ShadowToast.getTextOfLatestToast())
+        assertNull(browse.totalResults.value)
+    }
+
+    @Test
+    fun aClosedSheetNoLongerFollowsTheCount() {
+        open().apply().performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Before, the closed sheet's observers stayed on the host and relabelled a detached fragment.
+        browse.totalResults.value = 3
+        assertEquals("Show 3 results", open().apply().text.toString())
+    }
+}
