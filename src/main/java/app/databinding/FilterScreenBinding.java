@@ -50,7 +50,7 @@ public final class FilterScreenBinding {
     public final TextView minPriceText;
 
     /**
-     * Holds a RangeSlider or an ImageView, depending on the constructor.
+     * The collection-time slider.
      */
     @NonNull
     public final RangeSlider rangeSlider;
@@ -65,8 +65,7 @@ public final class FilterScreenBinding {
     public final FilterSelectorButtonView filterButtonThree;
 
     /**
-     * Declared LinearLayout, so FilterSelectorButtonView must extend LinearLayout for the first
-     * constructor to compile. The same applies to filterButtonFive.
+     * An option button of the sheet, like filterButtonOne to filterButtonEight.
      */
     @NonNull
     public final FilterSelectorButtonView filterButtonFour;
@@ -150,9 +149,7 @@ public final class FilterScreenBinding {
 
     /**
      * Parameter order differs from the first constructor and starts with applyButton. Here
-     * coordinatorLayout, sortButton, filterButtonOne and rangeSlider are ImageViews, flowLayout is
-     * a ScrollView, filterButtonThree is an EditText, and filterButtonSix to filterButtonEight are
-     * TextViews.
+     * coordinatorLayout and sortButton are ImageViews and flowLayout is a ScrollView.
      */
     public FilterScreenBinding(Button applyButton, ImageView resetIcon, FilterSelectorButtonView filterButtonThree, LinearLayout sortLayout, TextView titleText,
             TextView countText, ImageView coordinatorLayout, ImageView sortButton, FilterSelectorButtonView filterButtonOne, RangeSlider rangeSlider,
