@@ -3,6 +3,8 @@ package app.filters
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -125,10 +127,18 @@ class FiltersSheetTest {
         assertEquals("Between 08:00 - 12:00", label.text.toString())
         assertFalse(repository.filterState.updatedFilter.collectionTime.hasTimeRange()) // kept only when the drag ends
 
-        // What the end of the drag passes on: pickups from 08:00 to 12:00 (UTC) are only i-3's.
-        val edited = repository.filterState.updatedFilter
-        filters.collectionTimesChanged.setValue(edited.copy(collectionTime = edited.collectionTime.copy(values = slider.values)))
-        assertEquals(listOf(8f, 12f), repository.filterState.updatedFilter.collectionTime.values)
+        // The range is kept when a drag ends: the upper thumb from 12:00 to 10:00.
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.UNSPECIFIED))
+        slider.layout(0, 0, 1000, slider.measuredHeight)
+        val y = slider.measuredHeight / 2f
+        fun x(hours: Float) = slider.trackSidePadding + (1000 - 2 * slider.trackSidePadding) * hours / 24f
+        fun touch(action: Int, hours: Float) = slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x(hours), y, 0))
+        touch(MotionEvent.ACTION_DOWN, 12f)
+        touch(MotionEvent.ACTION_MOVE, 11f)
+        touch(MotionEvent.ACTION_MOVE, 10f)
+        touch(MotionEvent.ACTION_UP, 10f)
+        assertEquals(listOf(8f, 10f), repository.filterState.updatedFilter.collectionTime.values)
+        // Pickups starting from 08:00 to 10:00 (UTC) are only i-3's.
         sheet.apply().performClick()
         session.waitFor { browse.totalResults.value == 1 }
     }
