@@ -21,25 +21,26 @@ class FiltersRepository(val context: Context) {
     val filterState = FilterState()
 
     /**
-     * The item search for [filter] around the user's location, hiding sold-out items when the browse
-     * filter does; the collection days are dates from [today].
+     * The browse search for page [page] (from 1) of [pageSize] items: the browse tab's search text,
+     * sold-out choice and sort order, narrowed by the sheet's [filter] (food types, diets, collection
+     * days as dates from [today], collection time).
      */
-    fun searchRequest(filter: BrowseFilter, page: Int, size: Int, today: LocalDate = LocalDate.now()): ItemSearchRequest {
+    fun searchRequest(filter: BrowseFilter, page: Int, pageSize: Int, today: LocalDate = LocalDate.now()): ItemSearchRequest {
+        val browse = filterManager.currentFilter
         val time = filter.collectionTime
         return ItemSearchRequest(
-            latitude = filterManager.userLocation?.latitude,
-            longitude = filterManager.userLocation?.longitude,
-            searchText = filter.searchTerm,
+            page = page,
+            pageSize = pageSize,
+            searchText = browse.searchText,
+            hideSoldOut = browse.isOnlyNewOrder,
+            sortOrder = browse.browseOrderBy.name,
+            categories = filter.foodTypes.map { it.name },
+            dietTypes = filter.dietaryPrefs.map { it.name },
             pickupDates = filter.collectionDays.map { day ->
                 (if (day == CollectionDay.TODAY) today else today.plusDays(1)).toString()
             },
             pickupFrom = if (time.hasTimeRange()) CollectionTime.clock(time.from) else null,
             pickupTo = if (time.hasTimeRange()) CollectionTime.clock(time.to) else null,
-            foodTypes = filter.foodTypes.map { it.name },
-            dietCategories = filter.dietaryPrefs.map { it.name },
-            hideSoldOut = filterManager.currentFilter.isOnlyNewOrder,
-            page = page,
-            size = size,
         )
     }
 }

@@ -350,22 +350,7 @@ public final class StubServer {
             answer.add("bucket", bucket(filler, null, slice));
             return answer;
         });
-        route("POST", "api/items/search", (m, body, auth) -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject item : items.values()) {
-                if (!"MANUFACTURER".equals(str(item, "itemType")) && matches(item, body)) found.add(item);
-            }
-            int page = body.has("page") ? body.get("page").getAsInt() : 0;
-            int size = body.has("size") ? body.get("size").getAsInt() : 20;
-            JsonArray list = new JsonArray();
-            for (JsonObject item : found.subList(Math.min(page * size, found.size()), Math.min((page + 1) * size, found.size()))) {
-                list.add(withStore(item));
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("items", list);
-            answer.addProperty("totalCount", found.size());
-            return answer;
-        });
+        route("POST", "api/items/search", (m, body, auth) -> searchItems(body));
         route("GET", "api/items/([^/]+)", (m, body, auth) -> withStore(item(m.group(1))));
         route("POST", "api/items/([^/]+)/favorite", (m, body, auth) -> {
             item(m.group(1)).addProperty("favorite", body.get("isFavorite").getAsBoolean());
@@ -569,6 +554,82 @@ public final class StubServer {
         return order;
     }
 
+    /**
+     * The browse list: the shop items (no manufacturer items) whose item or store name holds the search text,
+     * without the sold-out ones when hideSoldOut is set, in the sort order asked for, one page of pageSize
+     * from page 1, with the number of all matching items.
+     */
+    private JsonObject searchItems(JsonObject body) {
+        String text = body.has("searchText") ? str(body, "searchText").toLowerCase(java.util.Locale.ROOT) : "";
+        boolean hideSoldOut = body.has("hideSoldOut") && body.get("hideSoldOut").getAsBoolean();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : items.values()) {
+            if ("MANUFACTURER".equals(str(item, "itemType"))) continue;
+            if (hideSoldOut && item.get("itemsAvailable").getAsInt() == 0) continue;
+            JsonObject store = stores.get(str(item, "storeId"));
+            String names = (str(item.getAsJsonObject("information"), "name") + " "
+                + (store == null ? "" : str(store, "storeName"))).toLowerCase(java.util.Locale.ROOT);
+            if (!text.isEmpty() && !names.contains(text)) continue;
+            JsonObject information = item.getAsJsonObject("information");
+            if (!anyOf(body, "categories", information.get("itemCategory"))) continue;
+            if (!anyOf(body, "dietTypes", information.get("dietCategories"))) continue;
+            if (!pickupFits(body, item)) continue;
+            found.add(item);
+        }
+        String sort = body.has("sortOrder") ? str(body, "sortOrder") : "RELEVANCE";
+        if ("DISTANCE".equals(sort)) {
+            found.sort(java.util.Comparator.comparingDouble(i -> i.get("distance").getAsDouble()));
+        } else if ("PRICE".equals(sort)) {
+            found.sort(java.util.Comparator.comparingInt(
+                i -> i.getAsJsonObject("information").getAsJsonObject("displayPrice").get("minorUnits").getAsInt()));
+        } else if ("RATING".equals(sort)) {
+            found.sort(java.util.Comparator.comparingDouble(i -> {
+                JsonObject rating = i.getAsJsonObject("information").getAsJsonObject("averageOverallRating");
+                return rating == null ? 0.0 : -rating.get("rating").getAsDouble();
+            }));
+        }
+        int page = body.get("page").getAsInt();
+        int size = body.get("pageSize").getAsInt();
+        int from = Math.min((page - 1) * size, found.size());
+        JsonArray list = new JsonArray();
+        for (JsonObject item : found.subList(from, Math.min(from + size, found.size()))) list.add(withStore(item));
+        JsonObject answer = new JsonObject();
+        answer.add("items", list);
+        answer.addProperty("totalResults", found.size());
+        return answer;
+    }
+
+    /**
+     * True when the item's pickup starts on one of the request's pickupDates ("yyyy-MM-dd") and within its
+     * time of day (UTC "HH:mm", pickupFrom inclusive, pickupTo exclusive); a criterion left out does not narrow.
+     */
+    private static boolean pickupFits(JsonObject body, JsonObject item) {
+        String start = item.has("pickupInterval") ? str(item.getAsJsonObject("pickupInterval"), "intervalStart") : null;
+        if (body.has("pickupDates") && !body.getAsJsonArray("pickupDates").isEmpty()
+            && (start == null || !body.getAsJsonArray("pickupDates").contains(new com.google.gson.JsonPrimitive(start.substring(0, 10))))) {
+            return false;
+        }
+        String from = str(body, "pickupFrom");
+        String to = str(body, "pickupTo");
+        if ((from != null || to != null) && start == null) return false;
+        if (from != null && start.substring(11, 16).compareTo(from) < 0) return false;
+        return to == null || start.substring(11, 16).compareTo(to) < 0;
+    }
+
+    /** True when the request's list [key] is missing or empty, or holds [value] or one of its elements. */
+    private static boolean anyOf(JsonObject body, String key, com.google.gson.JsonElement value) {
+        if (!body.has(key) || body.getAsJsonArray(key).isEmpty()) return true;
+        if (value == null || value.isJsonNull()) return false;
+        JsonArray wanted = body.getAsJsonArray(key);
+        if (value.isJsonArray()) {
+            for (com.google.gson.JsonElement element : value.getAsJsonArray()) {
+                if (wanted.contains(element)) return true;
+            }
+            return false;
+        }
+        return wanted.contains(value);
+    }
+
     /** The item as the app reads it: with its store. */
     private JsonObject withStore(JsonObject item) {
         JsonObject copy = item.deepCopy();
@@ -589,45 +650,6 @@ public final class StubServer {
             if (store.has("storeLocation")) copy.add("pickupLocation", store.get("storeLocation"));
         }
         return copy;
-    }
-
-    /**
-     * Whether the item fits an item search: its name or store name holds the search text, its pickup
-     * starts on one of the days and within the time of day (UTC, "HH:mm", to exclusive), its category is
-     * one of the food types, its diet categories hold one of the asked ones, and it is not sold out
-     * when those are hidden. A criterion left empty does not narrow.
-     */
-    private boolean matches(JsonObject item, JsonObject search) {
-        JsonObject info = item.getAsJsonObject("information");
-        String text = search.has("searchText") ? str(search, "searchText").toLowerCase() : "";
-        JsonObject store = stores.get(str(item, "storeId"));
-        String names = (str(info, "name") + " " + (store == null ? "" : str(store, "storeName"))).toLowerCase();
-        if (!names.contains(text)) return false;
-        String start = item.has("pickupInterval") ? str(item.getAsJsonObject("pickupInterval"), "intervalStart") : null;
-        Set<String> days = strings(search, "pickupDates");
-        if (!days.isEmpty() && (start == null || !days.contains(start.substring(0, 10)))) return false;
-        String from = str(search, "pickupFrom");
-        String to = str(search, "pickupTo");
-        if ((from != null || to != null) && start == null) return false;
-        if (from != null && start.substring(11, 16).compareTo(from) < 0) return false;
-        if (to != null && start.substring(11, 16).compareTo(to) >= 0) return false;
-        Set<String> foodTypes = strings(search, "foodTypes");
-        if (!foodTypes.isEmpty() && !foodTypes.contains(str(item, "itemCategory"))) return false;
-        Set<String> diets = strings(search, "dietCategories");
-        if (!diets.isEmpty()) {
-            Set<String> itemDiets = strings(info, "dietCategories");
-            itemDiets.retainAll(diets);
-            if (itemDiets.isEmpty()) return false;
-        }
-        return !(search.has("hideSoldOut") && search.get("hideSoldOut").getAsBoolean() && item.get("itemsAvailable").getAsInt() == 0);
-    }
-
-    private static Set<String> strings(JsonObject o, String key) {
-        Set<String> set = new HashSet<>();
-        if (o != null && o.has(key)) {
-            for (JsonElement e : o.getAsJsonArray(key)) set.add(e.getAsString());
-        }
-        return set;
     }
 
     private List<JsonObject> favourites() {

@@ -98,6 +98,13 @@ class FiltersViewModel(
             foodTypes = edited.foodTypes.toMutableSet(),
         )
         val filter = filterStore.filter
+        // The list page reports the applied sheet filters with the browse filter.
+        val applied = filterState.appliedFilter
+        filter.categories = applied.foodTypes.map { it.name }
+        filter.dietTypes = applied.dietaryPrefs.map { it.name }
+        filter.timeFilter = search.BrowseFilter.TimeFilter(
+            applied.collectionTime.from.toInt(), kotlin.math.ceil(applied.collectionTime.to).toInt()
+        )
         filter.isApplied = true
         filterStore.pendingChanges = FilterChanges.empty()
         filterLiveData.value = filter

@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.item.requests
 
+import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -21,21 +22,27 @@ data class TrackingEventsRequest(
 )
 
 /**
- * An item search: around a place, narrowed by the search text, the pickup days ("yyyy-MM-dd") and the
- * time of day the pickup starts ("HH:mm", from inclusive, to exclusive), food types, diet categories and
- * sold-out items hidden; one page of [size] items ([size] 0 asks only for the count).
+ * One page (from 1) of the browse list; [sortOrder] is a SortOrder name; empty [categories] or [dietTypes] leave all in.
+ * [pickupDates] ("yyyy-MM-dd") and the time of day the pickup starts ("HH:mm", [pickupFrom] inclusive, [pickupTo]
+ * exclusive) narrow it when given.
  */
 @Serializable
 data class ItemSearchRequest(
-    val latitude: Double? = null,
-    val longitude: Double? = null,
+    val page: Int,
+    val pageSize: Int,
     val searchText: String = "",
+    val hideSoldOut: Boolean = false,
+    val sortOrder: String = "RELEVANCE",
+    val categories: List<String> = emptyList(),
+    val dietTypes: List<String> = emptyList(),
     val pickupDates: List<String> = emptyList(),
     val pickupFrom: String? = null,
     val pickupTo: String? = null,
-    val foodTypes: List<String> = emptyList(),
-    val dietCategories: List<String> = emptyList(),
-    val hideSoldOut: Boolean = false,
-    val page: Int = 0,
-    val size: Int = 20,
+)
+
+/** The items of one browse page and how many items match in all. */
+@Serializable
+data class ItemSearchResponse(
+    val items: List<Item> = emptyList(),
+    val totalResults: Int = 0,
 )
