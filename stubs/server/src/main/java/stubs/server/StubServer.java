@@ -573,6 +573,7 @@ public final class StubServer {
             JsonObject information = item.getAsJsonObject("information");
             if (!anyOf(body, "categories", information.get("itemCategory"))) continue;
             if (!anyOf(body, "dietTypes", information.get("dietCategories"))) continue;
+            if (!pickupFits(body, item)) continue;
             found.add(item);
         }
         String sort = body.has("sortOrder") ? str(body, "sortOrder") : "RELEVANCE";
@@ -596,6 +597,23 @@ public final class StubServer {
         answer.add("items", list);
         answer.addProperty("totalResults", found.size());
         return answer;
+    }
+
+    /**
+     * True when the item's pickup starts on one of the request's pickupDates ("yyyy-MM-dd") and within its
+     * time of day (UTC "HH:mm", pickupFrom inclusive, pickupTo exclusive); a criterion left out does not narrow.
+     */
+    private static boolean pickupFits(JsonObject body, JsonObject item) {
+        String start = item.has("pickupInterval") ? str(item.getAsJsonObject("pickupInterval"), "intervalStart") : null;
+        if (body.has("pickupDates") && !body.getAsJsonArray("pickupDates").isEmpty()
+            && (start == null || !body.getAsJsonArray("pickupDates").contains(new com.google.gson.JsonPrimitive(start.substring(0, 10))))) {
+            return false;
+        }
+        String from = str(body, "pickupFrom");
+        String to = str(body, "pickupTo");
+        if ((from != null || to != null) && start == null) return false;
+        if (from != null && start.substring(11, 16).compareTo(from) < 0) return false;
+        return to == null || start.substring(11, 16).compareTo(to) < 0;
     }
 
     /** True when the request's list [key] is missing or empty, or holds [value] or one of its elements. */

@@ -21,7 +21,11 @@ data class TrackingEventsRequest(
     val events: List<TrackingEventRequest>,
 )
 
-/** One page (from 1) of the browse list; [sortOrder] is a SortOrder name; empty [categories] or [dietTypes] leave all in. */
+/**
+ * One page (from 1) of the browse list; [sortOrder] is a SortOrder name; empty [categories] or [dietTypes] leave all in.
+ * [pickupDates] ("yyyy-MM-dd") and the time of day the pickup starts ("HH:mm", [pickupFrom] inclusive, [pickupTo]
+ * exclusive) narrow it when given.
+ */
 @Serializable
 data class ItemSearchRequest(
     val page: Int,
@@ -33,6 +37,9 @@ data class ItemSearchRequest(
     val dietTypes: List<String> = emptyList(),
     val latitude: Double? = null,
     val longitude: Double? = null,
+    val pickupDates: List<String> = emptyList(),
+    val pickupFrom: String? = null,
+    val pickupTo: String? = null,
 )
 
 /** The items of one browse page and how many items match in all. */

@@ -14,13 +14,11 @@ import app.tracking.ImpressionTracker
 import app.tracking.ItemRepository
 import app.tracking.UserRepository
 import app.widget.update.FavouriteWidgetRepository
-import com.app.tgtg.model.remote.item.requests.ItemSearchRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.Item
 import core.FiltersRepository
 import kotlinx.coroutines.launch
 import location.LocationManager
-import search.BrowseFilter
 import u9.ErrorCodes
 import vc.ButtonAction
 import vc.ErrorAction
@@ -44,10 +42,18 @@ class BrowseViewModel(
     var shouldResetList = false
 
     /** Whether the filter sheet shows how many results its selection gives. */
-    var showItemsCount = false
+    var showItemsCount = true
 
     /** The result count of the filter sheet's selection. */
     val totalResults = MutableLiveData<Int>()
+
+    /** Asks the server how many items the filter sheet's selection finds; the count goes to [totalResults]. */
+    fun getItemsResultsSelectedCount() {
+        val request = filtersRepository.searchRequest(filtersRepository.filterState.updatedFilter, page = 1, pageSize = 0)
+        viewModelScope.launch {
+            itemRepository.searchItems(request).onSuccess { totalResults.value = it.totalResults }
+        }
+    }
 
     /** The browse filter shared with the home screen. */
     val filterManager: search.FilterManager get() = filtersRepository.filterManager
@@ -88,16 +94,7 @@ class BrowseViewModel(
      * [conversionGroups]; a failure, or a first page without items, through [showErrorEvent].
      */
     fun loadPage(page: Int) {
-        val filter: BrowseFilter = filterManager.currentFilter
-        val request = ItemSearchRequest(
-            page = page,
-            pageSize = PAGE_SIZE,
-            searchText = filter.searchText,
-            hideSoldOut = filter.isOnlyNewOrder,
-            sortOrder = filter.browseOrderBy.name,
-            categories = filter.categories,
-            dietTypes = filter.dietTypes,
-        )
+        val request = filtersRepository.searchRequest(filtersRepository.filterState.appliedFilter, page, PAGE_SIZE)
         state.value = ListState.LOADING
         viewModelScope.launch {
             val result = itemRepository.searchItems(request)
