@@ -50,6 +50,11 @@ class AppConfigHolder private constructor() {
         val config: AppConfigHolder
             get() = holder
 
+        /** The holder under the name the widget updates read it by (for StringUtils.getBoolean). */
+        @JvmStatic
+        val BOOLEAN: AppConfigHolder
+            get() = holder
+
         /** The holder under the name the me page reads it by. */
         @JvmStatic
         val current: AppConfigHolder

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrderList
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
+import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import kotlinx.serialization.json.Json
 
 /** The app's own settings file, opened once by the application. */
@@ -87,4 +88,21 @@ object AppSettings {
     /** The sign-up opt-in steps are done (or were skipped from an in-app prompt). */
     @JvmStatic
     fun setOptInCompleted(completed: Boolean) = appsettings.edit().putBoolean("optInCompleted", completed).apply()
+
+    /** The favourites widgets' last server answer, shown while offline. */
+    @JvmStatic
+    fun getCachedResponse(): FavouriteWidgetResponse? = appsettings.getString("widgetResponse", null)
+        ?.let { runCatching { Json.decodeFromString<FavouriteWidgetResponse>(it) }.getOrNull() }
+
+    @JvmStatic
+    fun setCachedResponse(response: FavouriteWidgetResponse?) {
+        appsettings.edit().putString("widgetResponse", response?.let { Json.encodeToString(it) }).apply()
+    }
+
+    @JvmStatic
+    fun hasCachedResponse(): Boolean = appsettings.getString("widgetResponse", null) != null
+
+    /** A flag kept with the cached widget response; the widget updates reset it when they drop the cache. */
+    @JvmStatic
+    fun setResponseFlag(flag: Boolean) = appsettings.edit().putBoolean("widgetResponseFlag", flag).apply()
 }

@@ -5,11 +5,11 @@ import android.content.Context
 import com.app.tgtg.favWidget.FavouritesLargeWidget
 import kotlinx.coroutines.CoroutineScope
 import logging.AnalyticsLogger
-import prefs.StringUtils
+import app.util.StringUtils
 import rendering.WidgetRenderer
-import settings.AppConfigHolder
-import settings.AppSettings
-import utils.AppUtils
+import core.AppConfigHolder
+import app.settings.AppSettings
+import app.util.AppUtils
 
 /**
  * Every path below renders one shared state into all ids in allWidgetIds and then ends, so all
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.FavouritesLargeWidgetUpdate(
         return
     }
 
-    if(AppSettings.hasCachedResponse()){
+    if(AppSettings.hasCachedResponse() && AppUtils.isNetworkAvailable(context)){
         AppSettings.setCachedResponse(null)
         AppSettings.setResponseFlag(false)
     }

@@ -5,11 +5,11 @@ import android.content.Context
 import com.app.tgtg.favWidget.FavouritesSmallWidget
 import kotlinx.coroutines.CoroutineScope
 import logging.AnalyticsLogger
-import prefs.StringUtils
-import settings.AppConfigHolder
-import settings.AppSettings
+import app.util.StringUtils
+import core.AppConfigHolder
+import app.settings.AppSettings
 import textlinks.TextLinkUtils
-import utils.AppUtils
+import app.util.AppUtils
 
 /**
  * Every path below renders one shared state into all ids in allWidgetIds and then ends, so all
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.FavouritesSmallWidgetUpdate(
         return
     }
 
-    if(AppSettings.hasCachedResponse()){
+    if(AppSettings.hasCachedResponse() && AppUtils.isNetworkAvailable(context)){
         AppSettings.setCachedResponse(null)
         AppSettings.setResponseFlag(false)
     }
