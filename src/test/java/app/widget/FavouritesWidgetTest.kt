@@ -53,10 +53,11 @@ class FavouritesWidgetTest {
             // A favourite removed on the server: the repository's update() broadcast redraws the widget.
             runBlocking { session.component.apiServiceProvider.get().setFavorite("i-1", SetFavoriteRequest(false)).getOrThrow() }
             session.component.favouriteWidgetRepositoryProvider.get().update()
-            session.waitFor { !widgets.getViewFor(large).shown(R.id.fav_widget_item_2) }
+            // The widget is redrawn on another thread: wait for the last view the update sets.
+            session.waitFor { widgets.getViewFor(large).shown(R.id.fav_widget_empty_2) }
             val view = widgets.getViewFor(large)
             assertEquals("Pastry box", view.text(R.id.fav_widget_item_name_1))
-            assertEquals(true, view.shown(R.id.fav_widget_empty_2))
+            assertEquals(false, view.shown(R.id.fav_widget_item_2))
         } finally {
             session.stop()
         }
@@ -69,13 +70,13 @@ class FavouritesWidgetTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("TGTGas.PREF", 0).edit()
             .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
         val large = widgets.createWidget(FavouritesLargeWidget::class.java, R.layout.favourites_large_widget)
+        val loggedOut = RuntimeEnvironment.getApplication().getString(R.string.fav_widget_logged_out)
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (widgets.getViewFor(large).shown(R.id.fav_widget_message)) break
+            if (widgets.getViewFor(large).text(R.id.fav_widget_message) == loggedOut) break
             Thread.sleep(10)
         }
-        val app = RuntimeEnvironment.getApplication()
-        assertEquals(app.getString(R.string.fav_widget_logged_out), widgets.getViewFor(large).text(R.id.fav_widget_message))
+        assertEquals(loggedOut, widgets.getViewFor(large).text(R.id.fav_widget_message))
         assertEquals(false, widgets.getViewFor(large).shown(R.id.fav_widget_items))
     }
 
@@ -86,8 +87,9 @@ class FavouritesWidgetTest {
         try {
             runBlocking { session.component.apiServiceProvider.get().setFavorite("i-1", SetFavoriteRequest(false)).getOrThrow() }
             val small = widgets.createWidget(FavouritesSmallWidget::class.java, R.layout.favourites_small_widget)
-            session.waitFor { widgets.getViewFor(small).shown(R.id.fav_widget_message) }
-            assertEquals(session.app.getString(R.string.fav_widget_no_favourites), widgets.getViewFor(small).text(R.id.fav_widget_message))
+            val noFavourites = session.app.getString(R.string.fav_widget_no_favourites)
+            session.waitFor { widgets.getViewFor(small).text(R.id.fav_widget_message) == noFavourites }
+            assertEquals(true, widgets.getViewFor(small).shown(R.id.fav_widget_message))
         } finally {
             session.stop()
         }
