@@ -12,6 +12,8 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import app.order.OrderStatusView
 
 /** One line of the price breakdown; [isTotal] marks the total, drawn last. */
 data class PriceLine(val label: String, val amount: String, val isTotal: Boolean)
@@ -95,12 +97,23 @@ class PageTransitionAction(
     }
 }
 
-/** Whether Google Pay can be used: its button, or else the buy button with [buyText]. */
-class ImageLoadRunnable(private val host: CheckoutFragment, private val kind: Int, private val buyText: String) : Consumer<Boolean> {
+/**
+ * As a consumer: whether Google Pay can be used ([target] the CheckoutFragment): its button, or else the buy button with
+ * [argument] as text. As a runnable, kind 5: the end of the order page's status icon fade ([target] the OrderStatusView):
+ * the new icon [argument], faded back in.
+ */
+class ImageLoadRunnable(private val target: Any, private val kind: Int, private val argument: Any?) : Consumer<Boolean>, () -> Unit {
     override fun accept(enabled: Boolean) {
+        val host = target as CheckoutFragment
         host.binding?.btnGooglePayBlack?.root?.visibility = if (enabled) View.VISIBLE else View.GONE
-        if (enabled) host.binding?.btnBuy?.visibility = View.GONE else host.setBuyButtonText(buyText)
+        if (enabled) host.binding?.btnBuy?.visibility = View.GONE else host.setBuyButtonText(argument as String)
         host.setPaymentOtherVisible(true)
+    }
+
+    override fun invoke() {
+        val view = target as OrderStatusView
+        view.binding.imStatus.setImageDrawable(argument as Drawable?)
+        view.binding.imStatus.animate().alpha(1f).setDuration(500).setListener(null)
     }
 }
 

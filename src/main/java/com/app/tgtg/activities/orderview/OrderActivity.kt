@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.order.OrderHostView
 import app.order.OrderLongClickListener
 import app.order.OrderOverviewModule
 import app.order.OrderReminderCard
@@ -23,7 +24,7 @@ import events.ErrorEvent
 import helpdesk.HelpDeskConstant
 
 /**
- * The order page (extra ORDERID): status, overview, reminder card and "what's next", bound to the
+ * The order page (extra ORDERID): status, overview, reminder card, contact row and "what's next", bound to the
  * view model's order; every answer of the view model's actions that is an order is shown again.
  */
 class OrderActivity : BaseActivity() {
@@ -32,7 +33,8 @@ class OrderActivity : BaseActivity() {
     private lateinit var overviewModule: OrderOverviewModule
     private lateinit var reminderCard: OrderReminderCard
     private lateinit var whatsNextView: OrderWhatsNextView
-    private val sections by lazy { SectionsAdapter(mutableListOf(statusView, reminderCard, overviewModule)) }
+    private lateinit var contactRow: OrderHostView
+    private val sections by lazy { SectionsAdapter(mutableListOf(statusView, reminderCard, overviewModule, contactRow)) }
     private val helpDesk by lazy {
         val appComponent = MainApplication.component(this)
         HelpDeskConstant(appComponent.userRepository.get(), app.animation.ExperimentManager(applicationContext))
@@ -55,8 +57,9 @@ class OrderActivity : BaseActivity() {
         overviewModule = OrderOverviewModule(this)
         reminderCard = OrderReminderCard(this)
         whatsNextView = OrderWhatsNextView(this)
+        contactRow = OrderHostView(this)
         val tracking = MainApplication.component(this).eventTrackingManager.get() as EventTrackingManager
-        listOf<OrderSectionView>(statusView, reminderCard, overviewModule, whatsNextView).forEach {
+        listOf<OrderSectionView>(statusView, reminderCard, overviewModule, contactRow, whatsNextView).forEach {
             it.eventTrackingManager = tracking
         }
         val list = findViewById<RecyclerView>(R.id.sectionContainer)
@@ -81,6 +84,7 @@ class OrderActivity : BaseActivity() {
         overviewModule.setCancelHelpVisible(active)
         reminderCard.bindOrder(order)
         reminderCard.visibility = if (active) View.VISIBLE else View.GONE
+        contactRow.bindOrder(order)
         // The pager inflates (and sets its row's layout) on each bind, so it is bound once, before
         // it joins the list.
         if (whatsNextView.order == null) {
