@@ -8,7 +8,7 @@ import com.app.tgtg.R
  * their first page.
  */
 fun FragmentDiscover.startSearch(text: String) {
-    filtersViewModel.filterRepository.filterState.searchText = text
+    filtersViewModel.filterRepository.filterManager.currentFilter.searchText = text
     val results = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as? SearchFragment
     if (results == null) {
         childFragmentManager.beginTransaction().add(R.id.searchBottomView, SearchFragment(), "FRAGMENT_SEARCH").commitNow()

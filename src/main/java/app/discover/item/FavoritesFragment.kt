@@ -389,6 +389,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
         }
     }
 
+    @JvmName("favoritesViewModel")
     fun getViewModel(): FragmentFavoritesViewModel = viewModel
 
     /** Reloads the favourites from the first page (the home screen's name for [resetFavorites]). */

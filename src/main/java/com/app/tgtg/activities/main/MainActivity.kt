@@ -1041,7 +1041,7 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
     /** The tabs' name for [fromWidget]. */
     var isFromWidget: Boolean
         get() = fromWidget
-        set(value) {
+        @JvmName("setIsFromWidget") set(value) {
             fromWidget = value
         }
 

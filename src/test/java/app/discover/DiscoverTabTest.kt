@@ -14,7 +14,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mikepenz.fastadapter.FastAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,15 +27,13 @@ import stubs.server.StubServer
 
 /**
  * From the launcher to the Discover tab: the feed lists the stub server's buckets and items, and an
- * item opens its page. Runs once MainActivity and the discover fragment are in the build (skipped until then).
+ * item opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
-    private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
 
     @Test
     fun discoverTabListsTheStubsBucketsAndOpensAnItem() {
-        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.discover.FragmentDiscover") && inBuild("app.di.ViewModelFactory"))
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
@@ -63,7 +60,6 @@ class DiscoverTabTest {
 
     @Test
     fun searchFromDiscoverListsTheMatchesSortsThemAndShowsTheEmptyState() {
-        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.discover.SearchFragment") && inBuild("app.di.ViewModelFactory"))
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
@@ -99,7 +95,6 @@ class DiscoverTabTest {
 
     @Test
     fun discoverShowsThePanicAndVerifyEmailBannersAndTheReferralWelcomeDialog() {
-        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.discover.FragmentDiscover") && inBuild("app.di.ViewModelFactory"))
         val stub = StubServer(0).start()
         val config = core.AppConfigHolder.config
         try {

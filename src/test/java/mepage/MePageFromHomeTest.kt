@@ -7,7 +7,6 @@ import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.MenuItemView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +17,13 @@ import stubs.server.StubServer
 
 /**
  * From the launcher to the More tab: the me page shows the impact the stub server holds for the user
- * (2 bags collected) once fetched, and its referral card opens invite friends. Runs once MainActivity,
- * ViewModelCreator's factory and MePageFragment are in the build (skipped until then).
+ * (2 bags collected) once fetched, and its referral card opens invite friends.
  */
 @RunWith(RobolectricTestRunner::class)
 class MePageFromHomeTest {
-    private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
 
     @Test
     fun moreTabShowsTheUsersImpactAndOpensInviteFriends() {
-        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.di.ViewModelFactory") && inBuild("app.mepage.MePageFragment"))
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity

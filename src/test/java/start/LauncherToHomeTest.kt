@@ -5,7 +5,6 @@ import com.app.tgtg.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,15 +14,12 @@ import stubs.server.StubServer
 /**
  * From the launcher: the home screen opens on its default tab (Browse) with the signed-in user's
  * active order from the stub server in its banner, and each bottom tab shows its own fragment.
- * Runs once MainActivity and ViewModelCreator's factory are in the build (skipped until then).
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherToHomeTest {
-    private fun inBuild(className: String) = runCatching { Class.forName(className) }.isSuccess
 
     @Test
     fun launcherOpensHomeWithStubDataAndEachTabShowsItsFragment() {
-        assumeTrue(inBuild(HomeNavigation.HOME_SCREEN) && inBuild("app.di.ViewModelFactory"))
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
