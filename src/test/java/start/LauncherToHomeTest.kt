@@ -1,13 +1,16 @@
 package start
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.orderview.OrderActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import routing.HomeNavigation
 import stubs.server.StubServer
 
@@ -28,6 +31,11 @@ class LauncherToHomeTest {
             assertEquals("BrowseFragment", shown())
             val screen = ScreenPrinter.describe(home)
             assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
+            // The active order's banner opens that order's page.
+            home.findViewById<View>(R.id.alertBanner).performClick()
+            val order = shadowOf(home).nextStartedActivity
+            assertEquals(OrderActivity::class.java.name, order.component!!.className)
+            assertEquals("o-1", order.getStringExtra("ORDERID"))
 
             val bar = home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
             val tabs = listOf(
