@@ -5,20 +5,18 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.functions.Function0
-import nj.f_2
-import vm.h_2
 
 // Every kind resolves the factory the same way
 class DefaultFactoryResolver(
     private val fragment: Fragment,
-    private val owner: h_2<ViewModelStoreOwner>,
+    private val owner: Lazy<ViewModelStoreOwner>,
     private val kind: Int
 ) : Function0<ViewModelProvider.Factory> {
     /**
      * The kind field is never read, so every instance returns the same factory.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val storeOwner = f_2.g(owner)
+        val storeOwner = owner.value
         // An owner that isn't HasDefaultViewModelProviderFactory falls back to the fragment's
         // default factory.
         val hasFactory = storeOwner as? HasDefaultViewModelProviderFactory

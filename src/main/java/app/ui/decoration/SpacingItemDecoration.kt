@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.AppUtils
+import app.util.AppUtils
 
 class SpacingItemDecoration(val context: Context): RecyclerView.ItemDecoration() {
 
