@@ -1,11 +1,17 @@
 package com.app.tgtg.gateway.local
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
 
 /**
- * The local receipt database ("receiptdb"). Written in the form Room's annotation processor
- * generates ([LocalDatabase_Impl] and the DAO implementations), as this build has no kapt.
+ * The local receipt database ("receiptdb"). Room's processor (kapt, see build/app/pom.xml) writes
+ * LocalDatabase_Impl and the DAO implementations; [SCHEMA] is what the migrations run.
  */
+@Database(
+    entities = [ReceiptEntity::class, FavouriteReceiptEntity::class, ReceiptItemEntity::class, AutoRefundEntity::class],
+    version = LocalDatabase.VERSION,
+    exportSchema = false,
+)
 abstract class LocalDatabase : RoomDatabase() {
     abstract fun receiptDao(): ReceiptDao
     abstract fun favouriteReceiptDao(): FavouriteReceiptDao
@@ -27,8 +33,5 @@ abstract class LocalDatabase : RoomDatabase() {
             "CREATE TABLE IF NOT EXISTS `auto_refund` (`orderId` TEXT NOT NULL, `state` TEXT NOT NULL, " +
                 "`requestedAt` INTEGER NOT NULL, PRIMARY KEY(`orderId`))",
         )
-
-        @JvmField
-        val TABLES = arrayOf("receipt", "favourite_receipt", "receipt_item", "auto_refund")
     }
 }
