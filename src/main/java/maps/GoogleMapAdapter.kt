@@ -61,6 +61,28 @@ class GoogleMapAdapter {
         markedLocationShown = true
     }
 
+    /** The markers on the map, by id. */
+    val markers = LinkedHashMap<String, LatLng>()
+    private var markerClick: ((List<String>) -> Unit)? = null
+
+    fun addMarker(id: String, position: LatLng) {
+        markers[id] = position
+    }
+
+    fun clearMarkers() {
+        markers.clear()
+    }
+
+    /** Runs [listener] with the ids of a tapped marker, or of the markers of a tapped cluster. */
+    fun setOnMarkerClickListener(listener: (List<String>) -> Unit) {
+        markerClick = listener
+    }
+
+    /** What the map does when the user taps the marker [ids] (several: a cluster of them). */
+    fun clickMarkers(ids: List<String>) {
+        markerClick?.invoke(ids.filter { it in markers })
+    }
+
     private companion object {
         const val EARTH_CIRCUMFERENCE_M = 40075016.0
     }

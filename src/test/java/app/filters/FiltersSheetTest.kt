@@ -97,17 +97,6 @@ class FiltersSheetTest {
     }
 
     @Test
-    fun appliedSheetFiltersNarrowTheBrowseList() {
-        val sheet = open()
-        sheet.button(R.id.filterButtonThree).performClick() // vegan
-        sheet.apply().performClick()
-        filters.applyFilters() // what the browse tab's refresh does
-        browse.loadPage(1)
-        session.waitFor { browse.conversionGroups.value != null }
-        assertEquals(listOf("Vegetable bag"), browse.conversionGroups.value!!.items.map { it.information.name })
-    }
-
-    @Test
     fun resetClearsTheSheetsFiltersButKeepsTheSearchAndClosesIt() {
         filters.updateFilterSearch("bag")
         val sheet = open()

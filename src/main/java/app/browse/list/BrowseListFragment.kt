@@ -90,6 +90,15 @@ class BrowseListFragment : BaseFragment(4) {
                 showError(this, it)
             }
         }
+        // A filter applied after this page started (the search box, the sold-out switch, the
+        // filters sheet) makes the list start again with it.
+        var appliedSeen = filtersViewModel.appliedCount.value
+        filtersViewModel.appliedCount.observe(viewLifecycleOwner) { count ->
+            if (count != appliedSeen) {
+                appliedSeen = count
+                resetList()
+            }
+        }
 
         layoutManager = `FragmentBrowseList$setupFastAdapter$1`(this)
 
@@ -188,8 +197,10 @@ class BrowseListFragment : BaseFragment(4) {
     /** Reloads the list from its first page (the browse tab's refresh). */
     fun refreshList() = resetList()
 
-    /** The filter changed: the list starts again from its first page with it. */
-    fun onFilterChanged() = resetList()
+    /** The filter is changing: the list shows it is loading; it starts again once the filter is applied. */
+    fun onFilterChanged() {
+        binding?.swipeRefreshLayout?.isRefreshing = true
+    }
 
     /**
      * Scrolls to the top, empties both adapters, then requests page 1 again.

@@ -93,6 +93,9 @@ class FiltersViewModel(
         dietaryPrefsChanged.value = cleared
     }
 
+    /** How many times a filter was applied; the result pages reload when it moves on. */
+    val appliedCount = MutableLiveData(0)
+
     /** Applies the filter: the pages showing results get it and reload. */
     fun applyFilters() {
         val edited = filterState.updatedFilter
@@ -111,6 +114,7 @@ class FiltersViewModel(
         )
         filter.isApplied = true
         filterStore.pendingChanges = FilterChanges.empty()
+        appliedCount.value = (appliedCount.value ?: 0) + 1
         filterLiveData.value = filter
         listFilterLiveData.value = filter
         mapFilterLiveData.value = filter

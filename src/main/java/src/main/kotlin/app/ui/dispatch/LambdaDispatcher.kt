@@ -28,7 +28,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.manufacturer.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.google.android.material.textfield.TextInputEditText
-import app.browse.FragmentBrowseMap
+import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
 import app.browse.item.BrowseItemDelegate
 import app.browse.item.ItemViewHolder
 import app.browse.list.MultipleStoreItemView

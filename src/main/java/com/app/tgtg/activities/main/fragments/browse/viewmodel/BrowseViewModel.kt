@@ -112,6 +112,25 @@ class BrowseViewModel(
         }
     }
 
+    /** Every item of the applied filter's results, for the map page. */
+    val mapItems = MutableLiveData<List<Item>>()
+
+    /** Loads all the pages of the applied filter's results into [mapItems]. */
+    fun loadMapItems() {
+        viewModelScope.launch {
+            val all = mutableListOf<Item>()
+            var page = 1
+            while (true) {
+                val request = filtersRepository.searchRequest(filtersRepository.filterState.appliedFilter, page, PAGE_SIZE)
+                val items = itemRepository.searchItems(request).getOrNull()?.items ?: break
+                all += items
+                if (items.size < PAGE_SIZE) break
+                page++
+            }
+            mapItems.value = all
+        }
+    }
+
     /** Marks [item] as a favourite or not on the server, then refreshes the favourites widget. */
     fun setFavorite(item: Item, favorite: Boolean) {
         viewModelScope.launch {
