@@ -13,7 +13,6 @@ import com.google.android.material.tabs.TabLayout
 import com.mikepenz.fastadapter.FastAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -141,10 +140,17 @@ class BrowseTabTest {
         perStore[1].findViewById<View>(R.id.singleItemView).performClick()
         assertEquals("i-3", startedActivity().getStringExtra("item_id"))
 
-        // Back to the list page: its rows are still there.
+        // A filter applied on the map page: the markers, and the list behind, reload with it.
+        browse.requireView().findViewById<SearchAndFilterView>(R.id.searchAndFilterView).getFilterBox().performClick()
+        StartDriver.settle()
+        sheetButton(R.id.filterButtonThree) // vegan
+        assertEquals(listOf("s-2"), map.mapAdapter.markers.keys.toList())
+        assertEquals(View.GONE, cards.visibility)
+
+        // Back to the list page.
         tabs.getTabAt(0)!!.select()
         StartDriver.settle()
         assertEquals(0, (browse.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.browseListViewPager)).currentItem)
-        assertTrue(names().take(1) == listOf("Bakery bag"))
+        assertEquals(listOf("Vegetable bag"), names())
     }
 }
