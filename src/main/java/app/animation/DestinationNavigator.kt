@@ -18,6 +18,8 @@ class DestinationNavigator(private val activity: Activity) {
     var screen: String? = null
     var clearTop = true
 
+    fun destination(destination: HomeScreenNavigationBuilder.Destination) = apply { this.destination = destination }
+
     fun navigate() {
         val intent = Intent().setClassName(activity, "com.app.tgtg.activities.main.MainActivity")
         if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)

@@ -2,7 +2,7 @@ package app.ui.update
 
 import android.content.Intent
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.login.LoginActivity
 
 class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any {
 
@@ -12,7 +12,7 @@ class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any
      */
     override fun invoke(): Any = when (kind) {
         0 -> {
-            val intent = Intent().setClassName(activity, SplashActivity.LOGIN_SCREEN)
+            val intent = Intent(activity, LoginActivity::class.java)
             intent.flags = 268468224
             intent.addFlags(67108864)
             intent.putExtra("unauthorized", true)

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.optin.OptInSource
 import app.state.OptInUiState
 import app.tracking.UserRepository
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import events.NavigationEvent
 import location.LocationManager
 
@@ -50,7 +51,7 @@ class OptInViewModel(
         navigation.value = if (optInType == "push") {
             NavigationEvent(OptInActivity::class.java, bundleOf("OPT_IN_TYPE" to "newsletter", "SOURCE" to source))
         } else {
-            NavigationEvent(Class.forName(HOW_IT_WORKS), bundleOf("IS_FROM_OPT_IN" to true))
+            NavigationEvent(HowDoesItWorkActivity::class.java, bundleOf("IS_FROM_OPT_IN" to true))
         }
     }
 
@@ -62,9 +63,5 @@ class OptInViewModel(
             userRepository.currentUser().setWantsPushNotifications(false)
         }
         proceed()
-    }
-
-    companion object {
-        const val HOW_IT_WORKS = "com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity"
     }
 }
