@@ -35,6 +35,10 @@ class AppConfigHolder private constructor() {
 
     fun hasUnverifiedEmail(): Boolean = unverifiedEmail
 
+    /** The app's social page, linked from the not-live-here card (none: the card hides its social part). */
+    @Volatile
+    var instagramUrl: String? = null
+
     /** Whether the server blocks this app version (its message screen then cannot be closed). */
     @Volatile
     var blockApp: Boolean = false
@@ -54,6 +58,13 @@ class AppConfigHolder private constructor() {
         @JvmStatic
         val BOOLEAN: AppConfigHolder
             get() = holder
+
+        /** The holder under the names the discover cards read it by. */
+        @JvmStatic
+        fun currentConfig(): AppConfigHolder = holder
+
+        @JvmStatic
+        fun config(): AppConfigHolder = holder
 
         /** The holder under the name the me page reads it by. */
         @JvmStatic

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.Item
@@ -38,6 +39,12 @@ object ContentNavigator {
     @JvmStatic
     fun navigateToProduct(activity: Activity, itemId: String, bucket: String?, source: String?, analyticsSource: String? = null) {
         openItem(activity, itemId, bucket, source, analyticsSource = analyticsSource)
+    }
+
+    /** The location picker, where the user chooses another place (the not-live-here card's button). */
+    @JvmStatic
+    fun open(activity: Activity) {
+        activity.startActivity(Intent(activity, LocationPickerActivity::class.java))
     }
 
     /** The store page of [storeId] or of [store] (whose id it then uses). */

@@ -6,6 +6,7 @@ import com.app.tgtg.model.remote.manufacturer.response.ManufacturerRateableOrder
 import com.app.tgtg.model.remote.user.response.UserImpactResponse
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 import kotlinx.serialization.json.Json
+import settings.AppState
 
 /** The app's own settings file, opened once by the application. */
 object AppSettings {
@@ -105,4 +106,17 @@ object AppSettings {
     /** A flag kept with the cached widget response; the widget updates reset it when they drop the cache. */
     @JvmStatic
     fun setResponseFlag(flag: Boolean) = appsettings.edit().putBoolean("widgetResponseFlag", flag).apply()
+
+    /** The per-user settings, whose keys start with [userPrefix]. */
+    @JvmStatic
+    fun sharedPreferences(): SharedPreferences = usersettings
+
+    /** The start of the signed-in user's keys in [usersettings]: the user id and an underscore. */
+    @JvmStatic
+    fun userPrefix(): String = AppState.getCurrentUserId() + "_"
+
+    /** Records when the user last closed a discover card. */
+    @JvmStatic
+    fun markCardDismissed() =
+        usersettings.edit().putLong(userPrefix() + "discoverCardDismissedTimeStamp", System.currentTimeMillis()).apply()
 }

@@ -4,9 +4,10 @@ import base.BaseActivity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import navigation.ContentNavigator
-import settings.AppConfigHolder
+import core.AppConfigHolder
+import discover.view.NotLiveHereView as SocialCard
 
 // Click handler for the card's links: action 0 goes through the navigator, any other opens the Instagram page.
 class CardLinkHandler(
@@ -19,12 +20,12 @@ class CardLinkHandler(
             0 -> {
                 // The cast throws ClassCastException if g_2.b does not return a BaseActivity for
                 // the host's context.
-                ContentNavigator.open(g_2.b(host.context) as BaseActivity)
+                ContentNavigator.open(FragmentComponentManager.findActivity(host.context) as BaseActivity)
             }
             else -> {
                 // When no Instagram URL is configured, the click does nothing.
                 val instagramURL = AppConfigHolder.config().instagramUrl ?: return
-                (g_2.b(host.context) as BaseActivity).startActivity(
+                (FragmentComponentManager.findActivity(host.context) as BaseActivity).startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse(instagramURL))
                 )
             }

@@ -3,6 +3,7 @@ package discover.view
 import base.BaseActivity
 import analytics.AnalyticsEvent
 import analytics.AnalyticsKey
+import analytics.EventTrackingManager
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -15,9 +16,9 @@ import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.HowItWorksRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import dagger.hilt.android.internal.managers.g_2
-import settings.AppSettings
-import util.AppUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import app.settings.AppSettings
+import app.util.AppUtils
 import views.ViewClickBinder
 
 /**
@@ -31,6 +32,7 @@ class HowDoesItWorkCard(context: Context) : BaseDiscoverCard(context) {
     private var compact = false
     private var showClose = true
     private var selfRemovalRunnable: Runnable? = null
+    lateinit var eventTrackingManager: EventTrackingManager
 
     init {
         binding = HowDoesItWorkCardBinding.inflate(LayoutInflater.from(context), this, true)
@@ -83,7 +85,7 @@ class HowDoesItWorkCard(context: Context) : BaseDiscoverCard(context) {
         )
         binding.container.layoutParams = marginLayoutParams
         ViewClickBinder.bindClick(this) {
-            val activity = g_2.b(context) as BaseActivity
+            val activity = FragmentComponentManager.findActivity(context) as BaseActivity
             activity.startActivity(
                 Intent(
                     activity,

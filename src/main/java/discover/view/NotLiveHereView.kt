@@ -3,15 +3,16 @@ package discover.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.recyclerview.widget.f1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
 import app.databinding.InstagramSectionBaseBinding
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.NotLiveHereRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import config.AppConfigHolder
-import ui.setOnClick
-import utils.AppUtils
+import core.AppConfigHolder
+import extensions.setOnSafeClickListener as setOnClick
+import app.util.AppUtils
+import discover.view.CardLinkHandler as NotLiveHereClickListener
 
 class NotLiveHereView(context: Context) : BaseDiscoverCard(context) {
 
@@ -27,8 +28,8 @@ class NotLiveHereView(context: Context) : BaseDiscoverCard(context) {
         // MainActivity or the cast throws.
         layoutParams = f1_2(
             context.resources.displayMetrics.widthPixels,
-            context.resources.displayMetrics.heightPixels - (dagger.hilt.android.internal.managers.g_2.b(context) as MainActivity).getBottomNavHeight(
-                forceHide = false
+            context.resources.displayMetrics.heightPixels - (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity).getBottomNavHeight(
+                includeAlertBanner = false
             ) - AppUtils.dpToPx(200)
         )
     }

@@ -20,3 +20,10 @@ class LocationRow : DiscoverRow(R.layout.discover_location_card)
 
 /** The dynamic-pricing card, with the texts of [bucket]. */
 class DynamicPricingRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.discover_dynamic_pricing_card)
+
+/** The how-it-works card with the title of [bucket]; a [compact] card keeps its layout's margins, [showClose] shows its close button. */
+class HowItWorksRow(val bucket: DiscoverBucket, val compact: Boolean, val showClose: Boolean) :
+    DiscoverRow(R.layout.discover_how_does_it_work)
+
+/** The card shown where the app is not live yet, with the texts of bucket [b]. */
+class NotLiveHereRow(val b: DiscoverBucket) : DiscoverRow(R.layout.instagram_section)
