@@ -207,9 +207,9 @@ class FragmentDiscover : BaseFragment() {
             filtersViewModel.load()
         }
 
-        // A host activity that does not implement FavoritesForSaleListener gets no favourites
-        // updates from this screen.
-        favoritesListener = requireActivity() as? FavoritesForSaleListener
+        // The host activity must implement FavoritesForSaleListener, and any other host throws
+        // ClassCastException here.
+        favoritesListener = requireActivity() as FavoritesForSaleListener
         val hostActivity = requireActivity()
         if (hostActivity is MainActivity) {
             // fromWidget is copied once and then cleared, so only the first view created after a
@@ -247,6 +247,13 @@ class FragmentDiscover : BaseFragment() {
             }
             coupons.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
             hidden.observe(viewLifecycleOwner) { discoverAdapter.notifyDataSetChanged() }
+        }
+
+        // The filters sheet, opened from the search results, asks for its filter to be applied (as the
+        // browse tab does); an open search then starts again with it.
+        filtersViewModel.scheduleRefresh.observe(viewLifecycleOwner) {
+            filtersViewModel.applyFilters()
+            updateLocationAndSearch()
         }
 
         binding!!.bucketListRecyclerView.setHasFixedSize(true)
