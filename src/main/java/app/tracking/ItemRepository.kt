@@ -55,11 +55,15 @@ class ItemRepository(
     suspend fun getSingleBucket(type: BucketFillerType, paging: SingleBucketPaging): Result<SingleBucketResponse> =
         apiService.getSingleBucket(SingleBucketRequest(type, paging))
 
-    /** One page (counted from 1) of the items matching [filter]'s search text, in its sort order, around [location]. */
+    /**
+     * One page (counted from 1) of the items matching [filter]'s search text and its food types and diets (the
+     * applied filters sheet's), in its sort order, around [location].
+     */
     suspend fun searchItems(filter: BrowseFilter, page: Int, size: Int, location: LatLngInfo?): Result<List<Item>> =
         apiService.searchItems(
             ItemSearchRequest(
                 page = page, pageSize = size, searchText = filter.searchText, sortOrder = filter.browseOrderBy.name,
+                categories = filter.categories, dietTypes = filter.dietTypes,
                 latitude = location?.latitude, longitude = location?.longitude
             )
         ).map { it.items }

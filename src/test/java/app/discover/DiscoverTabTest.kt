@@ -9,6 +9,9 @@ import com.app.tgtg.R
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.SortBottomSheet
 import app.browse.item.SearchResultItem
+import app.filters.FiltersBottomSheetFragment
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import discover.view.DiscoverListAdapter
 import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mikepenz.fastadapter.FastAdapter
@@ -115,6 +118,94 @@ class DiscoverTabTest {
         } finally {
             config.userConfig.panicMessage = null
             config.unverifiedEmail = false
+            stub.stop()
+        }
+    }
+
+    /** Launches the home screen against [stub] and opens the Discover tab. */
+    private fun discover(stub: StubServer): AppCompatActivity {
+        val home = StartDriver.launch(stub) as AppCompatActivity
+        AppState.setSelectedLocationName("Harbour")
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
+        StartDriver.settle()
+        return home
+    }
+
+    /** The first view of [view]'s tree that matches [test]. */
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun discoverFragment(home: AppCompatActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<FragmentDiscover>().single()
+
+    @Test
+    fun aFilterChosenOnTheSheetFromTheSearchNarrowsTheResults() {
+        val stub = StubServer(0).start()
+        try {
+            val home = discover(stub)
+            val box = home.findViewById<SearchAndFilterView>(R.id.searchPlusFilterView).searchBox
+            box.setText("bag")
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            StartDriver.settle()
+            assertEquals(listOf("Bakery bag", "Vegetable bag"), results(home))
+
+            // The search results open the filters sheet (SearchAction 1); vegan leaves one bag.
+            val search = discoverFragment(home).childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH") as SearchFragment
+            SearchAction(search, 1).invoke()
+            StartDriver.settle()
+            val sheet = home.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as FiltersBottomSheetFragment
+            sheet.requireView().findViewById<View>(R.id.filterButtonThree).performClick()
+            sheet.requireView().findViewById<View>(R.id.applyButton).performClick()
+            StartDriver.settle()
+            assertEquals(listOf("Vegetable bag"), results(home))
+        } finally {
+            stub.stop()
+        }
+    }
+
+    /** The names of the items in the feed's bucket [fillerType]. */
+    private fun bucketItems(home: AppCompatActivity, fillerType: String): List<String?> {
+        val adapter = home.findViewById<RecyclerView>(R.id.bucketListRecyclerView).adapter as DiscoverListAdapter
+        val bucket = adapter.items.filterIsInstance<DiscoverBucket>().single { it.fillerType == fillerType }
+        return bucket.items.orEmpty().map { it.information.name }
+    }
+
+    @Test
+    fun aFavouriteToggledInTheListReachesTheServer() {
+        val stub = StubServer(0).start()
+        try {
+            val home = discover(stub)
+            assertEquals(listOf("Bakery bag"), bucketItems(home, "Favorites"))
+            val name = find(home.window.decorView) { it.id == R.id.discoverItemName && (it as TextView).text == "Vegetable bag" }!!
+            val toggle = (name.parent.parent as View).findViewById<TextView>(R.id.discoverItemFavorite)
+            toggle.performClick()
+            StartDriver.settle()
+            assertEquals("Favourite", toggle.text.toString())
+
+            // The feed, loaded again from the server, has the bag among the favourites.
+            discoverFragment(home).refresh()
+            StartDriver.settle()
+            assertEquals(listOf("Bakery bag", "Vegetable bag"), bucketItems(home, "Favorites"))
+        } finally {
+            stub.stop()
+        }
+    }
+
+    @Test
+    fun theHowItWorksCardOpensTheExplainer() {
+        val stub = StubServer(0).start()
+        try {
+            val home = discover(stub)
+            val card = find(home.window.decorView) { it is discover.view.HowDoesItWorkCard }!!
+            assertEquals("New here? See how it works", card.findViewById<TextView>(R.id.tvTitle).text.toString())
+            card.performClick()
+            val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals("com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity", started.component!!.className)
+            assertEquals(false, started.getBooleanExtra("IS_FROM_SIGN_UP", true))
+        } finally {
             stub.stop()
         }
     }

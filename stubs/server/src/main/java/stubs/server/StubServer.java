@@ -68,6 +68,7 @@ public final class StubServer {
     private final JsonArray paymentMethods;
     private final JsonObject appSettings;
     private final JsonArray places;
+    private final JsonArray discoverCards;
     private final Set<String> loginTokens = new HashSet<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
@@ -105,6 +106,7 @@ public final class StubServer {
         paymentMethods = seed.getAsJsonArray("paymentMethods");
         appSettings = seed.getAsJsonObject("appSettings");
         places = seed.getAsJsonArray("places");
+        discoverCards = seed.has("discoverCards") ? seed.getAsJsonArray("discoverCards") : new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("loginTokens")) loginTokens.add(e.getAsString());
         seed.getAsJsonObject("emailCodes").entrySet().forEach(e -> emailCodes.put(e.getKey(), e.getValue().getAsString()));
         orderCounter = orders.size();
@@ -329,6 +331,7 @@ public final class StubServer {
 
         route("POST", "api/discover", (m, body, auth) -> {
             JsonArray buckets = new JsonArray();
+            buckets.addAll(discoverCards);
             buckets.add(bucket("Favorites", "Your favourites", favourites()));
             List<JsonObject> nearBy = new ArrayList<>();
             for (JsonObject item : items.values()) {
