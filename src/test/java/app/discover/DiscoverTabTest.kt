@@ -198,6 +198,7 @@ class DiscoverTabTest {
     fun theHowItWorksCardOpensTheExplainer() {
         val stub = StubServer(0).start()
         try {
+            stub.addDiscoverCard("HOW_IT_WORKS", "HowItWorks", "New here? See how it works")
             val home = discover(stub)
             val card = find(home.window.decorView) { it is discover.view.HowDoesItWorkCard }!!
             assertEquals("New here? See how it works", card.findViewById<TextView>(R.id.tvTitle).text.toString())

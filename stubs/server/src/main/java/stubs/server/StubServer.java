@@ -68,7 +68,7 @@ public final class StubServer {
     private final JsonArray paymentMethods;
     private final JsonObject appSettings;
     private final JsonArray places;
-    private final JsonArray discoverCards;
+    private final JsonArray discoverCards = new JsonArray();
     private final Set<String> loginTokens = new HashSet<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
@@ -106,7 +106,6 @@ public final class StubServer {
         paymentMethods = seed.getAsJsonArray("paymentMethods");
         appSettings = seed.getAsJsonObject("appSettings");
         places = seed.getAsJsonArray("places");
-        discoverCards = seed.has("discoverCards") ? seed.getAsJsonArray("discoverCards") : new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("loginTokens")) loginTokens.add(e.getAsString());
         seed.getAsJsonObject("emailCodes").entrySet().forEach(e -> emailCodes.put(e.getKey(), e.getValue().getAsString()));
         orderCounter = orders.size();
@@ -155,6 +154,15 @@ public final class StubServer {
     }
 
     /** Test hook: the next request answers [status] (e.g. 500) instead of being served. */
+    /** Puts a card bucket of [displayType] (e.g. HOW_IT_WORKS) at the top of the discover feed. */
+    public synchronized void addDiscoverCard(String displayType, String fillerType, String title) {
+        JsonObject card = new JsonObject();
+        card.addProperty("displayType", displayType);
+        card.addProperty("fillerType", fillerType);
+        card.addProperty("title", title);
+        discoverCards.add(card);
+    }
+
     public synchronized void failNextRequest(int status) {
         failNextStatus = status;
     }
