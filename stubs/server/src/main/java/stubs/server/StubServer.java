@@ -68,6 +68,7 @@ public final class StubServer {
     private final JsonArray paymentMethods;
     private final JsonObject appSettings;
     private final JsonArray places;
+    private final JsonArray discoverCards = new JsonArray();
     private final Set<String> loginTokens = new HashSet<>();
     private final Map<String, String> emailCodes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
@@ -153,6 +154,15 @@ public final class StubServer {
     }
 
     /** Test hook: the next request answers [status] (e.g. 500) instead of being served. */
+    /** Puts a card bucket of [displayType] (e.g. HOW_IT_WORKS) at the top of the discover feed. */
+    public synchronized void addDiscoverCard(String displayType, String fillerType, String title) {
+        JsonObject card = new JsonObject();
+        card.addProperty("displayType", displayType);
+        card.addProperty("fillerType", fillerType);
+        card.addProperty("title", title);
+        discoverCards.add(card);
+    }
+
     public synchronized void failNextRequest(int status) {
         failNextStatus = status;
     }
@@ -329,6 +339,7 @@ public final class StubServer {
 
         route("POST", "api/discover", (m, body, auth) -> {
             JsonArray buckets = new JsonArray();
+            buckets.addAll(discoverCards);
             buckets.add(bucket("Favorites", "Your favourites", favourites()));
             List<JsonObject> nearBy = new ArrayList<>();
             for (JsonObject item : items.values()) {
