@@ -2,6 +2,7 @@ package app.animation
 
 import android.app.Activity
 import android.content.Intent
+import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.util.HomeScreenNavigationBuilder
 
 /** What the home screen is told happened, for its banners and tracking. */
@@ -19,7 +20,7 @@ class DestinationNavigator(private val activity: Activity) {
     var clearTop = true
 
     fun navigate() {
-        val intent = Intent().setClassName(activity, "com.app.tgtg.activities.main.MainActivity")
+        val intent = Intent(activity, MainActivity::class.java)
         if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         destination?.let { intent.putExtra("DESTINATION", it) }
         action?.let { intent.putExtra("ACTION", it.homeAction) }

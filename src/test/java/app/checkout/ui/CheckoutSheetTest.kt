@@ -1,12 +1,22 @@
 package app.checkout.ui
 
 import android.widget.TextView
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import app.settings.AppSettings
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertNull
+import settings.AppState
+import start.ScreenPrinter
+import start.StartDriver
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.checkout.CheckoutRepository
-import app.checkout.PaymentCardStore
 import app.checkout.overview.PaymentErrorDialog
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -25,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import rm.ContentNavigator
 import stubs.server.StubServer
 import java.time.Duration
 
@@ -56,27 +65,26 @@ class CheckoutSheetTest {
         throw AssertionError("timed out")
     }
 
-    /** An activity whose view model store already holds the checkout view model, with the sheet for item i-1 open. */
+    /**
+     * From the launcher: the discover tab's first item (i-1) opens its page, whose buy button opens the checkout
+     * sheet; the allergens notice is accepted.
+     */
     private fun openSheet(): Pair<AppCompatActivity, CheckoutFragment> {
-        runBlocking { userRepository.loginWithToken("stub-login-token").getOrThrow() }
-        val item = runBlocking { component.itemRepositoryProvider.get().getItem("i-1")!! }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get()
-        activity.setTheme(R.style.AppTheme)
-        ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = EmbeddedCheckoutViewModel(
-                SavedStateHandle(), userRepository, component.eventTrackingManagerProvider.get(),
-                CheckoutRepository(PaymentCardStore(app), apiService, userRepository)
-            ) as T
-        })[EmbeddedCheckoutViewModel::class.java]
-        controller.setup()
-        val sheet = ContentNavigator.newEmbeddedCheckout(item, "Favorites", "adyencheckout://com.app.tgtg.itemview")
-        sheet.show(activity.supportFragmentManager, "CHECKOUT")
-        waitFor { sheet.binding?.btnBuy?.isEnabled == true }
+        val home = StartDriver.launch(stub) as AppCompatActivity
+        AppState.setSelectedLocationName("Harbour")
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
+        StartDriver.settle()
+        (home.findViewById<TextView>(R.id.discoverItemName).parent.parent as View).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals("i-1", opened.getStringExtra("item_id"))
+        val page = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
+        waitFor { page.findViewById<View>(R.id.btnPositive).isEnabled }
+        page.findViewById<View>(R.id.btnPositive).performClick()
+        waitFor { (page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutFragment?)?.binding?.btnBuy?.isEnabled == true }
+        val sheet = page.supportFragmentManager.findFragmentByTag("CHECKOUT") as CheckoutFragment
         sheet.binding!!.btnAllergensPositive.performClick()
         waitFor { sheet.currentPage == 1 }
-        return activity to sheet
+        return page to sheet
     }
 
     private fun priceLines(sheet: CheckoutFragment): List<String> {
@@ -120,16 +128,53 @@ class CheckoutSheetTest {
     }
 
     @Test
-    fun paidPaymentOpensThePostPurchaseScreens() {
+    fun paidPaymentGoesThroughThePostPurchaseScreensToHome() {
         stub.setPaid(true)
-        val (activity, sheet) = openSheet()
+        val (page, sheet) = openSheet()
+        // The user has no phone number and notifications are off (never to be asked again): the steps ask for the number.
+        userRepository.storeUser(userRepository.getUser().copy(phoneNumber = null))
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        AppSettings.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
         sheet.binding!!.btnBuy.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val next = shadowOf(activity).nextStartedActivity
+        waitFor { shadowOf(page).peekNextStartedActivity() != null }
+        val next = shadowOf(page).nextStartedActivity
         assertEquals(PostPurchaseActivity::class.java.name, next.component!!.className)
         val order = runBlocking { apiService.getOrder(next.getStringExtra("RECEIPT_ID")!!).getOrThrow() }
         assertEquals("i-1", order.itemId)
         assertNotNull(order.paymentMethodDisplayName)
         assertEquals(3, runBlocking { apiService.getItem("i-1").getOrThrow().itemsAvailable })
+
+        // The success screen, and no loading popup left over it once it is up.
+        val post = Robolectric.buildActivity(PostPurchaseActivity::class.java, next).setup().get()
+        val host = post.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val nav = host.navController
+        assertEquals(R.id.purchaseSuccessFragment, nav.currentDestination?.id)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        val success = host.childFragmentManager.primaryNavigationFragment!!
+        assertNull(success.childFragmentManager.findFragmentByTag(PostPurchaseActivity::class.java.simpleName))
+
+        post.findViewById<Button>(R.id.btnPositive).performClick()
+        waitFor { nav.currentDestination?.id == R.id.phoneExplanationFragment }
+        post.findViewById<Button>(R.id.headerView).performClick()
+        waitFor { nav.currentDestination?.id == R.id.phonePromptFragment && post.findViewById<Button>(R.id.button) != null }
+
+        // An empty number is refused with the prompt's error.
+        post.findViewById<Button>(R.id.button).performClick()
+        waitFor { post.findViewById<View>(R.id.errorView).alpha == 1f }
+        assertEquals(R.id.phonePromptFragment, nav.currentDestination?.id)
+
+        post.findViewById<EditText>(R.id.firstInput).setText("12345678")
+        post.findViewById<Button>(R.id.button).performClick()
+        waitFor { shadowOf(post).peekNextStartedActivity() != null }
+        assertEquals("12345678", runBlocking { apiService.getUser().getOrThrow().phoneNumber })
+
+        // Home, on the discover tab, where the bought bag is one fewer.
+        val end = shadowOf(post).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, end.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, end).setup().get()
+        StartDriver.settle()
+        assertEquals(R.id.item_discover, home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
+        val screen = ScreenPrinter.describe(home)
+        assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'3 left · DKK39.00'"))
     }
 }

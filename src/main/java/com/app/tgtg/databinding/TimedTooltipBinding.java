@@ -1,7 +1,6 @@
 package com.app.tgtg.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -14,7 +13,7 @@ import com.app.tgtg.R;
 public final class TimedTooltipBinding implements ViewBinding {
   public final ConstraintLayout root;
   public final Guideline guideline;
-  public final FrameLayout bubble;
+  public final ConstraintLayout bubble;
   public final TextView text;
   public final View arrow;
 

@@ -61,6 +61,7 @@ class PhonePromptFragment : BaseFragment(9) {
         // throwing.
         phoneViewModel.countryCodeFlow.observeNonNull(this) { countryCode -> binding?.secondInput?.setText(countryCode) }
         phoneViewModel.validationFlow.observeNonNull(this) { isValid -> binding?.button?.isEnabled = isValid }
+        postPurchaseViewModel.phoneError.observe(viewLifecycleOwner) { refused -> binding?.errorView?.alpha = if (refused) 1f else 0f }
 
         // Throws if the user has no phoneCountryCodeSuggestion, so one is required before this
         // screen opens.
