@@ -380,7 +380,7 @@ class PurchaseSuccessFragment :
         // Schedules the loading popup 500 ms after the view is created. onResume hides it again.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            if (!isResumed && !isStateSaved) delayLoadingPopup.show(childFragmentManager, PostPurchaseActivity::class.java.simpleName)
+            if (!isResumed && !childFragmentManager.isStateSaved) delayLoadingPopup.show(childFragmentManager, PostPurchaseActivity::class.java.simpleName)
         }, 500)
     }
 
