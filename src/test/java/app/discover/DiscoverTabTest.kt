@@ -11,6 +11,9 @@ import app.browse.SortBottomSheet
 import app.browse.item.SearchResultItem
 import app.filters.FiltersBottomSheetFragment
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.user.response.CouponCodeState
+import com.app.tgtg.model.remote.user.response.MobileUserReferral
+import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import discover.view.DiscoverListAdapter
 import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -118,6 +121,29 @@ class DiscoverTabTest {
         } finally {
             config.userConfig.panicMessage = null
             config.unverifiedEmail = false
+            stub.stop()
+        }
+    }
+
+    @Test
+    fun anAcceptedReferralWithItsCouponClaimedShowsTheClaimedDialog() {
+        val stub = StubServer(0).start()
+        try {
+            val home = StartDriver.launch(stub) as AppCompatActivity
+            // The friend accepted and the only coupon is claimed: the server keeps it and answers the user back.
+            val users = (home.application as com.app.tgtg.MainApplication).appComponent.userRepositoryProvider.get()
+            val claimed = MobileUserReferral("ACCEPTED", 0, listOf(UserReferralCoupon("FRIEND-1", CouponCodeState.CLAIMED)))
+            kotlinx.coroutines.runBlocking { users.updateUser(users.getUser().copy(mobileUserReferral = claimed)).getOrThrow() }
+            AppState.setSelectedLocationName("Harbour")
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
+            StartDriver.settle()
+
+            val dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestDialog()
+            assertEquals(home.getString(R.string.user_referral_claimed_dialog_header),
+                dialog.findViewById<TextView>(R.id.tvNoVoucherHeader).text.toString())
+            dialog.findViewById<View>(R.id.ivDialogClose).performClick()
+            assertTrue(!dialog.isShowing)
+        } finally {
             stub.stop()
         }
     }
