@@ -2,6 +2,9 @@ package com.app.tgtg.activities.login.email
 
 import android.content.Intent
 import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.model.remote.auth.LoginWithTokenRequest
@@ -9,6 +12,7 @@ import onboarding.StubSession
 import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,5 +56,34 @@ class EmailCodeAccessActivityTest {
         session.awaitMain { activity.isFinishing }
         assertEquals(OptInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Sam Tester", session.userRepository.user.name)
+    }
+
+    @Test
+    fun afterThreeWrongCodesTheNextOneBlocksAndTheButtonEndsTheAttempt() {
+        val activity = open()
+        repeat(3) { n ->
+            activity.enter("11111$n")
+            session.awaitMain { activity.errorCount == n + 1 }
+            assertEquals(View.VISIBLE, activity.binding!!.subtitleText.visibility)
+        }
+        activity.enter("111113")
+        val app = RuntimeEnvironment.getApplication()
+        session.awaitMain { shadowOf(app).latestPopupWindow?.isShowing == true }
+        assertEquals(View.GONE, activity.binding!!.subtitleText.visibility)
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        assertEquals("Too many attempts", popup.findViewById<TextView>(R.id.tvTitle).text)
+        popup.findViewById<Button>(R.id.btnPositive).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun helpShowsWhereTheCodeWentAndChangeEmailGoesBack() {
+        val activity = open()
+        activity.binding!!.btnHelp.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing)
+        assertTrue(popup.contentView.findViewById<TextView>(R.id.tvEmail).text.contains("sam@example.test"))
+        popup.contentView.findViewById<View>(R.id.btnChangeEmail).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
