@@ -1,6 +1,8 @@
 package maps
 
+import android.content.Context
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import kotlin.math.ln
 
 /**
@@ -72,6 +74,24 @@ class GoogleMapAdapter {
     fun clearMarkers() {
         markers.clear()
     }
+
+    /** The map itself, as the store page's description reaches it: a marker added from its options lands in [markers]. */
+    val map = Map()
+
+    inner class Map {
+        fun addMarker(options: MarkerOptions): String {
+            val id = "marker${markers.size}"
+            markers[id] = options.position
+            return id
+        }
+    }
+
+    /** The app's map style, UI and gesture settings: a map that draws nothing has none to apply. */
+    fun applyStyle(context: Context) = Unit
+
+    fun applyUiSettings() = Unit
+
+    fun applyGestureSettings() = Unit
 
     /** Runs [listener] with the ids of a tapped marker, or of the markers of a tapped cluster. */
     fun setOnMarkerClickListener(listener: (List<String>) -> Unit) {

@@ -9,22 +9,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.overview.StoreBadgeView
-import app.callbacks.MultiActionHandler
 import app.location.LocationRequest2
 import app.order.ActionHandler
-import app.widget.WidgetUtils
 import badges.MealsSavedMilestone
 import badges.MonthsOnPlatformMilestone
-import checkout.CheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import compat.DrawableProvider
+import androidx.core.content.ContextCompat as DrawableProvider
 import extensions.ViewClickBinder
-import mapadapter.MapAdapter
+import maps.GoogleMapAdapter as MapAdapter
 import maps.GoogleMapAdapter
 import maps.MapViewAdapter
-import markers.MarkerConfig
-import navigation.NavigationHelper
+import com.google.android.gms.maps.model.MarkerOptions as MarkerConfig
 import storebinding.StoreDescriptionBinding
 import app.util2.ViewBindings
 import java.util.Locale
@@ -43,7 +39,6 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
     init {
         this.savedState = savedState
 
-        NavigationHelper()
         val itemView = LayoutInflater.from(context).inflate(R.layout.store_view_description, this, false)
         addView(itemView)
 
@@ -92,7 +87,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
         // unset right after construction.
         mapViewAdapter.onCreate(savedState)
 
-        mapViewAdapter.getMapAsync(MultiActionHandler(9, this))
+        mapViewAdapter.getMapAsync { map -> mapAdapter = map; if (store != null) updateMap() }
     }
 
     override fun bind(store: StoreInformation) {
@@ -118,12 +113,12 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
                         // A missing or non-numeric value counts as 0.
                         val count = milestone.value?.toIntOrNull() ?: 0
                         // First tier in sorted order whose threshold the count reaches
-                        mealsSavedMilestone = CheckoutFragment.sortedDescending(MealsSavedMilestone.values())
+                        mealsSavedMilestone = MealsSavedMilestone.values().sortedDescending()
                             .firstOrNull { (it as MealsSavedMilestone).threshold <= count } as MealsSavedMilestone?
                     }
                     "MONTHS_ON_PLATFORM" -> {
                         val count = milestone.value?.toIntOrNull() ?: 0
-                        monthsOnPlatformMilestone = CheckoutFragment.sortedDescending(MonthsOnPlatformMilestone.values())
+                        monthsOnPlatformMilestone = MonthsOnPlatformMilestone.values().sortedDescending()
                             .firstOrNull { (it as MonthsOnPlatformMilestone).threshold <= count } as MonthsOnPlatformMilestone?
                     }
                 }
@@ -176,12 +171,12 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
         val drawable = DrawableProvider.getDrawable(context, R.drawable.system_icon_map_marker)
         if (latLng != null && drawable != null) {
             val marker = MarkerConfig()
-            marker.icon = ViewClickBinder.toBitmapDescriptor(drawable)
+            marker.icon(ViewClickBinder.toBitmapDescriptor(drawable))
             marker.position(ViewClickBinder.toLatLng(latLng))
             (adapter as GoogleMapAdapter).map.addMarker(marker)
         }
         // 16f is the camera zoom level.
-        WidgetUtils.animateCameraToUpdate(adapter, LocationRequest2(latLng), 16f, 4)
+        if (latLng != null) adapter.animateCamera(ViewClickBinder.toLatLng(latLng), 16.0, {}, {})
         val googleMapAdapter = adapter as GoogleMapAdapter
         googleMapAdapter.applyStyle(context)
         googleMapAdapter.applyUiSettings()

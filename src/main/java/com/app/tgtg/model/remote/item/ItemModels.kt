@@ -48,7 +48,7 @@ data class StoreLocation(
 enum class DeliveryMethod { HOME_DELIVERY, SELF_PICKUP, HOME_AND_SELF_DELIVERY }
 
 @Serializable
-data class Milestone(val type: String? = null, val value: Int = 0) : java.io.Serializable
+data class Milestone(val type: String? = null, val value: String? = null) : java.io.Serializable
 
 @Serializable
 data class StoreInformation(
