@@ -20,6 +20,7 @@ import extensions.ViewClickBinder
 import maps.GoogleMapAdapter as MapAdapter
 import maps.GoogleMapAdapter
 import maps.MapViewAdapter
+import navigation.NavigationHelper
 import com.google.android.gms.maps.model.MarkerOptions as MarkerConfig
 import storebinding.StoreDescriptionBinding
 import app.util2.ViewBindings
@@ -39,6 +40,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
     init {
         this.savedState = savedState
 
+        NavigationHelper()
         val itemView = LayoutInflater.from(context).inflate(R.layout.store_view_description, this, false)
         addView(itemView)
 
