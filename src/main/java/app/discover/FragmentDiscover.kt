@@ -328,6 +328,7 @@ class FragmentDiscover : BaseFragment() {
             override fun onGlobalLayout() {
                 loyaltyBanner.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 bannerHeight = loyaltyBanner.height
+                revealLoyaltyBanner(this@FragmentDiscover)
             }
         })
 

@@ -50,6 +50,11 @@ public class LoyaltyCardView extends FrameLayout {
         setVisibility(card == null ? GONE : VISIBLE);
     }
 
+    /** Shows the number of stamps collected (the discover banner's count). */
+    public void setStamps(int stamps) {
+        stampsView.setText(String.valueOf(stamps));
+    }
+
     /** What the card's close button does. */
     public void setOnCloseButtonClicked(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
         onCloseButtonClicked = action;
