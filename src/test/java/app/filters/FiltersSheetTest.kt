@@ -157,7 +157,7 @@ class FiltersSheetTest {
     @Test
     fun aClosedSheetNoLongerFollowsTheCount() {
         open().apply().performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        session.waitFor { browse.totalResults.value != null } // the stub's answer to the applied search
         // Before, the closed sheet's observers stayed on the host and relabelled a detached fragment.
         browse.totalResults.value = 3
         assertEquals("Show 3 results", open().apply().text.toString())

@@ -3,7 +3,6 @@ package app.discover.base
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.item.ItemChangedCallback
 import app.discover.list.EntryType
-import app.discover.list.ItemListEntry
 
 /**
  * A list of item rows ([EntryType.BASE_ITEM], view type [itemViewType]) with an optional loading

@@ -5,7 +5,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerItemLoadingBinding
 import app.discover.item.ItemChangedCallback
-import app.discover.list.ItemListEntry
 
 /** A row of an item list. */
 abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {

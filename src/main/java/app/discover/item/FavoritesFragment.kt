@@ -152,10 +152,6 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            loadPage(0)
-        }
-
         binding.swipeRefresh.setOnRefreshListener {
             resetFavorites()
         }

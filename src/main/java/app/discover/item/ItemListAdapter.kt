@@ -6,7 +6,7 @@ import app.databinding.ListItemViewBinding
 import app.databinding.RecyclerItemLoadingBinding
 import app.discover.base.BaseItemListAdapter
 import app.discover.base.BaseViewHolder
-import app.discover.list.ItemListEntry
+import app.discover.base.ItemListEntry
 import app.discover.base.LoadingViewHolder
 
 class ItemListAdapter(private val itemChangedCallback: ItemChangedCallback, items: ArrayList<ItemListEntry>?)

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import app.animation.DateUtils2
 import app.databinding.ListItemViewBinding
 import app.discover.base.BaseItemViewHolder
-import app.discover.list.ItemListEntry
+import app.discover.base.ItemListEntry
 import app.util.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import androidx.core.content.ContextCompat as ContextCompatHelper

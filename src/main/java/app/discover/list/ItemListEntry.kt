@@ -1,6 +1,6 @@
 package app.discover.list
 
-/** One row of an item list: an item, or a loading row (item null). */
-data class ItemListEntry(val item: Any?, val type: EntryType)
+/** An item's row of an item list; the loading row is a plain [app.discover.base.ItemListEntry]. */
+class ItemListEntry(item: Any?, type: EntryType) : app.discover.base.ItemListEntry(item, type)
 
 enum class EntryType { BASE_ITEM, ITEM_EXTRA_1, ITEM_EXTRA_2, ITEM_EXTRA_3, ITEM_EXTRA_4 }
