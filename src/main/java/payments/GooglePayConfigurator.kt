@@ -11,4 +11,7 @@ import java.util.Locale
 class GooglePayConfigurator(private val activity: FragmentActivity, private val fragment: Fragment) {
     fun createConfiguration(amount: Amount, test: Boolean): GooglePayConfiguration =
         GooglePayConfiguration(Locale.getDefault(), if (test) Environment.TEST else Environment.EUROPE, "", amount)
+
+    /** The delivery order overview's name for [createConfiguration]. */
+    fun createGooglePayConfiguration(amount: Amount, test: Boolean): GooglePayConfiguration = createConfiguration(amount, test)
 }

@@ -82,6 +82,9 @@ interface ApiService {
     @POST("api/user/referral-state")
     suspend fun updateReferralState(@Body request: ReferralStateRequest): Result<UserData>
 
+    @POST("api/user/address/validate")
+    suspend fun validateAddress(@Body address: com.app.tgtg.model.remote.user.requests.UserAddress): Result<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse>
+
     @GET("api/user/me-page")
     suspend fun getMePage(): Result<MePageResponse>
 

@@ -25,8 +25,8 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
 import analytics.AnalyticsEvent
-import extensions.setOnClick
-import payment.AdyenSessionContext
+import extensions.onClick as setOnClick
+import payments.GooglePayConfigurator as AdyenSessionContext
 
 import org.json.JSONObject
 

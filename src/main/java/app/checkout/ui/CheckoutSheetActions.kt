@@ -19,7 +19,7 @@ import app.order.OrderStatusView
 data class PriceLine(val label: String, val amount: String, val isTotal: Boolean)
 
 /**
- * The sheet's actions, by [kind]: 0 back, 1 charity buy, 2 delivery continue, 3 Google Pay,
+ * The sheet's actions, by [kind]: 0 back, 1 charity buy, 2 delivery continue (the address step), 3 Google Pay,
  * 4 other payment methods, 5 back to the checkout page, 6 buy, 7 terms link (its url),
  * 8 a payment method picked in the list, 9 a saved card removed from the list (its position).
  */
@@ -27,7 +27,8 @@ class CheckoutAction(private val host: CheckoutFragment, private val kind: Int) 
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> if (host.currentPage == 2) host.animateToPage(1) else host.dismissCheckout()
-            1, 2, 6 -> CheckoutFragment.updateSavedPaymentState(host)
+            1, 6 -> CheckoutFragment.updateSavedPaymentState(host)
+            2 -> app.checkout.overview.LocationPickerFragment().show(host.parentFragmentManager, "DELIVERY_ADDRESS")
             3 -> {
                 host.viewModel.getPaymentMethods()?.firstOrNull { it.paymentType == com.app.tgtg.model.remote.payment.PaymentType.GOOGLEPAY }
                     ?.let { host.viewModel.selectedPaymentMethod = it }

@@ -288,6 +288,15 @@ public final class StubServer {
             user.add("allowMarketingDataCollection", body.get("allowMarketingDataCollection"));
             return user;
         });
+        route("POST", "api/user/address/validate", (m, body, auth) -> {
+            // A delivery address needs a street, a postal code and a city.
+            String missing = blank(str(body, "address1")) && blank(str(body, "streetName")) ? "street"
+                : blank(str(body, "postalCode")) ? "postal code" : blank(str(body, "city")) ? "city" : null;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("valid", missing == null);
+            if (missing != null) answer.addProperty("message", "The address has no " + missing + ".");
+            return answer;
+        });
         route("POST", "api/user/referral-state", (m, body, auth) -> {
             JsonObject referral = user.getAsJsonObject("mobileUserReferral");
             if (referral == null) throw new ApiError(409, "No referral");
@@ -525,6 +534,10 @@ public final class StubServer {
     }
 
     // ---- Helpers over the state
+
+    private static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
 
     private static String str(JsonObject o, String key) {
         if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;

@@ -144,6 +144,25 @@ class EmbeddedCheckoutViewModel(
     fun trackEvent(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>) =
         eventTrackingManager.trackEvent(event, properties)
 
+    // The delivery order overview's names for the item, price and payment methods.
+    fun currentItem(): Item? = getItem()
+
+    fun priceSpecification(quantity: Int): PriceSpecification? = getPriceSpecification(quantity)
+
+    fun formattedTotalPrice(quantity: Int): String = priceSpecification(quantity)?.total?.toFormattedString(1).orEmpty()
+
+    fun availablePaymentMethods(): List<PaymentMethods>? = getPaymentMethods()
+
+    fun hasRecurringPayment(): Boolean = isRecurring()
+
+    fun recurringPaymentMethods(): List<PaymentMethods>? = getSavedMethods()?.filter { it.recurringInfo != null }
+
+    fun hasStoredCards(): Boolean = isSavedCard()
+
+    fun storedCardPaymentMethods(): List<PaymentMethods>? = getSavedMethods()
+
+    fun trackScreen(event: AnalyticsEvent, properties: Map<AnalyticsKey, Any?>?) = trackEvent(event, properties.orEmpty())
+
     /** Asks the server for the methods the user can pay with and reports the answer's state. */
     suspend fun loadPaymentMethods() {
         val request = PaymentMethodsRequest(arrayListOf(PaymentMethodsRequestItem("ADYEN", listOf("CREDITCARD", "GOOGLEPAY"))))
