@@ -34,8 +34,18 @@ class DestinationNavigator(private val activity: Activity) {
 }
 
 /** An animator listener whose end is a plain function that may be swapped while it runs. */
-class AnimatorListenerAdapter : android.animation.AnimatorListenerAdapter() {
+class AnimatorListenerAdapter() : android.animation.AnimatorListenerAdapter() {
     var onAnimationEnd: (() -> Unit)? = null
+
+    /** The end function under the name the favourite heart's pulse uses. */
+    var endAction: (() -> Unit)?
+        get() = onAnimationEnd
+        set(value) { onAnimationEnd = value }
+
+    /** With a default-arguments [mask]: bit 2 leaves the end function unset. The start is not used. */
+    constructor(@Suppress("UNUSED_PARAMETER") onStart: (() -> Unit)?, onEnd: (() -> Unit)?, mask: Int) : this() {
+        if (mask and 2 == 0) onAnimationEnd = onEnd
+    }
 
     override fun onAnimationEnd(animation: android.animation.Animator) {
         onAnimationEnd?.invoke()

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.h4_2
+import app.databinding.InstagramBottomSheetSelectorBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dialogs.BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
 import sharing.ShareTarget
 import sheets.SheetStateCallback
-import views.ViewFinder
+import app.util2.ViewBindings as ViewFinder
 
 /**
  * Sheet offering the Instagram story and feed share targets. Each box stays hidden unless a target
@@ -22,9 +22,9 @@ import views.ViewFinder
  */
 class ShareSelectorSheet : BaseBottomSheetDialog {
 
-    private val storyTapListener: Runnable
-    private val feedTapListener: Runnable
-    private val binding: h4_2
+    val storyTapListener: Runnable
+    val feedTapListener: Runnable
+    private val binding: InstagramBottomSheetSelectorBinding
     private val cancelListener: DialogInterface.OnCancelListener
 
     constructor(
@@ -43,7 +43,7 @@ class ShareSelectorSheet : BaseBottomSheetDialog {
         }
 
         // Root, feed box/icon/text and story box/icon/text of the selector layout
-        binding = h4_2(
+        binding = InstagramBottomSheetSelectorBinding(
             view as LinearLayout,
             requireChild(R.id.feedBox) as LinearLayout,
             requireChild(R.id.feedIcon) as ImageView,
