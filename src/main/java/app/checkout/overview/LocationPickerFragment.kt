@@ -7,19 +7,31 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.Observer
 import app.checkout.ui.CheckoutFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.model.remote.user.requests.UserAddress
 
 /**
  * The delivery order's address step, opened from the checkout sheet of a delivery item: the user
  * gives the address, the server checks it, and the order overview is added over this step.
- * The overview's buttons come back here and go on to the checkout sheet [checkout].
+ * The overview's buttons come back here and go on to the checkout sheet [checkout]; the server is the
+ * checkout's own (its view model's API).
  */
 class LocationPickerFragment : DialogFragment(), ManufactureOverviewFragment.OrderOverViewListener {
-    private val addressViewModel: LocationPickerViewModel by viewModels()
+    private val checkoutViewModel: EmbeddedCheckoutViewModel by activityViewModels()
+    private val addressViewModel: LocationPickerViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                LocationPickerViewModel(checkoutViewModel.checkoutRepository.apiService) as T
+        }
+    }
     val loadingPopup: Lazy<LoadingPopup> = lazy { LoadingPopup(requireContext()) }
 
     fun getViewModel(): LocationPickerViewModel = addressViewModel

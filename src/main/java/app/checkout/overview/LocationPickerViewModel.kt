@@ -1,18 +1,15 @@
 package app.checkout.overview
 
-import android.app.Application
-import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.app.tgtg.MainApplication
+import app.api.ApiService
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import kotlinx.coroutines.launch
 
 /** The delivery address step: the address the user gave and the server's check of it. */
-class LocationPickerViewModel(application: Application) : AndroidViewModel(application) {
-    private val apiService = (application as MainApplication).appComponent.apiServiceProvider.get()
-
+class LocationPickerViewModel(private val apiService: ApiService) : ViewModel() {
     var userAddress: UserAddress? = null
     var validationResponse: UserAddressValidationResponse? = null
 
