@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
+import app.browse.SortBottomSheet
 import app.browse.item.BrowseItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
@@ -68,6 +69,18 @@ class BrowseTabTest {
             .first { "Vegetable bag" in texts(it) }
         row.performClick()
         assertEquals("i-3", startedActivity().getStringExtra("item_id"))
+    }
+
+    @Test
+    fun theSortSheetsPriceChoiceReordersTheListAsTheStubSortsByPrice() {
+        browse.requireView().findViewById<View>(R.id.sortByView).findViewById<View>(R.id.chevron).performClick()
+        StartDriver.settle()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<SortBottomSheet>().single().requireView() as android.view.ViewGroup
+        val price = home.getString(R.string.sort_by_price)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it) == listOf(price) }.performClick()
+        StartDriver.settle()
+        // The stub's price order, cheapest first (the default order starts Bakery bag, Pastry box, Vegetable bag).
+        assertEquals(listOf("Pastry box", "Vegetable bag", "Bakery bag") + (1..17).map { "Lunch box $it" }, names())
     }
 
     private fun sheet() = home.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment")!!
