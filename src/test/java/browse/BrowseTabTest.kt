@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartDriver
 import stubs.server.StubServer
-import java.time.LocalDate
 
 /**
  * The Browse tab from the launcher, against the stub server: the list and its second page, a row
@@ -99,11 +98,8 @@ class BrowseTabTest {
         assertEquals(listOf("Bakery bag"), names())
 
         sheetButton(R.id.filterButtonFour) // off again
-        sheetButton(R.id.filterButtonOne) // collection today
-        val today = LocalDate.now().toString()
-        val pickups = mapOf("Bakery bag" to "2026-12-16", "Pastry box" to "2026-12-16", "Vegetable bag" to "2026-12-17")
-        val expected = pickups.filterValues { it == today }.keys.toList()
-        if (expected.isNotEmpty()) assertEquals(expected, names())
+        sheetButton(R.id.filterButtonOne) // collection today: the stub's items picked up today
+        assertEquals(listOf("Bakery bag", "Pastry box"), names())
 
         sheetButton(R.id.filterButtonOne) // off again
         sheetButton(R.id.filterButtonThree) // vegan: the vegetable bag, a grocery

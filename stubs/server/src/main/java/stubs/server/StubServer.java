@@ -98,6 +98,8 @@ public final class StubServer {
         for (JsonElement e : seed.getAsJsonArray("stores")) stores.put(str(e.getAsJsonObject(), "store_id"), e.getAsJsonObject());
         for (JsonElement e : seed.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
+            JsonObject pickup = item.getAsJsonObject("pickupInterval");
+            if (pickup != null) for (String key : List.of("intervalStart", "intervalEnd")) pickup.addProperty(key, onDay(str(pickup, key)));
             items.put(str(item.getAsJsonObject("information"), "itemId"), item);
         }
         for (JsonElement e : seed.getAsJsonArray("orders")) orders.put(str(e.getAsJsonObject(), "orderId"), e.getAsJsonObject());
@@ -525,6 +527,12 @@ public final class StubServer {
     }
 
     // ---- Helpers over the state
+
+    /** A seed pickup time "day+N'T'HH:mm:ssZ": that time N days after the day the server starts (its local date). */
+    private static String onDay(String time) {
+        int t = time.indexOf('T');
+        return java.time.LocalDate.now().plusDays(Integer.parseInt(time.substring(4, t))) + time.substring(t);
+    }
 
     private static String str(JsonObject o, String key) {
         if (o == null || !o.has(key) || o.get(key).isJsonNull()) return null;

@@ -94,8 +94,9 @@ class ItemViewActivityTest {
         assertTrue(page.text(R.id.tvPrice), page.text(R.id.tvPrice).contains("39.00"))
         assertTrue(page.text(R.id.tvOldPrice).contains("117.00"))
         val timeFormat = DateFormat.getTimeFormat(page)
-        val window = timeFormat.format(Date(DateUtils2.parseMillis("2026-12-16T16:00:00Z"))) + " - " +
-            timeFormat.format(Date(DateUtils2.parseMillis("2026-12-16T16:30:00Z")))
+        val today = java.time.LocalDate.now()
+        val window = timeFormat.format(Date(DateUtils2.parseMillis("${today}T16:00:00Z"))) + " - " +
+            timeFormat.format(Date(DateUtils2.parseMillis("${today}T16:30:00Z")))
         assertEquals(window, page.text(R.id.pickupTime))
         assertEquals(View.GONE, page.findViewById<View>(R.id.soldOutView).visibility)
         assertTrue(page.findViewById<View>(R.id.btnPositive).isEnabled)
