@@ -11,7 +11,7 @@ enum class TrackingAction(val homeAction: HomeScreenNavigationBuilder.Actions) {
     MNU_PURCHASE_COMPLETE(HomeScreenNavigationBuilder.Actions.POST_PURCHASE_PARCEL),
 }
 
-/** Goes back to the home screen (MainActivity) on [destination], closing the screens above it. */
+/** Goes back to the home screen (MainActivity) on [destination], closing the screens above it; the home is created anew, as it reads these extras only then. */
 class DestinationNavigator(private val activity: Activity) {
     var action: TrackingAction? = null
     var destination: HomeScreenNavigationBuilder.Destination? = null
@@ -23,7 +23,7 @@ class DestinationNavigator(private val activity: Activity) {
 
     fun navigate() {
         val intent = Intent(activity, MainActivity::class.java)
-        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        if (clearTop) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         destination?.let { intent.putExtra("DESTINATION", it) }
         action?.let { intent.putExtra("ACTION", it.homeAction) }
         receiptId?.let { intent.putExtra("RECEIPT_ID", it) }

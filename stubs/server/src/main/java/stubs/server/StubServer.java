@@ -144,6 +144,11 @@ public final class StubServer {
         this.paid = paid;
     }
 
+    /** Test hook: the user has no orders (as a new account has none). */
+    public synchronized void clearOrders() {
+        orders.clear();
+    }
+
     /** Test hook: the access tokens handed out so far stop working (as when they expire). */
     public synchronized void expireAccessTokens() {
         accessTokens.clear();
