@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.BrowseFragment
+import app.browse.SortBottomSheet
 import app.browse.item.BrowseItemDelegate
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.browse.map.FragmentBrowseMap
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.StartDriver
 import stubs.server.StubServer
-import java.time.LocalDate
 
 /**
  * The Browse tab from the launcher, against the stub server: the list and its second page, a row
@@ -70,6 +70,18 @@ class BrowseTabTest {
         assertEquals("i-3", startedActivity().getStringExtra("item_id"))
     }
 
+    @Test
+    fun theSortSheetsPriceChoiceReordersTheListAsTheStubSortsByPrice() {
+        browse.requireView().findViewById<View>(R.id.sortByView).findViewById<View>(R.id.chevron).performClick()
+        StartDriver.settle()
+        val rows = home.supportFragmentManager.fragments.filterIsInstance<SortBottomSheet>().single().requireView() as android.view.ViewGroup
+        val price = home.getString(R.string.sort_by_price)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it) == listOf(price) }.performClick()
+        StartDriver.settle()
+        // The stub's price order, cheapest first (the default order starts Bakery bag, Pastry box, Vegetable bag).
+        assertEquals(listOf("Pastry box", "Vegetable bag", "Bakery bag") + (1..17).map { "Lunch box $it" }, names())
+    }
+
     private fun sheet() = home.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment")!!
 
     private fun sheetButton(id: Int) {
@@ -86,11 +98,8 @@ class BrowseTabTest {
         assertEquals(listOf("Bakery bag"), names())
 
         sheetButton(R.id.filterButtonFour) // off again
-        sheetButton(R.id.filterButtonOne) // collection today
-        val today = LocalDate.now().toString()
-        val pickups = mapOf("Bakery bag" to "2026-12-16", "Pastry box" to "2026-12-16", "Vegetable bag" to "2026-12-17")
-        val expected = pickups.filterValues { it == today }.keys.toList()
-        if (expected.isNotEmpty()) assertEquals(expected, names())
+        sheetButton(R.id.filterButtonOne) // collection today: the stub's items picked up today
+        assertEquals(listOf("Bakery bag", "Pastry box"), names())
 
         sheetButton(R.id.filterButtonOne) // off again
         sheetButton(R.id.filterButtonThree) // vegan: the vegetable bag, a grocery
