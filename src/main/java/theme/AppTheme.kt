@@ -13,6 +13,8 @@ object AppColors {
     val buttonBackground = Color(0xFF00615F)
     val buttonText = Color(0xFFFFFFFF)
     val bodyText = Color(0xFF3D3D3D)
+    val active = Color(0xFFFFC107)
+    val inactive = Color(0xFFD9D9D9)
 }
 
 /** The app's font families for Compose screens. */

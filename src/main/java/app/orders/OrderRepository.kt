@@ -10,6 +10,7 @@ import com.app.tgtg.gateway.local.ReceiptItemEntity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.OrderHistory
 import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import com.app.tgtg.model.remote.support.response.SupportRequest
 import events.ErrorEvent
@@ -86,4 +87,7 @@ class OrderRepository(
         }
 
     suspend fun getOrderHistory(): Result<OrderHistory> = apiService.getOrderHistory()
+
+    /** Sends the user's rating of [orderId]. */
+    suspend fun rateOrder(orderId: String, rating: OrderRatingItem): Result<Unit> = apiService.rateOrder(orderId, rating)
 }

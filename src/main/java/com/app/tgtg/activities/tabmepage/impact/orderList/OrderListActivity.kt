@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import app.databinding.MonthlyOrdersBinding
 import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
+import com.app.tgtg.model.remote.MonthlyOrders
 import ec.ErrorEvent
 import gd.ItemListEntry
 import order.list.ItemViewModel
@@ -26,6 +28,14 @@ class OrderListActivity : BaseActivity(), ItemViewModel {
     lateinit var binding: OrderListViews
     lateinit var adapter: MonthlyOrdersAdapter
     lateinit var loadingPopup: LoadingPopup
+
+    /** Opens a screen about one order; a rating that comes back (128) shows in its row (CallbackAdapter kind 3). */
+    val orderLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == 128 && data != null && data.hasExtra("orderId")) {
+            data.getStringExtra("orderId")?.let { adapter.updateOrder(it, data.getIntExtra("ORDER_RATING", 0)) }
+        }
+    }
 
     fun viewModel(): OrderListViewModel = orderListViewModel
 
@@ -83,6 +93,17 @@ class MonthlyOrdersAdapter(private val activity: OrderListActivity) : RecyclerVi
     }
 
     override fun getItemCount(): Int = items.size
+
+    /** The order's row shows [rating] as its stars. */
+    fun updateOrder(orderId: String, rating: Int) {
+        items = items.map { entry ->
+            val month = entry.value as? MonthlyOrders ?: return@map entry
+            ItemListEntry(month.copy(orderList = month.orderList.map {
+                if (it.orderId == orderId) it.copy(isRated = true, overallRating = rating) else it
+            }))
+        }
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MonthlyOrdersViewHolder =
         MonthlyOrdersViewHolder(MonthlyOrdersBinding.inflate(LayoutInflater.from(parent.context), parent, false), activity)
