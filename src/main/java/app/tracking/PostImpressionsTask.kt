@@ -33,9 +33,13 @@ suspend fun LinkedHashMap<TrackingEventRequest, String>.addPendingImpression(
     }
 }
 
-/** Sends the queued impressions of the signed-in user; those the server took leave the queue. */
+/**
+ * The tracker's timer task: the daily heartbeat ([ImpressionTracker.postImpressions]), then the queued
+ * impressions of the signed-in user; those the server took leave the queue.
+ */
 class PostImpressionsTask(val tracker: ImpressionTracker) : TimerTask() {
     override fun run() {
+        tracker.postImpressions()
         val userId = tracker.userDataManager.get().getUserId()
         if (tracker.isRunning || userId.isNullOrEmpty()) return
         val batch = synchronized(tracker.pendingImpressions) { tracker.pendingImpressions.keys.toList() }

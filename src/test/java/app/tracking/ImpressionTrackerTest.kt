@@ -46,7 +46,7 @@ class ImpressionTrackerTest {
         runBlocking { component.userRepository.get().loginWithToken("stub-login-token").getOrThrow() }
         PostImpressionsTask(tracker).run()
         assertTrue(tracker.pendingImpressions.isEmpty())
-        val sent = stub.impressions().last()
+        val sent = stub.impressions().last { it.toString().contains("IMPRESSION") }
         assertEquals(component.userRepository.get().getUser().userId, sent.get("userId").asString)
         assertTrue(sent.getAsJsonArray("events")[0].asJsonObject.get("context").asString.contains("\"itemId\":\"i-1\""))
     }

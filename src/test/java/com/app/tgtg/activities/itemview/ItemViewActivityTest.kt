@@ -2,6 +2,7 @@ package com.app.tgtg.activities.itemview
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
@@ -11,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation.DateUtils2
 import app.di.ScopeComponent
-import app.tracking.PostImpressionsTask
 import charity.CharityRepository
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -151,14 +151,19 @@ class ItemViewActivityTest {
         assertEquals("s-2", store.getStringExtra("store_id"))
     }
 
+    /** The tracker's timer posts at once, then every 20 s: the detail impression goes on the next tick, the heartbeat once a day. */
     @Test
-    fun openingTheItemSendsADetailImpression() {
+    fun openingTheItemSendsADetailImpressionOnTheTimer() {
+        // Robolectric's wall clock starts in 1970, where a heartbeat never sent (time 0) reads as today's.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         open("i-1")
-        val tracker = component.impressionTracker.get()
-        waitFor { synchronized(tracker.pendingImpressions) { tracker.pendingImpressions.isNotEmpty() } }
-        PostImpressionsTask(tracker).run()
-        val context = stub.impressions().last().getAsJsonArray("events")[0].asJsonObject.get("context").asString
+        val events = { stub.impressions().map { it.getAsJsonArray("events")[0].asJsonObject } }
+        val end = System.currentTimeMillis() + 30_000
+        while (events().none { it.get("type").asString == "IMPRESSION" } && System.currentTimeMillis() < end) Thread.sleep(200)
+        Thread.sleep(1000)
+        val context = events().first { it.get("type").asString == "IMPRESSION" }.get("context").asString
         assertTrue(context, context.contains("\"itemId\":\"i-1\"") && context.contains("DETAIL"))
+        assertEquals(1, events().count { it.get("type").asString == "HEARTBEAT" })
     }
 
     @Test
