@@ -44,7 +44,9 @@ class ServerMessageActivityTest {
     fun updateCheckStartsTheFlowOnlyWhenAnUpdateIsAvailable() {
         val activity = open(block = true)
         val manager = activity.getAppUpdateManager() as FakeAppUpdateManager
+        // No update (onCreate checked): no flow, and the screen goes on.
         assertFalse(manager.isConfirmationDialogVisible)
+        assertFalse(activity.isFinishing)
 
         manager.setUpdateAvailable(2)
         activity.checkForAppUpdate()
