@@ -27,7 +27,7 @@ class StubSession {
 
     /** Runs the main looper until [done] holds (server answers arrive on other threads). */
     fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

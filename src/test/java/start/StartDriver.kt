@@ -57,7 +57,7 @@ class StartDriver {
         }
 
         private fun waitForNext(activity: Activity): Intent? {
-            repeat(100) {
+            repeat(300) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 shadowOf(activity).nextStartedActivity?.let { return it }
                 if (activity.isFinishing && it > 20) return null

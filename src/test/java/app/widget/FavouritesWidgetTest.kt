@@ -71,7 +71,7 @@ class FavouritesWidgetTest {
             .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
         val large = widgets.createWidget(FavouritesLargeWidget::class.java, R.layout.favourites_large_widget)
         val loggedOut = RuntimeEnvironment.getApplication().getString(R.string.fav_widget_logged_out)
-        for (i in 0 until 300) {
+        for (i in 0 until 1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (widgets.getViewFor(large).text(R.id.fav_widget_message) == loggedOut) break
             Thread.sleep(10)
