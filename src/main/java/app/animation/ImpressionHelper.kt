@@ -4,9 +4,10 @@ import analytics.ImpressionContextType
 import analytics.ImpressionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.item.response.Item
 
-/** Works out which listed items were seen, for the impression tracker. */
+/** Works out which listed items were seen and hands them to the impression tracker. */
 class ImpressionHelper {
     /** The impression of [item] seen in [contextType] at [position]; the tracker fills in the session. */
     fun createImpression(
@@ -72,7 +73,15 @@ class ImpressionHelper {
                 seen.add(event)
             }
         }
-        return seen
+        return handOn(layoutManager, seen)
+    }
+
+    /** Hands [events] to the app's impression tracker (the list screens' calls drop the returned list). */
+    private fun handOn(layoutManager: LinearLayoutManager, events: List<ImpressionEvent>): List<ImpressionEvent> {
+        val context = layoutManager.getChildAt(0)?.context ?: return events
+        val tracker = MainApplication.component(context).impressionTrackerProvider.get()
+        events.forEach { tracker.addImpression(it) }
+        return events
     }
     /** The impressions of the rows [layoutManager] shows now; null entries (rows that are not items) are skipped. */
     fun trackImpressions(
@@ -84,8 +93,8 @@ class ImpressionHelper {
         val first = layoutManager.findFirstVisibleItemPosition()
         val last = layoutManager.findLastVisibleItemPosition()
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return emptyList()
-        return (first..minOf(last, items.size - 1)).mapNotNull { position ->
+        return handOn(layoutManager, (first..minOf(last, items.size - 1)).mapNotNull { position ->
             items[position]?.let { createImpression(it, contextType, position) }
-        }
+        })
     }
 }
