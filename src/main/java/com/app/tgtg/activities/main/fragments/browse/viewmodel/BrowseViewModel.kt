@@ -47,10 +47,16 @@ class BrowseViewModel(
     /** The result count of the filter sheet's selection. */
     val totalResults = MutableLiveData<Int>()
 
-    /** Asks the server how many items the filter sheet's selection finds; the count goes to [totalResults]. */
+    private var countJob: kotlinx.coroutines.Job? = null
+
+    /**
+     * Asks the server how many items the filter sheet's selection finds; the count goes to [totalResults]. A newer
+     * selection's question cancels the one before, so a late answer never shows an older selection's count.
+     */
     fun getItemsResultsSelectedCount() {
         val request = filtersRepository.searchRequest(filtersRepository.filterState.updatedFilter, page = 1, pageSize = 0)
-        viewModelScope.launch {
+        countJob?.cancel()
+        countJob = viewModelScope.launch {
             itemRepository.searchItems(request).onSuccess { totalResults.value = it.totalResults }
         }
     }
