@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.mikepenz.fastadapter.FastAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -161,5 +162,19 @@ class BrowseTabTest {
         StartDriver.settle()
         assertEquals(0, (browse.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.browseListViewPager)).currentItem)
         assertEquals(listOf("Vegetable bag"), names())
+    }
+
+    /** Back on the list page with rows shown, the rows on screen are impressions that the tracker's timer posts. */
+    @Test
+    fun returningToTheListSendsTheShownRowsImpressionsOnTheTimer() {
+        val tabs = browse.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        StartDriver.settle()
+        tabs.getTabAt(0)!!.select()
+        StartDriver.settle()
+        val listed = { stub.impressions().map { it.getAsJsonArray("events")[0].asJsonObject.get("context").asString }.filter { "\"LIST\"" in it } }
+        val end = System.currentTimeMillis() + 30_000
+        while (listed().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(200)
+        assertTrue(listed().toString(), listed().any { it.contains("\"itemId\":\"i-1\"") })
     }
 }
