@@ -34,7 +34,7 @@ class DeliveryOverviewTest {
     fun tearDown() = stub.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

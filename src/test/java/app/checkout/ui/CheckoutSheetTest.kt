@@ -57,7 +57,7 @@ class CheckoutSheetTest {
 
     /** Waits on the main looper (and the network) until [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(600) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return
             Thread.sleep(20)

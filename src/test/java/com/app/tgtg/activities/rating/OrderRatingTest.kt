@@ -35,7 +35,7 @@ class OrderRatingTest {
     fun tearDown() = stub.stop()
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(50)

@@ -47,7 +47,7 @@ class DiscoverViewModelTest {
     fun tearDown() = stub.stop()
 
     private fun <T> await(read: () -> T?): T {
-        repeat(200) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(10)

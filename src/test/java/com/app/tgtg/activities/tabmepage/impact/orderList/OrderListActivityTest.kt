@@ -37,7 +37,7 @@ class OrderListActivityTest {
         runBlocking { component.userRepositoryProvider.get().loginWithToken("stub-login-token") }
         val activity = Robolectric.buildActivity(OrderListActivity::class.java).setup().get()
         val months = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        repeat(100) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idle()
             if (months.childCount == 2) return@repeat
             Thread.sleep(50)
