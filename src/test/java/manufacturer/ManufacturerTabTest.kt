@@ -1,62 +1,55 @@
 package manufacturer
 
-import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.animation.ExperimentManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings
+import com.app.tgtg.MainApplication
 import com.app.tgtg.R
-import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
 import com.app.tgtg.model.remote.payment.request.CreateOrderRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
-import mepage.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.StartDriver
+import stubs.server.StubServer
 
 /**
- * The manufacturer tab (the fragment MainActivity puts in its content frame for the MANUFACTURER tab)
- * against the stub server: it lists the stub's delivery items, and a score given in its NPS row
- * reaches the server as the order's rating.
+ * From the launcher to the manufacturer tab, against the stub server: it lists the stub's delivery
+ * items, and a score given in its NPS row reaches the server as the order's rating.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerTabTest {
-    private val session = StubSession()
+    private val stub = StubServer(0).start()
+    private val home = StartDriver.launch(stub) as AppCompatActivity
 
     @After
-    fun stop() = session.stop()
+    fun stop() = stub.stop()
 
     private fun openTab(): RecyclerView {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The tab's view model as ViewModelCreator makes it (that factory is not in the build yet).
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
-                val c = session.component
-                ViewModelProvider(f.viewModelStore, object : ViewModelProvider.Factory {
-                    @Suppress("UNCHECKED_CAST")
-                    override fun <T : ViewModel> create(modelClass: Class<T>): T = FragmentManufacturerViewModel(
-                        c.itemRepositoryProvider.get(), c.userRepositoryProvider.get(), c.locationManager.get(),
-                        c.eventTrackingManagerProvider.get(), c.impressionTrackerProvider.get(), c.apiServiceProvider.get(),
-                        ExperimentManager(context),
-                    ) as T
-                })[FragmentManufacturerViewModel::class.java]
-            }
-        }, false)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ManufacturerFragment()).commitNow()
-        return activity.findViewById(R.id.recyclerView)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_manufacturer
+        StartDriver.settle()
+        return home.supportFragmentManager.fragments.filterIsInstance<ManufacturerFragment>().single().binding!!.recyclerView
+    }
+
+    /** Runs the main looper until [done] holds (server answers arrive on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("condition not reached")
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -73,24 +66,25 @@ class ManufacturerTabTest {
     @Test
     fun listsTheStubsDeliveryItems() {
         val list = openTab()
-        session.waitFor { "Pantry box" in texts(laidOut(list)) }
+        waitFor { "Pantry box" in texts(laidOut(list)) }
         val shown = texts(list)
         assertTrue(shown.toString(), "Delivery in 2-3 days" in shown && "12 sold today" in shown)
     }
 
     @Test
     fun npsScoreOfADeliveredOrderReachesTheServer() {
-        val api = session.component.apiServiceProvider.get()
+        // A delivery order bought and delivered while the app is on the home screen.
+        val api = MainApplication.component(home).apiServiceProvider.get()
         val orderId = runBlocking {
             api.createOrder(CreateOrderRequest("i-4", 1)).getOrThrow().orderId.also { api.redeemOrder(it).getOrThrow() }
         }
         val list = openTab()
-        session.waitFor { laidOut(list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NpsRatingView>(R.id.npsRatingView) != null }
+        waitFor { laidOut(list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NpsRatingView>(R.id.npsRatingView) != null }
         val nps = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NpsRatingView>(R.id.npsRatingView)
         val eight = (0 until 11).map { ((nps.getChildAt(1) as ViewGroup).getChildAt(it) as Button) }.first { it.text == "8" }
         eight.performClick()
-        session.waitFor { session.stub.orderRating(orderId) != null }
-        assertEquals(8, session.stub.orderRating(orderId)!!.getAsJsonObject("npsRating").get("score").asInt)
+        waitFor { stub.orderRating(orderId) != null }
+        assertEquals(8, stub.orderRating(orderId)!!.getAsJsonObject("npsRating").get("score").asInt)
         assertTrue(AppSettings.rateableOrders.rateableOrders.isNullOrEmpty())
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
-import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +24,7 @@ class InviteFriendsScreenTest {
 
     @Test
     fun showsTheCouponsAndSharesAnActiveOne() {
-        val controller = Robolectric.buildActivity(InviteFriendsActivity::class.java)
-        session.seed(controller.get(), InviteFriendsViewModel::class.java) { handle ->
-            InviteFriendsViewModel(handle, session.component.userRepositoryProvider.get(), session.component.eventTrackingManagerProvider.get())
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(InviteFriendsActivity::class.java).setup().get()
         session.waitFor { activity.getViewModel().isLoading.value == false }
 
         val cards = activity.findViewById<RecyclerView>(R.id.rvCoupons)

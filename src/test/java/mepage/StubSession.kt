@@ -1,10 +1,6 @@
 package mepage
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.runBlocking
@@ -33,19 +29,6 @@ class StubSession {
             Thread.sleep(10)
         }
         throw AssertionError("condition not reached")
-    }
-
-    /**
-     * Puts the view model that ViewModelCreator would make (it is not in the build yet) into the not yet
-     * created [activity]'s store, so its `by viewModels()` finds it; [make] gets the intent's extras.
-     */
-    fun <VM : ViewModel> seed(activity: ComponentActivity, type: Class<VM>, make: (SavedStateHandle) -> VM) {
-        val extras = activity.intent?.extras
-        val handle = SavedStateHandle(extras?.keySet()?.associateWith { extras.get(it) } ?: emptyMap())
-        ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = make(handle) as T
-        })[type]
     }
 
     fun stop() = stub.stop()

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
-import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherViewModel
-import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,19 +19,10 @@ import android.widget.TextView
 @RunWith(RobolectricTestRunner::class)
 class VoucherScreensTest {
     private val session = StubSession()
-    private val component = session.component
 
-    private fun addVoucher() = Robolectric.buildActivity(AddVoucherActivity::class.java).also {
-        session.seed(it.get(), AddVoucherViewModel::class.java) { handle ->
-            AddVoucherViewModel(handle, component.voucherRepositoryProvider.get(), component.eventTrackingManagerProvider.get())
-        }
-    }.setup().get()
+    private fun addVoucher() = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
 
-    private fun detail(intent: Intent) = Robolectric.buildActivity(VoucherDetailActivity::class.java, intent).also {
-        session.seed(it.get(), VoucherDetailViewModel::class.java) { handle ->
-            VoucherDetailViewModel(handle, component.voucherRepositoryProvider.get())
-        }
-    }.setup().get()
+    private fun detail(intent: Intent) = Robolectric.buildActivity(VoucherDetailActivity::class.java, intent).setup().get()
 
     @After
     fun tearDown() = session.stop()

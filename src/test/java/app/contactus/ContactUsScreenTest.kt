@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import com.app.tgtg.activities.tabmepage.contactus.ContactUsViewModel
 import mepage.StubSession
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,15 +25,7 @@ class ContactUsScreenTest {
     fun tearDown() = session.stop()
 
     private fun open(): ContactUsActivity {
-        val component = session.component
-        val controller = Robolectric.buildActivity(ContactUsActivity::class.java)
-        session.seed(controller.get(), ContactUsViewModel::class.java) {
-            ContactUsViewModel(
-                session.app, it, component.orderRepositoryProvider.get(), component.eventTrackingManagerProvider.get(),
-                component.deliveryMethodMappings.get(), component.userRepositoryProvider.get()
-            )
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().get()
         session.waitFor { activity.vm.orders.isNotEmpty() }
         return activity
     }

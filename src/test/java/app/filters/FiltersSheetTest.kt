@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.animation.ExperimentManager
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.filter.FiltersViewModel
@@ -30,12 +30,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The filters sheet in a plain host activity, against the stub server's item search. */
+/** The filters sheet in a host of the app's base activity, against the stub server's item search. */
 @RunWith(RobolectricTestRunner::class)
 class FiltersSheetTest {
     private val session = StubSession()
     private val c = session.component
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
     private val repository = c.filtersRepository.get()
     private val connectivity = (activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).also {
         // The device is online: its network reaches the internet.
@@ -44,15 +44,9 @@ class FiltersSheetTest {
         })
     }
 
-    // The view models as ViewModelCreator makes them (it is not in the build yet).
-    private val filters = FiltersViewModel(repository, c.eventTrackingManagerProvider.get()).also { vm ->
-        session.seed(activity, FiltersViewModel::class.java) { vm }
-    }
-    private val browse = BrowseViewModel(
-        c.itemRepositoryProvider.get(), c.eventTrackingManagerProvider.get(), c.locationManager.get(),
-        c.impressionTrackerProvider.get(), repository, c.userRepositoryProvider.get(), ExperimentManager(activity),
-        c.appConfigRepositoryProvider.get(), c.favouriteWidgetRepositoryProvider.get(),
-    ).also { vm -> session.seed(activity, BrowseViewModel::class.java) { vm } }
+    // The sheet's activity view models, as the host's default factory (the app's) makes them.
+    private val filters = ViewModelProvider(activity)[FiltersViewModel::class.java]
+    private val browse = ViewModelProvider(activity)[BrowseViewModel::class.java]
 
     @After
     fun stop() = session.stop()

@@ -2,10 +2,8 @@ package app.payment.detail
 
 import android.widget.Button
 import android.widget.TextView
-import app.di.AppComponent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
-import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailViewModel
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import kotlinx.coroutines.runBlocking
 import mepage.StubSession
@@ -31,14 +29,7 @@ class PaymentDetailScreenTest {
     fun savedCardIsListedAndDeletingItRemovesItOnTheServer() {
         Security.addProvider(DeleteCardTest.DeviceKeyStore)
         val component = session.component
-        val controller = Robolectric.buildActivity(PaymentDetailActivity::class.java)
-        session.seed(controller.get(), PaymentDetailViewModel::class.java) {
-            PaymentDetailViewModel(
-                component.voucherRepositoryProvider.get(), component.apiServiceProvider.get(),
-                AppComponent.paymentCardStore(component), component.userRepositoryProvider.get()
-            )
-        }
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
         session.waitFor { activity.binding.rvSavedCards.childCount == 1 }
         val row = activity.binding.rvSavedCards.getChildAt(0)
         assertEquals("•••• 1111", row.findViewById<TextView>(R.id.tvTitle).text.toString())
