@@ -1,9 +1,6 @@
 package onboarding
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.runBlocking
@@ -39,15 +36,4 @@ class StubSession {
     }
 
     fun stop() = stub.stop()
-}
-
-/**
- * Puts [viewModel] where the activity's `by viewModels()` finds it, as the graph's view-model
- * factory would (that factory joins the build once all of its view models compile).
- */
-inline fun <reified VM : ViewModel> ComponentActivity.provide(viewModel: VM) {
-    ViewModelProvider(this, object : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModel as T
-    })[VM::class.java]
 }

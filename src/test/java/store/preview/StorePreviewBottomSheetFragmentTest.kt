@@ -5,17 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
-import android.os.Bundle
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
-import com.app.tgtg.activities.storeview.StorePreviewViewModel
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.runBlocking
@@ -46,20 +38,7 @@ class StorePreviewBottomSheetFragmentTest {
         stub.stop()
     }
 
-    /** The view model as ViewModelCreator (id 46) makes it, put in the sheet's store while ViewModelCreator is out of the build. */
     private fun showSheet(activity: AppCompatActivity, storeId: String): StorePreviewBottomSheetFragment {
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = StorePreviewViewModel(
-                component.userRepository.get(), component.storeRequester.get(), component.eventTrackingManager.get(),
-                component.locationManager.get(), SavedStateHandle(mapOf("storeId" to storeId, "openedFrom" to "MAP")),
-            ) as T
-        }
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentPreCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                ViewModelProvider(f.viewModelStore, factory)[StorePreviewViewModel::class.java]
-            }
-        }, false)
         val sheet = StorePreviewBottomSheetFragment().apply { arguments = bundleOf("storeId" to storeId) }
         sheet.show(activity.supportFragmentManager, "storePreview")
         val end = System.currentTimeMillis() + 10_000

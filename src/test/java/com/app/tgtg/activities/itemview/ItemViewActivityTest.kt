@@ -6,13 +6,7 @@ import android.os.SystemClock
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation.DateUtils2
-import app.di.ScopeComponent
-import charity.CharityRepository
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
@@ -48,27 +42,10 @@ class ItemViewActivityTest {
         stub.stop()
     }
 
-    /**
-     * Starts the page for [itemId] and waits for the stub's answer. The view model is made with the arguments
-     * ViewModelCreator (id 22) gives it, put in the page's store before onCreate, as long as ViewModelCreator
-     * is not in the build.
-     */
+    /** Starts the page for [itemId] and waits for the stub's answer. */
     private fun open(itemId: String): ActivityController<ItemViewActivity> {
         val intent = Intent(app, ItemViewActivity::class.java).putExtra("item_id", itemId)
         val controller = Robolectric.buildActivity(ItemViewActivity::class.java, intent)
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-                val handle = SavedStateHandle(mapOf("item_id" to itemId))
-                return ItemViewViewModel(
-                    component.itemRepository.get(), component.userRepository.get(), component.eventTrackingManager.get(),
-                    handle, component.locationManager.get(), component.impressionTracker.get(), component.impressionHelper.get(),
-                    component.favouriteWidgetRepository.get(), CharityRepository(app),
-                    ScopeComponent(component, handle).experimentManager(),
-                ) as T
-            }
-        }
-        ViewModelProvider(controller.get().viewModelStore, factory)[ItemViewViewModel::class.java]
         controller.setup()
         waitFor { controller.get().getViewModel().item.value?.information?.itemId == itemId }
         return controller

@@ -8,12 +8,9 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import app.settings.AppSettings2
-import app.tracking.CardPaymentBinding
 import com.app.tgtg.R
-import location.LocationManager
 import maps.GoogleMapAdapter
 import onboarding.StubSession
-import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,15 +35,7 @@ class LocationPickerActivityTest {
     private fun open(): LocationPickerActivity {
         val intent = Intent(app, LocationPickerActivity::class.java)
             .putExtra("IS_ONBOARDING", true).putExtra("IS_NEW_USER", true)
-        val controller = Robolectric.buildActivity(LocationPickerActivity::class.java, intent)
-        val c = session.component
-        controller.get().provide(
-            LocationPickerViewModel(
-                CardPaymentBinding(c.apiServiceProvider.get()), c.userRepositoryProvider.get(),
-                LocationManager(app), c.eventTrackingManagerProvider.get()
-            )
-        )
-        return controller.setup().get()
+        return Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
     }
 
     @Test

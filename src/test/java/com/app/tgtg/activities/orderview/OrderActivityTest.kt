@@ -7,11 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import app.animation.ExperimentManager
-import charity.CharityRepository
 import androidx.viewpager.widget.ViewPager
 import com.app.tgtg.MainApplication
 import com.app.tgtg.R
@@ -54,24 +49,9 @@ class OrderActivityTest {
 
     private fun open(orderId: String): OrderActivity {
         runBlocking { component.userRepositoryProvider.get().loginWithToken("stub-login-token") }
-        val controller = Robolectric.buildActivity(OrderActivity::class.java, Intent().putExtra("ORDERID", orderId))
-        seed(controller.get())
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(OrderActivity::class.java, Intent().putExtra("ORDERID", orderId)).setup().get()
         waitFor { text(activity, R.id.tvStatus).isNotEmpty() }
         return activity
-    }
-
-    /** The view model ViewModelCreator makes for the page, put into the activity's store before it is created. */
-    private fun seed(activity: OrderActivity) {
-        val handle = SavedStateHandle(mapOf("ORDERID" to activity.intent.getStringExtra("ORDERID")))
-        ViewModelProvider(activity.viewModelStore, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = OrderViewModel(
-                handle, component.orderRepositoryProvider.get(), component.userRepositoryProvider.get(),
-                component.eventTrackingManagerProvider.get(), component.apiServiceProvider.get(),
-                CharityRepository(app), ExperimentManager(app)
-            ) as T
-        })[OrderViewModel::class.java]
     }
 
     private fun waitFor(condition: () -> Boolean) {

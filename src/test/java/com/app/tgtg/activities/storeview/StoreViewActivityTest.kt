@@ -5,10 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import app.store.view.StoreDescriptionView
 import com.app.tgtg.MainApplication
@@ -45,17 +41,7 @@ class StoreViewActivityTest {
     @Test
     fun showsTheStoreAndItsItemsAndOpensAnItem() {
         val intent = Intent(app, StoreViewActivity::class.java).putExtra("store_id", "s-1")
-        val controller = Robolectric.buildActivity(StoreViewActivity::class.java, intent)
-        // The view model as ViewModelCreator (id 47) makes it, while ViewModelCreator is out of the build.
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = StoreViewModel(
-                component.userRepository.get(), component.storeRequester.get(), component.eventTrackingManager.get(),
-                component.locationManager.get(), SavedStateHandle(mapOf("store_id" to "s-1")),
-            ) as T
-        }
-        ViewModelProvider(controller.get().viewModelStore, factory)[StoreViewModel::class.java]
-        val page = controller.setup().get()
+        val page = Robolectric.buildActivity(StoreViewActivity::class.java, intent).setup().get()
         val end = System.currentTimeMillis() + 10_000
         while (page.viewModel.storeInfo.value == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.app.tgtg.R
-import com.app.tgtg.activities.login.LoginViewModel
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.model.remote.auth.LoginWithTokenRequest
 import onboarding.StubSession
-import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,16 +29,7 @@ class EmailCodeAccessActivityTest {
         kotlinx.coroutines.runBlocking { session.userRepository.logout() }
         val intent = Intent(RuntimeEnvironment.getApplication(), EmailCodeAccessActivity::class.java)
             .putExtra("EMAIL", "sam@example.test")
-        val controller = Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent)
-        val c = session.component
-        controller.get().provide(
-            LoginViewModel(
-                c.locationManager.get(), c.sessionManager.get(), c.userRepositoryProvider.get(), c.appConfig.get(),
-                c.authStore.get(), c.impressionTrackerProvider.get(), app.tracking.LoginHelper(session.app),
-                c.eventTrackingManagerProvider.get(), c.trackingSettingsStoreProvider.get()
-            )
-        )
-        return controller.setup().get()
+        return Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent).setup().get()
     }
 
     private fun EmailCodeAccessActivity.enter(code: String) = binding!!.actionLayout.setText(code)

@@ -2,10 +2,8 @@ package com.app.tgtg.activities.login.optin
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.app.NotificationManagerCompat
 import app.optin.OptInSource
 import onboarding.StubSession
-import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +24,7 @@ class OptInActivityTest {
     private fun open(type: String): OptInActivity {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, OptInActivity::class.java).putExtra("OPT_IN_TYPE", type).putExtra("SOURCE", OptInSource.SIGNUP)
-        val controller = Robolectric.buildActivity(OptInActivity::class.java, intent)
-        val c = session.component
-        controller.get().provide(
-            OptInViewModel(c.locationManager.get(), c.userRepositoryProvider.get(), c.eventTrackingManagerProvider.get(), NotificationManagerCompat.from(app))
-        )
-        return controller.setup().get()
+        return Robolectric.buildActivity(OptInActivity::class.java, intent).setup().get()
     }
 
     @Test

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.lifecycle.SavedStateHandle
 import app.databinding.TrackingConsentBinding
 import ib.TrackingConsentDetail
 import onboarding.StubSession
-import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,15 +29,7 @@ class TrackingConsentActivityTest {
     private fun open(fromAppStart: Boolean): TrackingConsentActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), TrackingConsentActivity::class.java)
             .putExtra("IS_FROM_APP_START", fromAppStart)
-        val controller = Robolectric.buildActivity(TrackingConsentActivity::class.java, intent)
-        val c = session.component
-        controller.get().provide(
-            TrackingConsentViewModel(
-                SavedStateHandle(mapOf("IS_FROM_APP_START" to fromAppStart)), c.userRepositoryProvider.get(),
-                c.eventTrackingManagerProvider.get(), c.trackingSettingsStoreProvider.get(), "screen-1", "dk"
-            )
-        )
-        return controller.setup().get()
+        return Robolectric.buildActivity(TrackingConsentActivity::class.java, intent).setup().get()
     }
 
     @Test

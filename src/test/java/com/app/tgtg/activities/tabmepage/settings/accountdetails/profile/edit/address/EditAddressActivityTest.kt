@@ -2,11 +2,8 @@ package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.a
 
 import addressedit.AddressType
 import android.content.Intent
-import androidx.lifecycle.SavedStateHandle
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataViewModel
 import onboarding.StubSession
-import onboarding.provide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,15 +23,7 @@ class EditAddressActivityTest {
     private fun open(): EditAddressActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditAddressActivity::class.java)
             .putExtra("ADDRESS_TYPE", AddressType.HOME)
-        val controller = Robolectric.buildActivity(EditAddressActivity::class.java, intent)
-        val c = session.component
-        controller.get().provide(
-            EditDataViewModel(
-                SavedStateHandle(mapOf("ADDRESS_TYPE" to AddressType.HOME)), c.userRepositoryProvider.get(),
-                c.eventTrackingManagerProvider.get(), c.appConfigRepositoryProvider.get()
-            )
-        )
-        return controller.setup().get()
+        return Robolectric.buildActivity(EditAddressActivity::class.java, intent).setup().get()
     }
 
     private fun homeAddress() = session.serverUser().userAddresses!!.single { it?.userAddressType == AddressType.HOME }!!
