@@ -6,6 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.databinding.TrackingConsentBinding
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.legal.LegalActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import ib.TrackingConsentDetail
 import onboarding.StubSession
 import org.junit.After
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.StartDriver
 
 @RunWith(RobolectricTestRunner::class)
 class TrackingConsentActivityTest {
@@ -43,18 +47,26 @@ class TrackingConsentActivityTest {
         assertFalse(activity.binding.consentSwitch.isChecked)
     }
 
+    /** Me page -> legal -> cookies and data: the consent screen (after the start's own, accepted) saves accept all. */
     @Test
-    fun acceptAllFromSettingsTurnsTheSwitchOnAndSavesIt() {
-        val activity = open(fromAppStart = false)
+    fun acceptAllFromLegalTurnsTheSwitchOnAndSavesIt() {
+        val home = StartDriver.launch(session.stub)
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_more
+        StartDriver.settle()
+        home.findViewById<View>(R.id.miLegal).performClick()
+        val legal = Robolectric.buildActivity(LegalActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        legal.findViewById<View>(R.id.cookiesAndData).performClick()
+        val activity = Robolectric.buildActivity(TrackingConsentActivity::class.java, shadowOf(legal).nextStartedActivity).setup().get()
         val binding = activity.binding as TrackingConsentBinding
         assertFalse(binding.consentSwitch.isChecked)
-        assertEquals(activity.getString(com.app.tgtg.R.string.me_menu_tab_title_legal_cookies_and_data), binding.titleText.text)
+        assertEquals(activity.getString(R.string.me_menu_tab_title_legal_cookies_and_data), binding.titleText.text)
 
         binding.acceptAllButton.performClick()
 
         session.awaitMain { session.serverUser().allowMarketingDataCollection == true }
         // The view model's LiveData drives the switch through the binding.
         assertTrue(binding.consentSwitch.isChecked)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
