@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import routing.HomeNavigation
 import stubs.server.StubServer
 
 /**
- * From the launcher: the home screen opens on its default tab (Browse) with the signed-in user's
+ * From the launcher (the tracking consent first, once): the home screen opens on its default tab (Browse) with the signed-in user's
  * active order from the stub server in its banner, and each bottom tab shows its own fragment.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,8 @@ class LauncherToHomeTest {
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
             assertEquals(HomeNavigation.HOME_SCREEN, home.javaClass.name)
+            // No tracking choice saved yet: the consent screen (accepted there) comes first, then home.
+            assertEquals(listOf(TrackingConsentActivity::class.java.name, HomeNavigation.HOME_SCREEN), StartDriver.opened)
             fun shown() = home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.javaClass.simpleName
             assertEquals("BrowseFragment", shown())
             val screen = ScreenPrinter.describe(home)
@@ -50,6 +53,9 @@ class LauncherToHomeTest {
                 StartDriver.settle()
                 assertEquals(fragment, shown())
             }
+            // The choice is saved: the next start goes straight home.
+            StartDriver.launch(stub)
+            assertEquals(listOf(HomeNavigation.HOME_SCREEN), StartDriver.opened)
         } finally {
             stub.stop()
         }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.app.tgtg.activities.login.SplashActivity
+import com.app.tgtg.activities.tabmepage.legal.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.Server
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class StartDriver {
     companion object {
         const val SIGN_IN_TOKEN = "stub-login-token"
 
+        /** The screens the last [launch] opened after the launcher, in order. */
+        val opened = mutableListOf<String>()
+
         /** Launches the launcher against [stub] and follows each screen it opens; returns the last one. */
         fun launch(stub: StubServer): Activity {
             val app = RuntimeEnvironment.getApplication()
@@ -44,13 +48,17 @@ class StartDriver {
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, SplashActivity::class.java.name)
                 .putExtra("TOKEN", SIGN_IN_TOKEN)
+            opened.clear()
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
             while (true) {
                 val next = waitForNext(activity) ?: break
                 println("-> " + next.component!!.className)
+                opened += next.component!!.className
                 @Suppress("UNCHECKED_CAST")
                 val screen = Class.forName(next.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(screen, next).setup().get()
+                // No tracking choice saved yet: the user accepts on the consent screen, which then goes on.
+                (activity as? TrackingConsentActivity)?.binding?.acceptAllButton?.performClick()
             }
             settle()
             return activity

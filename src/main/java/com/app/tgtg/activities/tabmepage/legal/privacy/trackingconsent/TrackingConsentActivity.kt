@@ -83,7 +83,7 @@ class TrackingConsentActivity : ViewTarget(1) {
     }
 
     /**
-     * From app start the screen closes with RESULT_OK. Otherwise the back press is dispatched
+     * From app start the screen closes with RESULT_OK (also once a choice is made there). Otherwise the back press is dispatched
      * again, which the disabled callback lets through to the default handling.
      */
     fun closeScreen() {
@@ -107,12 +107,15 @@ class TrackingConsentActivity : ViewTarget(1) {
             viewModel.acceptDefault()
         }
         viewModel.sendConsent()
+        if (viewModel.isFromAppStart) closeScreen()
     }
 
     private fun onAcceptClick() {
         // Confirm sends the current toggle state; an unset value counts as false.
         viewModel.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, AnalyticsKey.OPT_IN, viewModel.trackingEnabled.value ?: false)
+        if (viewModel.isFromAppStart) viewModel.acceptDefault()
         viewModel.sendConsent()
+        if (viewModel.isFromAppStart) closeScreen()
     }
 
     private fun onRejectClick() {
@@ -121,6 +124,7 @@ class TrackingConsentActivity : ViewTarget(1) {
         // what gets sent.
         viewModel.setTrackingEnabled(false)
         viewModel.sendConsent()
+        if (viewModel.isFromAppStart) closeScreen()
     }
 
     private fun onSettingsClick() {

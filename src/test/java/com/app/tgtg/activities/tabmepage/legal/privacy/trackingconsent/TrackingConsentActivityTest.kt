@@ -45,6 +45,7 @@ class TrackingConsentActivityTest {
 
         session.awaitMain { session.serverUser().allowMarketingDataCollection == false }
         assertFalse(activity.binding.consentSwitch.isChecked)
+        assertTrue(activity.isFinishing)
     }
 
     /** Me page -> legal -> cookies and data: the consent screen (after the start's own, accepted) saves accept all. */
