@@ -1,9 +1,9 @@
 package com.app.tgtg.activities.tabmepage.settings.accountdetails.profile
 
 import android.content.Intent
+import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.os.Bundle
 import androidx.activity.viewModels
 import base.BaseActivity
 import com.app.tgtg.R
