@@ -8,8 +8,10 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import app.databinding.LoyaltyCardBannerBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,7 +23,6 @@ import maps.GoogleMapAdapter
 class LocationPickerView(context: Context, val viewFragment: LocationPickerFragment) : FrameLayout(context) {
     /** The views the picker's listeners reach. */
     class Binding(root: View) {
-        val titleView: View = root.findViewById(R.id.titleView)
         val actionView: View = root.findViewById(R.id.actionView)
         val iconView: View = root.findViewById(R.id.iconView)
         val extraView: View = root.findViewById(R.id.extraView)
@@ -32,6 +33,16 @@ class LocationPickerView(context: Context, val viewFragment: LocationPickerFragm
         val radiusText: TextView = root.findViewById(R.id.radiusText)
         val radiusSlider: Slider = root.findViewById(R.id.radiusSlider)
         val btnUseMarkedLocation: Button = root.findViewById(R.id.btnUseMarkedLocation)
+
+        /**
+         * The picker's header (search field, results, radius text and slider) as the merged binding's
+         * picker overload, which the radius and search-clear listeners read; the header has no views
+         * for its other slots.
+         */
+        val titleView = LoyaltyCardBannerBinding(
+            null, root.findViewById<LinearLayout>(R.id.titleView), null, null, null, radiusText, radiusSlider,
+            null, null, searchResults, null, null, searchField, null, null, null
+        )
     }
 
     val binding: Binding

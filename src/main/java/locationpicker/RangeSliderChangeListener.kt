@@ -10,7 +10,7 @@ class RangeSliderChangeListener(
   override fun onValueChange(slider: Slider, value: Float) {
     // The float is truncated toward zero before formatting, so 4.9 shows as 4.
     val valueString = value.toInt()
-    (fragment.binding.titleView as LoyaltyCardBannerBinding).description.setText(
+    (fragment.binding.titleView as LoyaltyCardBannerBinding).tvDescription.setText(
         LocationPickerView.formatSliderValue(valueString)
     )
   }

@@ -17,13 +17,13 @@ class SearchFieldTouchListener(
     when (action) {
       MotionEvent.ACTION_UP -> {
         // Without a right drawable there is no clear icon to hit, so the touch is not consumed.
-        if ((binding.stampTen as EditText).getCompoundDrawables()[DRAWABLE_RIGHT] ==
+        if ((binding.psTen as EditText).getCompoundDrawables()[DRAWABLE_RIGHT] ==
             null)
             return false
         // A release within the right drawable's width of the field's right edge clears the search
         // and consumes the touch.
-        if (event.getRawX() >= ((binding.stampTen as EditText).getRight() -
-                (binding.stampTen as EditText).getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+        if (event.getRawX() >= ((binding.psTen as EditText).getRight() -
+                (binding.psTen as EditText).getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
           fragment.searchAdapter?.clear()
           fragment.clearSearchField()
           fragment.viewFragment.onSearchCleared()

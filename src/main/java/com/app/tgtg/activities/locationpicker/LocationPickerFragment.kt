@@ -20,6 +20,8 @@ import locationpicker.DialogActionClickListener
 import locationpicker.LocationPickerAction
 import locationpicker.LocationPickerFragment2
 import locationpicker.LocationPickerView
+import locationpicker.RangeSliderChangeListener
+import locationpicker.SearchFieldTouchListener
 import locationpicker.SettingsDialogClickListener
 import maps.GoogleMapAdapter
 
@@ -46,19 +48,24 @@ class LocationPickerFragment : BaseFragment() {
 
         val savedRadius = AppSettings2.getRadius()
         binding.radiusSlider.value = if (savedRadius in 1..30) savedRadius.toFloat() else DEFAULT_RADIUS_KM.toFloat()
+        val radiusText = RangeSliderChangeListener(pickerView)
+        radiusText.onValueChange(binding.radiusSlider, binding.radiusSlider.value)
         setRadius(binding.radiusSlider.value.toInt())
-        binding.radiusSlider.addOnChangeListener { _, value, _ -> setRadius(value.toInt()) }
+        binding.radiusSlider.addOnChangeListener { slider, value, _ ->
+            radiusText.onValueChange(slider, value)
+            setRadius(value.toInt())
+        }
 
         binding.searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                if (s.isNullOrBlank()) onSearchCleared() else {
-                    pickerView.setLoading(true)
-                    viewModel.search(s.toString())
-                }
+                if (s.isNullOrBlank()) return
+                pickerView.setLoading(true)
+                viewModel.search(s.toString())
             }
         })
+        binding.searchField.setOnTouchListener(SearchFieldTouchListener(binding.titleView, pickerView))
         binding.searchResults.onItemClickListener = search
         viewModel.searchResults.observe(viewLifecycleOwner) { response ->
             search.locationsResponse = response
@@ -94,7 +101,6 @@ class LocationPickerFragment : BaseFragment() {
 
     private fun setRadius(km: Int) {
         pickerView.radiusKm = km
-        pickerView.binding.radiusText.text = LocationPickerView.formatSliderValue(km)
         val map = pickerView.mapAdapter as GoogleMapAdapter
         val circle = pickerView.markerId?.let { map.circles[it] } ?: return
         map.removeCircle(pickerView.markerId!!)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.location.Location
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -48,6 +49,14 @@ class LocationPickerActivityTest {
         binding.searchField.setText("market")
         session.awaitMain { binding.searchResults.adapter.count == 1 }
         assertEquals("Market Square, Newtown", binding.searchResults.adapter.getItem(0))
+        // The clear icon at the field's right edge empties the search and its results.
+        val field = binding.searchField
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, field.right - 1f, 1f, 0))
+        assertEquals("", field.text.toString())
+        assertEquals(0, binding.searchResults.adapter.count)
+        assertEquals(View.GONE, binding.searchResults.visibility)
+        field.setText("market")
+        session.awaitMain { binding.searchResults.adapter.count == 1 }
         binding.searchResults.performItemClick(null, 0, 0)
         assertEquals(View.GONE, binding.searchResults.visibility)
         assertEquals(activity.getString(R.string.location_picker_user_selected_location), binding.btnUseMarkedLocation.text)
