@@ -11,6 +11,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import target.ViewTarget
 
 /**
  * The base of the app's activities: view models come from the app graph (ViewModelCreator), Rx
@@ -18,7 +19,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * are shared through [marginEmitter], and the in-app update manager sits in [getAppUpdateHelper].
  * [mode] is the screen's number in the merged base; it changes nothing here.
  */
-open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
+open class BaseActivity(val mode: Int = 0) : AppCompatActivity(), ViewTarget {
     private val disposables = CompositeDisposable()
     private var lastMargins: Margins? = null
     private val updateHelper by lazy { AppUpdateHelper(this) }
@@ -38,6 +39,9 @@ open class BaseActivity(val mode: Int = 0) : AppCompatActivity() {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() = DefaultViewModelFactory.of(this, super.defaultViewModelProviderFactory)
+
+    /** Gives the screen its objects from the app graph; `app.dispatch.ActionDispatcher` calls it once the context is available. */
+    override fun perform() = Unit
 
     fun getEventStream(): Observable<Margins> = marginEmitter
 

@@ -2,16 +2,16 @@ package app.dispatch;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import base.BaseActivity;
-import context.ContextAction;
 import target.ViewTarget;
 import app.ui.update.AppUpdateActivity;
 
 /**
- * Holds one target and a kind fixed at construction. attach picks a cast from kind and calls
+ * Holds one target and a kind fixed at construction. onContextAvailable picks a cast from kind and calls
  * perform on the result.
  */
-public final class ActionDispatcher implements ContextAction {
+public final class ActionDispatcher implements OnContextAvailableListener {
     public final int kind;
     public final AppUpdateActivity target;
 
@@ -21,8 +21,8 @@ public final class ActionDispatcher implements ContextAction {
     }
 
     // kind tells which concrete type the target is cast to.
-    @Override // context.ContextAction
-    public final void attach(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         // The context argument is not read. Kinds 0 to 2 need a BaseActivity target. Every other
         // kind needs a ViewTarget, including negatives and values above 16. A target of the wrong
         // type throws ClassCastException.

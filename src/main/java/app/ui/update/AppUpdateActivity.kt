@@ -1,6 +1,7 @@
 package app.ui.update
 
 import base.BaseActivity
+import app.dispatch.ActionDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -41,6 +42,14 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
     var insetsMargin: Margins? = null
     lateinit var disposableManager: DisposableManager
     lateinit var tokenManager: TokenManager
+
+    init {
+        addOnContextAvailableListener(ActionDispatcher(this, 0))
+    }
+
+    override fun perform() {
+        tokenManager = MainApplication.component(this).tokenManagerProvider.get()
+    }
 
     override val coroutineContext: CoroutineContext
         get() = job.plus(Dispatchers.Main)
@@ -105,7 +114,6 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         this.disposableManager = DisposableManager()
         // marginEmmitter must be set here before any subscribe method runs, because it is
         // lateinit.
-        tokenManager = MainApplication.component(this).tokenManagerProvider.get()
         val source = Observable.create<Margins> { emitInsets(it) }
         marginEmitter = source
         // shares the latest insets with every later subscriber
