@@ -1,6 +1,7 @@
 package mepage
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,9 +24,9 @@ import stubs.server.StubServer
 
 /**
  * From the launcher to the More tab: the me page shows the impact the stub server holds for the user
- * (2 bags collected) once fetched, its referral card opens invite friends, and its rows open their
- * screens through the tab's navigation: "your orders" the order history with the stub's orders, help the help
- * center.
+ * (2 bags collected) once fetched on the first visit, its referral card opens invite friends, and its rows open
+ * their screens through the tab's navigation: "your orders" the order history with the stub's orders, help the help
+ * center with its topics.
  */
 @RunWith(RobolectricTestRunner::class)
 class MePageFromHomeTest {
@@ -37,11 +38,9 @@ class MePageFromHomeTest {
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
             val bar = home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
-            // The page shows the impact kept from the last fetch; the fetch on the first visit fills it.
-            for (item in listOf(R.id.item_more, R.id.item_browse, R.id.item_more)) {
-                bar.selectedItemId = item
-                StartDriver.settle()
-            }
+            // The impact shows as soon as the first visit's fetch comes back.
+            bar.selectedItemId = R.id.item_more
+            StartDriver.settle()
             assertEquals("2", home.findViewById<MenuItemView>(R.id.miBagsSaved).value.toString())
 
             home.findViewById<View>(R.id.referralFooter).performClick()
@@ -58,7 +57,10 @@ class MePageFromHomeTest {
             assertEquals("Corner Bakery - Harbour", row.findViewById<TextView>(R.id.title).text.toString())
 
             home.findViewById<View>(R.id.helpDesk).performClick()
-            assertEquals(HelpCenterActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            val help = Robolectric.buildActivity(HelpCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val topics = help.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+            assertEquals(8, topics.childCount)
+            assertEquals(help.getString(R.string.helpdesk_order_topic_1), (topics.getChildAt(1) as TextView).text.toString())
             // Money saved has no screen in the sources: the row stays on the page.
             home.findViewById<View>(R.id.miMoneySaved).performClick()
             assertNull(shadowOf(home).nextStartedActivity)

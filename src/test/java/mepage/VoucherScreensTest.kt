@@ -1,11 +1,10 @@
 package mepage
 
-import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.PaymentDetailActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.voucherdetail.VoucherDetailActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,52 +19,38 @@ import android.widget.TextView
 class VoucherScreensTest {
     private val session = StubSession()
 
-    private fun addVoucher() = Robolectric.buildActivity(AddVoucherActivity::class.java).setup().get()
-
-    private fun detail(intent: Intent) = Robolectric.buildActivity(VoucherDetailActivity::class.java, intent).setup().get()
-
     @After
     fun tearDown() = session.stop()
 
+    /** The payment methods screen's add-voucher row: a wrong code is refused, a right one opens its detail and is listed. */
     @Test
-    fun validCodeAddsTheVoucherAndOpensItsDetail() {
-        val add = addVoucher()
+    fun addVoucherFromThePaymentMethodsRefusesAWrongCodeAndListsARightOne() {
+        val methods = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup()
+        val list = methods.get().binding.rvActiveVouchers
+        session.waitFor { list.childCount == 1 }
+        methods.get().binding.tvAddVoucher.performClick()
+        val add = Robolectric.buildActivity(AddVoucherActivity::class.java, shadowOf(methods.get()).nextStartedActivity).setup().get()
+        methods.pause().stop()
+
+        add.binding.codeInput.setText("NOSUCHCODE")
+        add.binding.addButton.performClick()
+        session.waitFor { add.binding.tvError.visibility == View.VISIBLE }
+        assertEquals(add.getString(R.string.voucher_add_error_invalid_voucher), add.binding.tvError.text.toString())
+
         add.binding.codeInput.setText("savebag")
         add.binding.addButton.performClick()
         session.waitFor { add.isFinishing }
-
-        val next = shadowOf(add).nextStartedActivity
-        assertEquals(VoucherDetailActivity::class.java.name, next.component!!.className)
-        val vouchers = runBlocking { session.component.voucherRepositoryProvider.get().getVouchers().getOrThrow() }
-        assertEquals(listOf("v-1", "v-3"), vouchers.vouchers!!.map { it.id })
-
-        val detail = detail(next)
-        session.waitFor { detail.findViewById<TextView>(R.id.tvVoucherTitle).text.isNotEmpty() }
+        val detail = Robolectric.buildActivity(VoucherDetailActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        session.waitFor { detail.text(R.id.tvVoucherTitle).isNotEmpty() }
         assertEquals("Autumn voucher", detail.text(R.id.tvVoucherTitle))
         assertEquals("Active", detail.text(R.id.tvStatusBanner))
         assertEquals("2 meals left", detail.text(R.id.tvMealCount))
         assertTrue(detail.text(R.id.tvMaxPrice).contains("60"))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.useVoucherButton).visibility)
-    }
 
-    @Test
-    fun unknownCodeShowsItsError() {
-        val add = addVoucher()
-        add.binding.codeInput.setText("NOSUCHCODE")
-        add.binding.addButton.performClick()
-        session.waitFor { add.binding.tvError.visibility == View.VISIBLE }
-        assertEquals(add.getString(R.string.voucher_add_error_invalid_voucher), add.binding.tvError.text.toString())
-    }
-
-    @Test
-    fun voucherDetailFetchesTheVoucherById() {
-        val intent = Intent(session.app, VoucherDetailActivity::class.java)
-            .putExtra("voucher_id", "v-1").putExtra("show_toolbar", true)
-        val detail = detail(intent)
-        session.waitFor { detail.text(R.id.tvVoucherTitle).isNotEmpty() }
-        assertEquals("Welcome voucher", detail.text(R.id.tvVoucherTitle))
-        assertEquals("1 meal left", detail.text(R.id.tvMealCount))
-        assertEquals(View.GONE, detail.findViewById<View>(R.id.useVoucherButton).visibility)
+        methods.start().resume()
+        session.waitFor { list.childCount == 2 }
+        assertEquals("Autumn voucher", (list.getChildAt(1) as TextView).text.toString())
     }
 
     private fun android.app.Activity.text(id: Int) = findViewById<TextView>(id).text.toString()

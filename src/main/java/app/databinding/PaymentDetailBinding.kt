@@ -18,6 +18,7 @@ class PaymentDetailBinding(val root: View) {
     val clOtherMethods: View = root.findViewById(R.id.clOtherMethods)
     val llAcceptedPaymentTypes: LinearLayout = root.findViewById(R.id.llAcceptedPaymentTypes)
     val rvActiveVouchers: RecyclerView = root.findViewById(R.id.rvActiveVouchers)
+    val tvAddVoucher: TextView = root.findViewById(R.id.tvAddVoucher)
 
     companion object {
         @JvmStatic

@@ -87,6 +87,7 @@ class MePageFragment : BaseFragment() {
             AnalyticsLogger.debug("setData()   data  = $data")
             updateBusinessMode(data.isBusiness)
         }
+        viewModel.impactData.observe(viewLifecycleOwner) { impact -> impact?.let(::setImpact2) }
 
         (binding.miMoneySaved).setTitleContentDescription(getString(R.string.me_menu_tab_title_money_saved))
         (binding.miBagsSaved).setTitleContentDescription(getString(R.string.me_menu_tab_title_your_orders))

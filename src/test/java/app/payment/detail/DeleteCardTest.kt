@@ -46,7 +46,7 @@ class DeleteCardTest {
 
         assertEquals(Pair(true, 0), viewModel.cardDeletedEvent.value.value)
         val left = viewModel.paymentRepository.getPaymentMethods(PaymentMethodsRequest(arrayListOf())).getOrThrow()
-        assertEquals(listOf("card-2", null), left.paymentMethods!!.map { it.identifier })
+        assertEquals(listOf("card-2", null, "v-1"), left.paymentMethods!!.map { it.identifier })
         assertNull(AppSettings.appsettings.getString("defaultCard", null))
         assertNull(AppSettings.appsettings.getString("cardEntry_card-1", null))
         assertFalse(keys.containsAlias("card-1"))

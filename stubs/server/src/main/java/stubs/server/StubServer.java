@@ -491,7 +491,18 @@ public final class StubServer {
         route("POST", "api/payment/methods", (m, body, auth) -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("state", "SUCCESS");
-            answer.add("paymentMethods", paymentMethods);
+            // The user's active vouchers are methods too: type VOUCHER, paid with by their id.
+            JsonArray methods = paymentMethods.deepCopy();
+            for (JsonObject voucher : vouchers.values()) {
+                if (!"ACTIVE".equals(str(voucher, "state"))) continue;
+                JsonObject method = new JsonObject();
+                method.addProperty("identifier", str(voucher, "id"));
+                method.addProperty("paymentType", "VOUCHER");
+                method.addProperty("paymentProvider", "VOUCHER");
+                method.addProperty("displayValue", str(voucher, "name"));
+                methods.add(method);
+            }
+            answer.add("paymentMethods", methods);
             return answer;
         });
         route("POST", "api/payment/card/delete", (m, body, auth) -> {

@@ -376,7 +376,9 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
                 overlay.title.setText(R.string.active_voucher_popup_title)
                 overlay.description.setText(R.string.active_voucher_popup_description)
                 if (isFirstBanner) {
-                    alertBanner.translationY = 2.1311653E9f
+                    // Starts below by its own height (the order banner's offset) and slides into place.
+                    alertBanner.translationY = resources.getDimension(R.dimen.alert_banner_height)
+                    alertBanner.animate().translationY(0f).start()
                     // On the first banner the overlay text and arrow are lifted 32 dp.
                     val offset = (-32).dpToPx().toFloat()
                     overlay.scrollView.translationY = offset

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmepage.settings.paymentdetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -16,13 +17,14 @@ import app.payment.detail.loadPaymentMethods
 import app.payment.detail.loadVouchers
 import base.BaseActivity
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.paymentdetail.vouchers.addvoucher.AddVoucherActivity
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import kotlinx.coroutines.launch
 
 /**
  * The payment methods screen: the saved and the expired cards (each with a delete that asks first),
- * the accepted payment types and the active vouchers. The view model's streams go to
+ * the accepted payment types and the active vouchers, with the way to add one. The view model's streams go to
  * [PaymentDetailObserver] (1 saved card deleted, 2 expired card deleted, 3 errors, 4 payment methods,
  * 5 vouchers).
  */
@@ -51,6 +53,12 @@ class PaymentDetailActivity : BaseActivity() {
         viewModel.errorEvent.value.observe(this, PaymentDetailObserver(this, 3))
         viewModel.paymentMethodsData.observe(this, PaymentDetailObserver(this, 4))
         viewModel.vouchersData.observe(this, PaymentDetailObserver(this, 5))
+        binding.tvAddVoucher.setOnClickListener { startActivity(Intent(this, AddVoucherActivity::class.java)) }
+    }
+
+    /** Loads on each return too, so a voucher added meanwhile is listed. */
+    override fun onResume() {
+        super.onResume()
         lifecycleScope.launch {
             viewModel.loadPaymentMethods(PaymentMethodsRequest(arrayListOf()))
             viewModel.loadVouchers()
