@@ -2,38 +2,50 @@ package discover
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.widget.FrameLayout
+import android.view.View
 import android.widget.TextView
+import app.discover.bucket.DiscoverItemView
 import app.util.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import pricing.PriceFormatter
 
-/** An item card with its cover: name, price and stock; [setItemWidth] marks the last cards of a grid. */
-class CoverStoreItemView(context: Context) : FrameLayout(context) {
-    private var entry: DiscoverEntry? = null
+/**
+ * An item card with its cover (layout store_view_item_view): name, price and stock; [setItemWidth]
+ * marks the last cards of a grid. The store page's grid and the discover store lists show it.
+ */
+class CoverStoreItemView(context: Context) : DiscoverItemView(context, null, 0) {
+    /** The card's views that the lists set. */
+    class Binding(view: View) {
+        val closedLabel: TextView = view.findViewById(R.id.closedLabel)
+        val itemsLeftLabel: TextView = view.findViewById(R.id.coverItemStatus)
+        val chipGroup: View = view.findViewById(R.id.chipGroup)
+    }
+
     private val name: TextView
     private val price: TextView
-    private val status: TextView
+    val binding: Binding
     var isLastRow: Boolean = false
         private set
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.cover_store_item, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.store_view_item_view, this, true)
         name = findViewById(R.id.coverItemName)
         price = findViewById(R.id.coverItemPrice)
-        status = findViewById(R.id.coverItemStatus)
+        binding = Binding(view)
     }
 
     /** The item shown. */
-    fun getItem(): Item? = entry?.item
+    override fun getItem(): Item? = super.getItem() as Item?
 
-    fun setItem(entry: DiscoverEntry) {
-        this.entry = entry
-        val item = entry.item
-        name.text = AppUtils.getItemName(context, item)
-        price.text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
-        status.text = AppUtils.getItemStatusText(context, item, true)
+    fun setItem(entry: DiscoverEntry) = setItem(entry.item)
+
+    override fun setItem(item: app.discover.entry.DiscoverEntry?) {
+        super.setItem(item)
+        val shown = item as Item
+        name.text = AppUtils.getItemName(context, shown)
+        price.text = PriceFormatter.formatPrice(shown.information.displayPrice, 1)
+        binding.itemsLeftLabel.text = AppUtils.getItemStatusText(context, shown, true)
     }
 
     fun setItemWidth(lastRow: Boolean) {

@@ -12,3 +12,6 @@ fun isEmptyText(text: CharSequence?): Boolean = text.isNullOrBlank()
 
 /** [dp] in pixels of this screen. */
 fun toPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("intToPx")
+fun Int.toPx(): Int = toPx(this)

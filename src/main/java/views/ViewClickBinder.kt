@@ -3,7 +3,7 @@ package views
 import android.text.TextUtils
 import android.view.View
 
-/** Click listeners from Kotlin functions, and the escaping of URLs put into HTML strings. */
+/** Click listeners from Kotlin functions, visibility, and the escaping of URLs put into HTML strings. */
 object ViewClickBinder {
     @JvmStatic
     fun bindClick(view: View, action: (View) -> Unit) {
@@ -15,6 +15,12 @@ object ViewClickBinder {
 
     @JvmStatic
     fun setClickListener(view: View, action: (View) -> Unit) = bindClick(view, action)
+
+    /** Shows [view] or takes it out of the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     /** The URL as the opening of an HTML link; the caller's string adds the text and the closing tag. */
     @JvmStatic

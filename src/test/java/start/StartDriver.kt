@@ -66,6 +66,14 @@ class StartDriver {
             return null
         }
 
+        /** The device's network reaches the internet (the app checks it before some taps). */
+        fun online() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        }
+
         /** Lets the screen's server calls come back and their results show. */
         fun settle() {
             repeat(40) {

@@ -155,9 +155,17 @@ object DateUtils2 {
     @JvmStatic
     fun formatPickupTime(context: Context, interval: PickupInterval): String = formatTimeRange(context, interval)
 
+    /** The store card's name for [getPickupDescription]. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, interval: PickupInterval, itemState: ItemState, coolDownEnabled: Boolean): String =
+        getPickupDescription(context, interval, itemState, coolDownEnabled)
+
     /** A window starting today or tomorrow is soon; a later one shows its date instead. */
     @JvmStatic
     fun isSoon(date: String?): Boolean = date != null && (isToday(date) || isTomorrow(date))
+
+    @JvmStatic
+    fun isTodayOrTomorrow(date: String?): Boolean = isSoon(date)
 
     /** "12 Mar", or "12 Mar 2027" [withYear]. */
     @JvmStatic

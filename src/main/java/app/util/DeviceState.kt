@@ -21,3 +21,5 @@ fun Fragment.isNetworkAvailable(): Boolean {
     val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
     return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
+
+fun Context.isNetworkAvailable(): Boolean = AppUtils.isNetworkAvailable(this)

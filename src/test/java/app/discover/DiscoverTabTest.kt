@@ -9,6 +9,9 @@ import com.app.tgtg.R
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.SortBottomSheet
 import app.browse.item.SearchResultItem
+import app.discover.bucket.DiscoverStoreView
+import app.discover.bucket.EmptyFavoriteView
+import com.app.tgtg.model.remote.item.response.Item
 import app.filters.FiltersBottomSheetFragment
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.user.response.CouponCodeState
@@ -42,17 +45,16 @@ class DiscoverTabTest {
     fun discoverTabListsTheStubsBucketsAndOpensAnItem() {
         val stub = StubServer(0).start()
         try {
-            val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
-            StartDriver.settle()
+            StartDriver.online()
+            val home = discover(stub)
             val screen = ScreenPrinter.describe(home)
             assertTrue(screen, screen.contains("'Near you'") && screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
 
-            val item = home.findViewById<TextView>(R.id.discoverItemName)
-            (item.parent.parent as android.view.View).performClick()
+            // The buckets' items are the first commit's store cards; a card opens its item's page.
+            card(home, "Bakery bag").performClick()
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", started.component!!.className)
+            assertEquals("i-1", started.getStringExtra("item_id"))
         } finally {
             stub.stop()
         }
@@ -164,6 +166,14 @@ class DiscoverTabTest {
         return null
     }
 
+    /** How many views of [view]'s tree match [test]. */
+    private fun count(view: View, test: (View) -> Boolean): Int = (if (test(view)) 1 else 0) +
+        if (view is android.view.ViewGroup) (0 until view.childCount).sumOf { count(view.getChildAt(it), test) } else 0
+
+    /** The feed's first store card that shows [name]. */
+    private fun card(home: AppCompatActivity, name: String) =
+        find(home.window.decorView) { it is DiscoverStoreView && (it.getItem() as Item).information.name == name } as DiscoverStoreView
+
     private fun discoverFragment(home: AppCompatActivity) =
         home.supportFragmentManager.fragments.filterIsInstance<FragmentDiscover>().single()
 
@@ -200,21 +210,22 @@ class DiscoverTabTest {
     }
 
     @Test
-    fun aFavouriteToggledInTheListReachesTheServer() {
+    fun aCardsHeartReachesTheServerAndAnEmptyFavouritesBucketShowsItsPlaceholders() {
         val stub = StubServer(0).start()
         try {
             val home = discover(stub)
             assertEquals(listOf("Bakery bag"), bucketItems(home, "Favorites"))
-            val name = find(home.window.decorView) { it.id == R.id.discoverItemName && (it as TextView).text == "Vegetable bag" }!!
-            val toggle = (name.parent.parent as View).findViewById<TextView>(R.id.discoverItemFavorite)
-            toggle.performClick()
+            val heart = card(home, "Bakery bag").binding.favIcon
+            assertTrue(heart.isFavorite)
+            heart.performClick()
             StartDriver.settle()
-            assertEquals("Favourite", toggle.text.toString())
+            assertEquals(false, heart.isFavorite)
 
-            // The feed, loaded again from the server, has the bag among the favourites.
+            // The feed, loaded again from the server, has no favourites left: two placeholder cards.
             discoverFragment(home).refresh()
             StartDriver.settle()
-            assertEquals(listOf("Bakery bag", "Vegetable bag"), bucketItems(home, "Favorites"))
+            assertEquals(emptyList<String>(), bucketItems(home, "Favorites"))
+            assertEquals(2, count(home.window.decorView) { it is EmptyFavoriteView })
         } finally {
             stub.stop()
         }

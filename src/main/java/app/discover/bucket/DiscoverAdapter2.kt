@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.toPx
-import app.consumer.ActionConsumer
+import helpers.toPx
+import consumer.ActionConsumer
 import app.discover.entry.DiscoverEntry
 import app.discover.entry.EmptyFavoriteEntry
-import app.store.CoverStoreItemView
+import discover.CoverStoreItemView
 import com.app.tgtg.R
 
 class DiscoverAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -3,8 +3,8 @@ package app.discover.bucket
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.common.isNetworkAvailable
-import app.store.CoverStoreItemView
+import app.util.isNetworkAvailable
+import discover.CoverStoreItemView
 import com.app.tgtg.R
 
 class DiscoverItemViewHolder(

@@ -7,16 +7,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.biometric.t_2
+import bindings.DynamicPricingTagBinding
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.animation.DateUtils2
-import app.callbacks.MultiActionHandler
-import app.compat.ColorResolver
-import app.databinding.NotificationSettingsBinding
-import app.drawable.ContextCompatHelper
+import color.ColorResolver
+import databinding.ItemCardBinding as NotificationSettingsBinding
+import app.resources.ContextCompatHelper
 import app.extensions.formatSoldCount
 import app.extensions.getItemDisplayName
 import app.extensions.getStatusBackground
@@ -26,11 +25,11 @@ import app.extensions.isAvailable
 import app.extensions.isEmptyText
 import app.extensions.loadCoverImage
 import app.extensions.loadLogoImage
-import app.format.PriceFormatter
+import pricing.PriceFormatter
 import app.discover.entry.DiscoverEntry
-import app.resources.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.util2.ViewBindings
-import app.view.ViewClickBinder
+import views.ViewClickBinder
 import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.item.response.Item
@@ -63,7 +62,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
             ?: missingView(R.id.distanceSeparator)
         val dpTagView = ViewBindings.findChildViewById(rootView, R.id.dpTagView)
             ?: missingView(R.id.dpTagView)
-        val tagBinding = t_2.c(dpTagView)
+        val tagBinding = DynamicPricingTagBinding.bind(dpTagView)
         val dynamicPricingImageView =
             ViewBindings.findChildViewById(rootView, R.id.dynamicPricingImageView) as AppCompatImageView?
                 ?: missingView(R.id.dynamicPricingImageView)
@@ -121,7 +120,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
     private fun setupDynamicPricingView(item: Item) {
         val b = binding
         b.dailyReminderSix.isVisible = item.information.dynamicPriceInfo != null
-        b.dailyReminderFive.e.isVisible =
+        b.dailyReminderFive.root.isVisible =
             item.information.dynamicPriceInfo != null && item.isAvailable()
         if (b.linearTwo.isVisible && item.information.dynamicPriceInfo != null) {
             b.linearTwo.isVisible = false
@@ -245,7 +244,8 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
 
         binding.favIcon.apply {
             setFavorite(item.favorite, false, false)
-            ViewClickBinder.setOnClick(this, MultiActionHandler(17, this@DiscoverStoreView))
+            // The merged click handler's kind 17, in place: the heart runs the row's favourite listener.
+            ViewClickBinder.setOnClick(this) { this@DiscoverStoreView.favoriteOnClickLister?.invoke() }
         }
 
         itemContainer?.run {
@@ -270,7 +270,8 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
 
             }
         }
-        item.setOnFavoriteChangedListener(MultiActionHandler(18, binding))
+        // Kind 18, in place: the heart shows the item's new favourite state.
+        item.setOnFavoriteChangedListener { binding.favIcon.setFavorite(it, true, false) }
         binding.titleText.text = PriceFormatter.formatDistance(item.distance) //distance
         // A distance of exactly 0.0 hides the distance text.
         if (item.distance != 0.0) {

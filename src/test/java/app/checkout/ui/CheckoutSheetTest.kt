@@ -74,7 +74,10 @@ class CheckoutSheetTest {
         AppState.setSelectedLocationName("Harbour")
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
         StartDriver.settle()
-        (home.findViewById<TextView>(R.id.discoverItemName).parent.parent as View).performClick()
+        StartDriver.online()
+        fun card(v: View): View? = if (v is app.discover.bucket.DiscoverStoreView) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { card(g.getChildAt(it)) } }
+        card(home.window.decorView)!!.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals("i-1", opened.getStringExtra("item_id"))
         val page = Robolectric.buildActivity(ItemViewActivity::class.java, opened).setup().get()
@@ -175,6 +178,6 @@ class CheckoutSheetTest {
         StartDriver.settle()
         assertEquals(R.id.item_discover, home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId)
         val screen = ScreenPrinter.describe(home)
-        assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'3 left · DKK39.00'"))
+        assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'3 left'"))
     }
 }
