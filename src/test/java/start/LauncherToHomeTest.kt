@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -12,12 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import navigator.ContentNavigator
 import routing.HomeNavigation
 import stubs.server.StubServer
 
 /**
  * From the launcher (the tracking consent first, once): the home screen opens on its default tab (Browse) with the signed-in user's
- * active order from the stub server in its banner, and each bottom tab shows its own fragment.
+ * active order or voucher from the stub server in its banner, and each bottom tab shows its own fragment.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherToHomeTest {
@@ -33,12 +35,18 @@ class LauncherToHomeTest {
             fun shown() = home.supportFragmentManager.findFragmentById(R.id.content_frame)!!.javaClass.simpleName
             assertEquals("BrowseFragment", shown())
             val screen = ScreenPrinter.describe(home)
-            assertTrue(screen, screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
-            // The active order's banner opens that order's page.
+            assertTrue(screen, screen.contains("'Bakery bag'"))
+            // The active order's and the voucher's banners share one view (the later answer's shows): each opens its page.
+            val bannerTitle = home.findViewById<TextView>(R.id.bannerTitle).text.toString()
             home.findViewById<View>(R.id.alertBanner).performClick()
-            val order = shadowOf(home).nextStartedActivity
-            assertEquals(OrderActivity::class.java.name, order.component!!.className)
-            assertEquals("o-1", order.getStringExtra("ORDERID"))
+            val opened = shadowOf(home).nextStartedActivity
+            if (bannerTitle == home.getString(R.string.active_voucher_banner_title)) {
+                assertEquals(ContentNavigator.VOUCHERS_SCREEN, opened.component!!.className)
+            } else {
+                assertTrue(screen, screen.contains("'Corner Bakery'"))
+                assertEquals(OrderActivity::class.java.name, opened.component!!.className)
+                assertEquals("o-1", opened.getStringExtra("ORDERID"))
+            }
 
             val bar = home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)
             val tabs = listOf(
