@@ -3,6 +3,7 @@ package app.checkout.ui
 import android.widget.TextView
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -131,10 +132,9 @@ class CheckoutSheetTest {
     fun paidPaymentGoesThroughThePostPurchaseScreensToHome() {
         stub.setPaid(true)
         val (page, sheet) = openSheet()
-        // The user has no phone number and notifications are off (never to be asked again): the steps ask for the number.
+        // The user has no phone number and notifications are off: the steps ask for notifications, then the number.
         userRepository.storeUser(userRepository.getUser().copy(phoneNumber = null))
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        AppSettings.appsettings.edit().putBoolean("notificationPermissionPermanentlyDenied", true).commit()
         sheet.binding!!.btnBuy.performClick()
         waitFor { shadowOf(page).peekNextStartedActivity() != null }
         val next = shadowOf(page).nextStartedActivity
@@ -154,7 +154,21 @@ class CheckoutSheetTest {
         assertNull(success.childFragmentManager.findFragmentByTag(PostPurchaseActivity::class.java.simpleName))
 
         post.findViewById<Button>(R.id.btnPositive).performClick()
+        waitFor { post.findViewById<Button>(R.id.btnPositive).text == post.getString(R.string.notification_explanation_positive_button) }
+        // The system's permission dialog: denied, the step stays (never to be asked again).
+        post.findViewById<Button>(R.id.btnPositive).performClick()
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(post).nextStartedActivity.action)
+        val request = shadowOf(post).lastRequestedPermission
+        post.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.notificationExplanationFragment, nav.currentDestination?.id)
+        assertTrue(AppSettings.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false))
+        // Allowed (in the system's settings), the step's button goes on to the next steps.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        post.findViewById<Button>(R.id.btnPositive).performClick()
+        // (Robolectric's notifications stay off, so the phone steps come next.)
         waitFor { nav.currentDestination?.id == R.id.phoneExplanationFragment }
+        waitFor { runBlocking { apiService.getUser().getOrThrow().wantsPushNotifications } }
         post.findViewById<Button>(R.id.headerView).performClick()
         waitFor { nav.currentDestination?.id == R.id.phonePromptFragment && post.findViewById<Button>(R.id.button) != null }
 

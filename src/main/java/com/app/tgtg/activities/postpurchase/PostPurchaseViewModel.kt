@@ -110,6 +110,11 @@ class PostPurchaseViewModel(
 
     fun onBackPressed() = markStepDone(false)
 
+    /** The notification step's answer: hidden ([show] false), the flow goes on to the next step. */
+    fun showNotificationExplanation(show: Boolean) {
+        if (!show) markStepDone()
+    }
+
     /** The success screen's continue: starts the steps after the purchase. */
     fun finishPurchase() = markStepDone()
 

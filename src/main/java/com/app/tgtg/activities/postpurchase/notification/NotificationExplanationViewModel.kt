@@ -5,4 +5,9 @@ import app.tracking.UserRepository
 
 class NotificationExplanationViewModel(
     val userRepository: UserRepository
-) : ViewModel()
+) : ViewModel() {
+
+    /** Saves on the server whether the user gets push notifications. */
+    suspend fun updatePushNotifications(enabled: Boolean) =
+        userRepository.updateUser(userRepository.getUserData().copy(wantsPushNotifications = enabled))
+}
