@@ -8,12 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.AppSettings
-import com.app.tgtg.MainApplication
 import com.app.tgtg.R
 import com.app.tgtg.customview.nps_rating_view.NpsRatingView
-import com.app.tgtg.model.remote.payment.request.CreateOrderRequest
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,11 +70,8 @@ class ManufacturerTabTest {
 
     @Test
     fun npsScoreOfADeliveredOrderReachesTheServer() {
-        // A delivery order bought and delivered while the app is on the home screen.
-        val api = MainApplication.component(home).apiServiceProvider.get()
-        val orderId = runBlocking {
-            api.createOrder(CreateOrderRequest("i-4", 1)).getOrThrow().orderId.also { api.redeemOrder(it).getOrThrow() }
-        }
+        // The seed's delivery order o-4 was delivered and is not rated yet: the tab opens on its rating card.
+        val orderId = "o-4"
         val list = openTab()
         waitFor { laidOut(list).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<NpsRatingView>(R.id.npsRatingView) != null }
         val nps = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<NpsRatingView>(R.id.npsRatingView)

@@ -445,7 +445,12 @@ public final class StubServer {
             return answer;
         });
         route("POST", "api/orders/([^/]+)/rating", (m, body, auth) -> {
-            order(m.group(1)).add("rating", body);
+            JsonObject order = order(m.group(1));
+            order.add("rating", body);
+            if (body.has("overall")) {
+                order.addProperty("isRated", true);
+                order.add("overallRating", body.getAsJsonObject("overall").get("value"));
+            }
             return null;
         });
         route("POST", "api/orders/([^/]+)/cancel", (m, body, auth) -> {
@@ -465,7 +470,7 @@ public final class StubServer {
         route("POST", "api/orders/([^/]+)/redeem", (m, body, auth) -> {
             JsonObject order = order(m.group(1));
             if (!"ACTIVE".equals(str(order, "state"))) throw new ApiError(409, "Order is not active");
-            order.addProperty("state", "REDEEMED");
+            order.addProperty("state", "COLLECTED");
             JsonObject info = new JsonObject();
             info.addProperty("redeemedAt", Instant.now().toString());
             info.addProperty("nameOfRedeemer", str(user, "name"));
@@ -776,7 +781,7 @@ public final class StubServer {
         int saved = 0;
         String currency = null;
         for (JsonObject order : orders.values()) {
-            if (!"REDEEMED".equals(str(order, "state"))) continue;
+            if (!"COLLECTED".equals(str(order, "state"))) continue;
             bags += order.get("quantity").getAsInt();
             JsonObject item = items.get(str(order, "itemId"));
             JsonObject value = item == null ? null : item.getAsJsonObject("information").getAsJsonObject("displayValue");

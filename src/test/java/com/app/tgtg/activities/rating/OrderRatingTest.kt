@@ -3,6 +3,7 @@ package com.app.tgtg.activities.rating
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -76,5 +77,15 @@ class OrderRatingTest {
         assertEquals(4, shadowOf(rating).resultIntent.getIntExtra("ORDER_RATING", 0))
         val texts = nodes(rating.window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         assertTrue(texts.toString(), texts.contains("Thank you!"))
+
+        // Back in the history, the collected order's row shows its four stars.
+        shadowOf(list).receiveResult(request.intent, 128, shadowOf(rating).resultIntent)
+        fun stars() = listOf(R.id.star1, R.id.star2, R.id.star3, R.id.star4, R.id.star5).map {
+            shadowOf(months.getChildAt(1).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<ImageView>(it).drawable).createdFromResId
+        }
+        val selected = R.drawable.order_list_star_selected
+        val deselected = R.drawable.order_list_star_deselected
+        waitFor { stars() == listOf(selected, selected, selected, selected, deselected) }
+        assertEquals(listOf(selected, selected, selected, selected, deselected), stars())
     }
 }
