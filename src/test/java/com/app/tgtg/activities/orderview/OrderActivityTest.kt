@@ -160,5 +160,10 @@ class OrderActivityTest {
         val entry = started.intent.getSerializableExtra("entryData") as ContactEntryData
         assertEquals("o-1", entry.order!!.orderId)
         assertEquals(ContactReason.BAD_ORDER_EXPERIENCE, entry.reason)
+        // The form opens on the order and on the topic of that reason.
+        val form = Robolectric.buildActivity(ContactUsActivity::class.java, started.intent).setup().get()
+        waitFor { form.vm.orders.isNotEmpty() }
+        assertEquals("Corner Bakery - Harbour", form.binding.tvOrder.text.toString())
+        assertEquals(form.getString(R.string.contact_us_topic_bad_experience), form.binding.tvTopic.text.toString())
     }
 }

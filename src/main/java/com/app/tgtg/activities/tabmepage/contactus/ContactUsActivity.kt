@@ -33,7 +33,7 @@ import selection.TextOption
 
 /**
  * The contact form: pick the order, the topic and the reason, write a message, attach up to two
- * images and send it to support. The extra "entryData" ([ContactEntryData]) may bring the order.
+ * images and send it to support. The extra "entryData" ([ContactEntryData]) may bring the order and the reason (its topic).
  * Clicks and the view model's streams go to [ContactUsClickHandler] (ids as it names them).
  */
 class ContactUsActivity : BaseActivity(), AttachmentHost {
@@ -51,7 +51,10 @@ class ContactUsActivity : BaseActivity(), AttachmentHost {
         setContentView(binding.root)
         dialog = Dialog(this)
         imagePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
-        (intent.getSerializableExtra("entryData") as ContactEntryData?)?.order?.let { vm.selectedOrder = it }
+        val entryData = intent.getSerializableExtra("entryData") as ContactEntryData?
+        entryData?.order?.let { vm.selectedOrder = it }
+        // The reason the form is opened for is the topic of the same name.
+        entryData?.reason?.let { vm.currentSelection()?.subTopic = ContactUsTopic.valueOf(it.name) }
 
         binding.tvOrder.setOnClickListener { ContactUsClickHandler(this, ContactUsClickHandler.OPEN_ORDER)(it) }
         binding.tvTopic.setOnClickListener { ContactUsClickHandler(this, ContactUsClickHandler.OPEN_TOPIC)(it) }
