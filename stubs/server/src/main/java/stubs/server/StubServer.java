@@ -470,7 +470,7 @@ public final class StubServer {
         route("POST", "api/orders/([^/]+)/redeem", (m, body, auth) -> {
             JsonObject order = order(m.group(1));
             if (!"ACTIVE".equals(str(order, "state"))) throw new ApiError(409, "Order is not active");
-            order.addProperty("state", "COLLECTED");
+            order.addProperty("state", "REDEEMED");
             JsonObject info = new JsonObject();
             info.addProperty("redeemedAt", Instant.now().toString());
             info.addProperty("nameOfRedeemer", str(user, "name"));
@@ -781,7 +781,8 @@ public final class StubServer {
         int saved = 0;
         String currency = null;
         for (JsonObject order : orders.values()) {
-            if (!"COLLECTED".equals(str(order, "state"))) continue;
+            // Bags collected: delivered parcels are no bags.
+            if (!"REDEEMED".equals(str(order, "state")) || "MANUFACTURER".equals(str(order, "orderType"))) continue;
             bags += order.get("quantity").getAsInt();
             JsonObject item = items.get(str(order, "itemId"));
             JsonObject value = item == null ? null : item.getAsJsonObject("information").getAsJsonObject("displayValue");
@@ -818,7 +819,10 @@ public final class StubServer {
                 o.add("orderList", new JsonArray());
                 return o;
             });
-            month.getAsJsonArray("orderList").add(withNames(order));
+            JsonObject row = withNames(order);
+            // The history reads a picked-up bag as COLLECTED (its REDEEMED is a delivered parcel).
+            if ("REDEEMED".equals(str(order, "state")) && !"MANUFACTURER".equals(str(order, "orderType"))) row.addProperty("state", "COLLECTED");
+            month.getAsJsonArray("orderList").add(row);
             month.addProperty("magicBagCount", month.get("magicBagCount").getAsInt() + order.get("quantity").getAsInt());
         }
         JsonObject answer = new JsonObject();
