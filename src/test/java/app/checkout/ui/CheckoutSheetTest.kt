@@ -134,6 +134,7 @@ class CheckoutSheetTest {
         val (page, sheet) = openSheet()
         // The user has no phone number and notifications are off: the steps ask for notifications, then the number.
         userRepository.storeUser(userRepository.getUser().copy(phoneNumber = null))
+        runBlocking { apiService.updateUser(userRepository.getUser().copy(wantsPushNotifications = true)) }
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         sheet.binding!!.btnBuy.performClick()
         waitFor { shadowOf(page).peekNextStartedActivity() != null }
@@ -163,6 +164,7 @@ class CheckoutSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.notificationExplanationFragment, nav.currentDestination?.id)
         assertTrue(AppSettings.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false))
+        waitFor { !runBlocking { apiService.getUser().getOrThrow().wantsPushNotifications } }
         // Allowed (in the system's settings), the step's button goes on to the next steps.
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         post.findViewById<Button>(R.id.btnPositive).performClick()
