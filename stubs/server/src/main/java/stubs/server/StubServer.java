@@ -445,7 +445,12 @@ public final class StubServer {
             return answer;
         });
         route("POST", "api/orders/([^/]+)/rating", (m, body, auth) -> {
-            order(m.group(1)).add("rating", body);
+            JsonObject order = order(m.group(1));
+            order.add("rating", body);
+            if (body.has("overall")) {
+                order.addProperty("isRated", true);
+                order.add("overallRating", body.getAsJsonObject("overall").get("value"));
+            }
             return null;
         });
         route("POST", "api/orders/([^/]+)/cancel", (m, body, auth) -> {
@@ -787,7 +792,8 @@ public final class StubServer {
         int saved = 0;
         String currency = null;
         for (JsonObject order : orders.values()) {
-            if (!"REDEEMED".equals(str(order, "state"))) continue;
+            // Bags collected: delivered parcels are no bags.
+            if (!"REDEEMED".equals(str(order, "state")) || "MANUFACTURER".equals(str(order, "orderType"))) continue;
             bags += order.get("quantity").getAsInt();
             JsonObject item = items.get(str(order, "itemId"));
             JsonObject value = item == null ? null : item.getAsJsonObject("information").getAsJsonObject("displayValue");
@@ -824,7 +830,10 @@ public final class StubServer {
                 o.add("orderList", new JsonArray());
                 return o;
             });
-            month.getAsJsonArray("orderList").add(withNames(order));
+            JsonObject row = withNames(order);
+            // The history reads a picked-up bag as COLLECTED (its REDEEMED is a delivered parcel).
+            if ("REDEEMED".equals(str(order, "state")) && !"MANUFACTURER".equals(str(order, "orderType"))) row.addProperty("state", "COLLECTED");
+            month.getAsJsonArray("orderList").add(row);
             month.addProperty("magicBagCount", month.get("magicBagCount").getAsInt() + order.get("quantity").getAsInt());
         }
         JsonObject answer = new JsonObject();
