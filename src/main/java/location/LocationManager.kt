@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
+import app.local.LocalSettings
+import app.tracking.UserLocationStore
 import com.app.tgtg.model.remote.item.LatLngInfo
 
 /** The device's location: permission state and the location client. */
@@ -41,7 +43,10 @@ class LocationClient(private val context: Context) {
             manager.getProviders(true).isNotEmpty()
     }
 
-    /** The newest known position of the enabled providers; throws when there is none. */
+    /**
+     * The newest known position of the enabled providers, kept as the user's location (UserLocationStore, where the
+     * discover feed reads it); throws when there is none.
+     */
     @SuppressLint("MissingPermission")
     suspend fun fetchLatLngInfo(): LatLngInfo {
         val manager = system ?: throw IllegalStateException("no location service")
@@ -49,6 +54,7 @@ class LocationClient(private val context: Context) {
             .mapNotNull { manager.getLastKnownLocation(it) }
             .maxByOrNull { it.time }
             ?: throw IllegalStateException("no known location")
+        UserLocationStore(LocalSettings(context)).setLocation(location.latitude, location.longitude)
         return LatLngInfo(location.latitude, location.longitude)
     }
 }

@@ -18,8 +18,12 @@ class LocationPickerFragment2(val viewFragment: LocationPickerFragment, val cont
     var locationsResponse: LocationsResponse? = null
     var mapAdapter: Any? = null
 
+    /** The name of the place last chosen from the results. */
+    var placeName: String? = null
+
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
         val latLngInfo = locationsResponse?.locations?.get(position)?.mapCenter
+        placeName = locationsResponse?.locations?.get(position)?.displayName
         val pickerView = viewFragment.pickerView
         pickerView.clearResults()
         pickerView.setLoading(false)

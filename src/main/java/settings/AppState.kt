@@ -60,6 +60,9 @@ object AppState {
     fun setFlag(showReferralWelcome: Boolean) = settings.edit().putBoolean("showUserReferralWelcomeDialog", showReferralWelcome).apply()
 
     @JvmStatic
+    fun getFlag(): Boolean = settings.getBoolean("showUserReferralWelcomeDialog", true)
+
+    @JvmStatic
     fun setFilterChanged(changed: Boolean) = settings.edit().putBoolean("filterChanged", changed).apply()
 
     /** Set when a favourite was added or removed, so the favourites tab and widgets reload. */

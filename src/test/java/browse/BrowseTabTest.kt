@@ -69,6 +69,12 @@ class BrowseTabTest {
             .first { "Vegetable bag" in texts(it) }
         row.performClick()
         assertEquals("i-3", startedActivity().getStringExtra("item_id"))
+
+        // The row's heart shows the favourite once the server keeps it.
+        val heart = row.findViewById<com.app.tgtg.customview.FavoriteIconView>(R.id.favIcon)
+        heart.performClick()
+        StartDriver.settle()
+        assertTrue(heart.isFavorite)
     }
 
     @Test

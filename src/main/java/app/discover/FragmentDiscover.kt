@@ -61,6 +61,8 @@ import app.tracking.ItemRepository
 import discover.view.DiscoverListAdapter
 import core.AppConfigHolder
 import settings.AppState as AppSettings
+import errors.LoadError
+import errors.LoadErrorNone
 import discover.ReferralState as AppState
 import analytics.AnalyticsKey
 import analytics.AnalyticsEvent
@@ -227,7 +229,7 @@ class FragmentDiscover : BaseFragment() {
                 binding!!.loadingProgressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
             }
             error.observe(viewLifecycleOwner) { hasError ->
-                binding!!.errorView.visibility = if (hasError == true) View.VISIBLE else View.GONE
+                if (hasError is LoadError && hasError != LoadErrorNone) binding!!.errorView.show(hasError) else binding!!.errorView.visibility = View.GONE
             }
             referralState.observe(viewLifecycleOwner) { binding!!.floatingHeaderLayout.invalidate() }
             buckets.observe(viewLifecycleOwner) { updateLocationAndSearch() }
@@ -419,6 +421,8 @@ class FragmentDiscover : BaseFragment() {
                 }
             }
 
+            // The welcome dialog opens once: the flag is cleared below when it has been shown.
+            if (!AppSettings.getFlag()) return
             val welcomeRoot = LayoutInflater.from(context).inflate(R.layout.user_referral_welcome_dialog, binding!!.rootLayout, false)
             val btnDialogNegative = welcomeRoot.find<Button>(R.id.btnDialogNegative)
             val btnDialogPositive = welcomeRoot.find<Button>(R.id.btnDialogPositive)
@@ -465,7 +469,11 @@ class FragmentDiscover : BaseFragment() {
             }
 
             with(referralDialog) {
-                (welcomeBinding.e as Button).setOnClickListener { dismiss() }
+                // The positive answer to a friend's referral that awaits it accepts it on the server.
+                (welcomeBinding.e as Button).setOnClickListener {
+                    dismiss()
+                    if (discoverViewModel.isReferralAwaitingResponse()) discoverViewModel.updateReferralState(AppState.ACCEPTED)
+                }
                 (welcomeBinding.c as Button).setOnClickListener { dismiss() }
 
                 show()

@@ -6,6 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.api.ApiService
 import app.local.TrackingSettingsStore
 import app.orders.OrderRepository
+import app.settings.AppSettings2
 import app.widget.update.FavouriteWidgetRepository
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
@@ -22,6 +23,7 @@ import com.app.tgtg.model.remote.user.requests.ReferralStateRequest
 import discover.ReferralState
 import filters.BucketFilter
 import search.BrowseFilter
+import settings.AppState
 import kotlinx.coroutines.CoroutineScope
 
 /** Items and the discover feed: single items, the feed's buckets, one bucket page by page. */
@@ -46,8 +48,18 @@ class ItemRepository(
     }
 
     /** The discover feed (its rows in [DiscoverBucket.buckets]); throws the request's failure. */
-    suspend fun getBuckets(filter: BucketFilter?): DiscoverBucket =
-        apiService.getBuckets(DiscoverRequest(filters = filter?.filters.orEmpty())).getOrThrow()
+    suspend fun getBuckets(filter: BucketFilter?): DiscoverBucket {
+        // Around the device's position for "Your location", else around the place chosen in the location picker.
+        val device = userRepository.locationStore.location.takeIf { AppState.getSelectedLocationName() == "Your location" }
+        return apiService.getBuckets(
+            DiscoverRequest(
+                latitude = device?.latitude ?: AppSettings2.getLatitude(),
+                longitude = device?.longitude ?: AppSettings2.getLongitude(),
+                radius = AppSettings2.getRadius().takeIf { it > 0 },
+                filters = filter?.filters.orEmpty(),
+            )
+        ).getOrThrow()
+    }
 
     /** One page of the browse list's search results. */
     suspend fun searchItems(request: ItemSearchRequest): Result<ItemSearchResponse> = apiService.searchItems(request)

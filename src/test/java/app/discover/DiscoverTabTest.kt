@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routing.HomeNavigation
-import settings.AppState
 import start.ScreenPrinter
+import start.LocationChoice
 import start.StartDriver
 import stubs.server.StubServer
 
@@ -38,21 +38,59 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTabTest {
 
+    private fun tab(home: AppCompatActivity, id: Int) {
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = id
+        StartDriver.settle()
+    }
+
     @Test
-    fun discoverTabListsTheStubsBucketsAndOpensAnItem() {
+    fun discoverTabListsTheStubsBucketsAroundThePickedPlaceAndOpensAnItem() {
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
-            home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
-            StartDriver.settle()
+            // No location chosen yet: the error view says so, and there is no feed.
+            tab(home, R.id.item_discover)
+            val empty = ScreenPrinter.describe(home)
+            assertTrue(empty, empty.contains("'${home.getString(R.string.discover_location_card_text)}'"))
+
+            tab(home, R.id.item_browse)
+            LocationChoice.pick(home)
+            tab(home, R.id.item_discover)
             val screen = ScreenPrinter.describe(home)
-            assertTrue(screen, screen.contains("'Near you'") && screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
+            assertTrue(screen, screen.contains("'Harbour Street, Oldtown'") && screen.contains("'Near you'") &&
+                screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
 
             val item = home.findViewById<TextView>(R.id.discoverItemName)
             (item.parent.parent as android.view.View).performClick()
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", started.component!!.className)
+
+            tab(home, R.id.item_browse)
+            assertTrue(ScreenPrinter.describe(home).contains("'Harbour Street, Oldtown'"))
+            // A place far from the stub's stores: the feed asks around it and nothing is near.
+            LocationChoice.pick(home, "market")
+            tab(home, R.id.item_discover)
+            assertEquals(emptyList<String?>(), bucketItems(home, "NearBy"))
+        } finally {
+            stub.stop()
+        }
+    }
+
+    @Test
+    fun withThePermissionGrantedYourLocationHeadsTheTabsAndTheFeedLoadsAroundTheDevice() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val system = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        shadowOf(system).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
+            android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply { latitude = 55.68; longitude = 12.57 })
+        val stub = StubServer(0).start()
+        try {
+            val home = StartDriver.launch(stub) as AppCompatActivity
+            assertTrue(ScreenPrinter.describe(home).contains("'Your location'"))
+            tab(home, R.id.item_discover)
+            val screen = ScreenPrinter.describe(home)
+            assertTrue(screen, screen.contains("'Your location'") && screen.contains("'Near you'") && screen.contains("'Vegetable bag'"))
         } finally {
             stub.stop()
         }
@@ -69,7 +107,7 @@ class DiscoverTabTest {
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
+            LocationChoice.pick(home)
             home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
             StartDriver.settle()
 
@@ -107,7 +145,7 @@ class DiscoverTabTest {
             config.userConfig.panicMessage = "Pickups are paused today"
             config.unverifiedEmail = true
             val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
+            LocationChoice.pick(home)
             home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
             StartDriver.settle()
             val screen = ScreenPrinter.describe(home)
@@ -118,6 +156,13 @@ class DiscoverTabTest {
             assertEquals("A gift from your friend", dialog.findViewById<TextView>(R.id.tvDialogTitle).text.toString())
             dialog.findViewById<View>(R.id.btnDialogPositive).performClick()
             assertTrue(!dialog.isShowing)
+            // The answer accepts the referral on the server, and the dialog does not open again on the next visit.
+            StartDriver.settle()
+            val users = (home.application as com.app.tgtg.MainApplication).appComponent.userRepositoryProvider.get()
+            assertEquals("ACCEPTED", users.user.mobileUserReferral!!.userReferralAcceptanceState)
+            tab(home, R.id.item_browse)
+            tab(home, R.id.item_discover)
+            assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() === dialog)
         } finally {
             config.userConfig.panicMessage = null
             config.unverifiedEmail = false
@@ -134,7 +179,7 @@ class DiscoverTabTest {
             val users = (home.application as com.app.tgtg.MainApplication).appComponent.userRepositoryProvider.get()
             val claimed = MobileUserReferral("ACCEPTED", 0, listOf(UserReferralCoupon("FRIEND-1", CouponCodeState.CLAIMED)))
             kotlinx.coroutines.runBlocking { users.updateUser(users.getUser().copy(mobileUserReferral = claimed)).getOrThrow() }
-            AppState.setSelectedLocationName("Harbour")
+            LocationChoice.pick(home)
             home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
             StartDriver.settle()
 
@@ -151,7 +196,7 @@ class DiscoverTabTest {
     /** Launches the home screen against [stub] and opens the Discover tab. */
     private fun discover(stub: StubServer): AppCompatActivity {
         val home = StartDriver.launch(stub) as AppCompatActivity
-        AppState.setSelectedLocationName("Harbour")
+        LocationChoice.pick(home)
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
         StartDriver.settle()
         return home

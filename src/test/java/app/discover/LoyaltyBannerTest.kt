@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
-import settings.AppState
+import start.LocationChoice
 import start.StartDriver
 import stubs.server.StubServer
 
@@ -33,7 +33,7 @@ class LoyaltyBannerTest {
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
+            LocationChoice.pick(home)
             // The server gives the user a card with one stamp, and the active order is collected.
             val component = (home.application as MainApplication).appComponent
             val users = component.userRepositoryProvider.get()
@@ -69,7 +69,7 @@ class LoyaltyBannerTest {
         val stub = StubServer(0).start()
         try {
             val home = StartDriver.launch(stub) as AppCompatActivity
-            AppState.setSelectedLocationName("Harbour")
+            LocationChoice.pick(home)
             val users = (home.application as MainApplication).appComponent.userRepositoryProvider.get()
             runBlocking { users.updateUser(users.getUser().copy(mobileUserLoyaltyCard = MobileUserLoyaltyCard(1, 10))).getOrThrow() }
             openDiscover(home)

@@ -141,6 +141,8 @@ class BrowseItemDelegate(
 
         with(itemViewHolder.favIcon) {
             setFavorite(item.favorite, false, false)
+            // A change kept on the server (BrowseViewModel.setFavorite) shows on the row.
+            item.setOnFavoriteChangedListener { setFavorite(it, true, true) }
         }
 
         val cal = item.pickupInterval.intervalStart
@@ -234,8 +236,7 @@ class BrowseItemDelegate(
         }
 
         itemViewHolder.favIcon.setOnClick {
-            // Passes the opposite of the icon's current state to the callback. The icon is not
-            // flipped here.
+            // Passes the opposite of the icon's current state to the callback, which shows it once the server has it.
             val newFavoriteValue = itemViewHolder.favIcon.isFavorite.not()
             changeFavorite.invoke(newFavoriteValue)
         }

@@ -12,8 +12,8 @@ import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertNull
-import settings.AppState
 import start.ScreenPrinter
+import start.LocationChoice
 import start.StartDriver
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -71,7 +71,7 @@ class CheckoutSheetTest {
      */
     private fun openSheet(): Pair<AppCompatActivity, CheckoutFragment> {
         val home = StartDriver.launch(stub) as AppCompatActivity
-        AppState.setSelectedLocationName("Harbour")
+        LocationChoice.pick(home)
         home.findViewById<BottomNavigationView>(R.id.bottomNavigationBar).selectedItemId = R.id.item_discover
         StartDriver.settle()
         (home.findViewById<TextView>(R.id.discoverItemName).parent.parent as View).performClick()

@@ -359,7 +359,7 @@ public final class StubServer {
             buckets.add(bucket("Favorites", "Your favourites", favourites()));
             List<JsonObject> nearBy = new ArrayList<>();
             for (JsonObject item : items.values()) {
-                if (!"MANUFACTURER".equals(str(item, "itemType"))) nearBy.add(item);
+                if (!"MANUFACTURER".equals(str(item, "itemType")) && near(body, stores.get(str(item, "storeId")))) nearBy.add(item);
             }
             buckets.add(bucket("NearBy", "Near you", nearBy));
             JsonObject feed = new JsonObject();
@@ -550,6 +550,16 @@ public final class StubServer {
     private static String onDay(String time) {
         int t = time.indexOf('T');
         return java.time.LocalDate.now().plusDays(Integer.parseInt(time.substring(4, t))) + time.substring(t);
+    }
+
+    /** Whether [store] lies within the request's radius (km) of its centre; every store when it names no radius. */
+    private static boolean near(JsonObject request, JsonObject store) {
+        if (!request.has("radius") || !request.has("latitude") || !request.has("longitude")) return true;
+        JsonObject at = store.getAsJsonObject("storeLocation").getAsJsonObject("latLngInfo");
+        double lat = request.get("latitude").getAsDouble();
+        double dLat = Math.toRadians(at.get("latitude").getAsDouble() - lat);
+        double dLon = Math.toRadians(at.get("longitude").getAsDouble() - request.get("longitude").getAsDouble()) * Math.cos(Math.toRadians(lat));
+        return 6371 * Math.hypot(dLat, dLon) <= request.get("radius").getAsDouble();
     }
 
     private static String str(JsonObject o, String key) {

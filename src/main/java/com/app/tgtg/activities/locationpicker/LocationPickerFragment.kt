@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.locationpicker
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,11 +10,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.settings.AppSettings2
 import base.BaseFragment
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Actions as MainAction
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
 import locationpicker.DialogActionClickListener
@@ -142,11 +146,18 @@ class LocationPickerFragment : BaseFragment() {
         openedSettings = true
     }
 
-    /** Keeps the map's centre and the radius as the searches' location and closes the picker. */
+    /**
+     * Keeps the map's centre, the radius and the place's name as the searches' location and closes the picker; from
+     * the onboarding it goes on to the home screen's Discover tab (as HowDoesItWorkViewModel.navigateNext does).
+     */
     private fun saveAndClose() {
         val target = (pickerView.mapAdapter as GoogleMapAdapter).cameraTarget ?: return
         val type = if (locationSelected) "Selected location" else "Your location"
-        viewModel.saveLocation(type, target.latitude, target.longitude, pickerView.radiusKm ?: DEFAULT_RADIUS_KM)
+        val name = if (locationSelected) search.placeName ?: type else type
+        viewModel.saveLocation(type, name, target.latitude, target.longitude, pickerView.radiusKm ?: DEFAULT_RADIUS_KM)
+        if (isFirstSetup) {
+            startActivity(Intent(requireContext(), MainActivity::class.java).putExtras(bundleOf("ACTION" to MainAction.FORCE_SHOW_DISCOVER)))
+        }
         requireActivity().finish()
     }
 

@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.mapService.Locations
 import com.app.tgtg.model.remote.mapService.LocationsResponse
 import kotlinx.coroutines.launch
 import location.LocationManager
+import settings.AppState
 
 class LocationPickerViewModel(
     val cardPaymentBinding: CardPaymentBinding,
@@ -40,8 +41,9 @@ class LocationPickerViewModel(
         }
     }
 
-    /** Keeps the chosen centre and radius as the location of the searches. */
-    fun saveLocation(type: String, latitude: Double, longitude: Double, radiusKm: Int) {
+    /** Keeps the chosen centre and radius as the location of the searches, and its [name] where the headers and the feed read it. */
+    fun saveLocation(type: String, name: String, latitude: Double, longitude: Double, radiusKm: Int) {
         AppSettings2.saveLocation(type, latitude, longitude, radiusKm)
+        AppState.setSelectedLocationName(name)
     }
 }

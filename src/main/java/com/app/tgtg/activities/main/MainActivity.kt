@@ -650,6 +650,10 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
         ) {
             AppState.setSelectedLocationName("Your location")
         }
+        // With "Your location" the feed searches around the device's position: it is looked up (and kept) anew.
+        if (AppState.getSelectedLocationName() == "Your location" && viewModel.locationManager.getStatus().isGranted()) {
+            lifecycleScope.launch { runCatching { viewModel.locationManager.locationClient().fetchLatLngInfo() } }
+        }
         if (fromPage != null) {
             viewModel.toDeliveryFrom = fromPage
         }

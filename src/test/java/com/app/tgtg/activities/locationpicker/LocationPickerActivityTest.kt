@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import app.settings.AppSettings2
 import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.util.HomeScreenNavigationBuilder.Actions as MainAction
 import maps.GoogleMapAdapter
 import onboarding.StubSession
 import org.junit.After
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import settings.AppState
 
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerActivityTest {
@@ -63,6 +66,11 @@ class LocationPickerActivityTest {
         assertEquals(55.403, AppSettings2.getLatitude(), 1e-9)
         assertEquals(10.388, AppSettings2.getLongitude(), 1e-9)
         assertEquals(5, AppSettings2.getRadius())
+        assertEquals("Market Square, Newtown", AppState.getSelectedLocationName())
+        // Opened from the onboarding: it ends on the home screen's Discover tab.
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals(MainAction.FORCE_SHOW_DISCOVER, home.getSerializableExtra("ACTION"))
     }
 
     @Test
@@ -84,6 +92,8 @@ class LocationPickerActivityTest {
         assertEquals("Your location", AppSettings2.getLocationType())
         assertEquals(56.157, AppSettings2.getLatitude(), 1e-9)
         assertEquals(10.211, AppSettings2.getLongitude(), 1e-9)
+        assertEquals("Your location", AppState.getSelectedLocationName())
+        assertEquals(56.157, session.userRepository.locationStore.location.latitude!!, 1e-9)
     }
 
     @Test

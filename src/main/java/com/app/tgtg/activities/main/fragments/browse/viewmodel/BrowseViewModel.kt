@@ -137,11 +137,11 @@ class BrowseViewModel(
         }
     }
 
-    /** Marks [item] as a favourite or not on the server, then refreshes the favourites widget. */
+    /** Marks [item] as a favourite or not on the server, then shows it on its row and refreshes the favourites widget. */
     fun setFavorite(item: Item, favorite: Boolean) {
         viewModelScope.launch {
             itemRepository.apiService.setFavorite(item.information.itemId, SetFavoriteRequest(favorite))
-                .onSuccess { favouriteWidgetRepository.update() }
+                .onSuccess { item.setFavoriteAndNotify(favorite); favouriteWidgetRepository.update() }
         }
     }
 
