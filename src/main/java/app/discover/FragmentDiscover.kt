@@ -227,6 +227,8 @@ class FragmentDiscover : BaseFragment() {
         with(discoverViewModel) {
             loading.observe(viewLifecycleOwner) { isLoading ->
                 binding!!.loadingProgressBar.visibility = if (isLoading == true) View.VISIBLE else View.GONE
+                // A new request (a retry, a reload) clears the last error until it answers.
+                if (isLoading == true) binding!!.errorView.visibility = View.GONE
             }
             error.observe(viewLifecycleOwner) { hasError ->
                 if (hasError is LoadError && hasError != LoadErrorNone) binding!!.errorView.show(hasError) else binding!!.errorView.visibility = View.GONE
