@@ -62,7 +62,7 @@ class DiscoverTabTest {
             tab(home, R.id.item_discover)
             val screen = ScreenPrinter.describe(home)
             assertTrue(screen, screen.contains("'Harbour Street, Oldtown'") && screen.contains("'Near you'") &&
-                screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery'"))
+                screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery - Harbour'"))
 
             // The buckets' items are the first commit's store cards; a card opens its item's page.
             card(home, "Bakery bag").performClick()
@@ -95,7 +95,8 @@ class DiscoverTabTest {
             assertTrue(ScreenPrinter.describe(home).contains("'Your location'"))
             tab(home, R.id.item_discover)
             val screen = ScreenPrinter.describe(home)
-            assertTrue(screen, screen.contains("'Your location'") && screen.contains("'Near you'") && screen.contains("'Vegetable bag'"))
+            assertTrue(screen, screen.contains("'Your location'") && screen.contains("'Near you'"))
+            assertTrue(bucketItems(home, "NearBy").contains("Vegetable bag"))
         } finally {
             stub.stop()
         }
