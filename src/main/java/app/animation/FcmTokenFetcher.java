@@ -17,6 +17,8 @@ import kotlin.coroutines.Continuation;
  */
 public final class FcmTokenFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
+    private int label;
+
     public FcmTokenFetcher(Continuation continuation) {
         super(2, continuation);
     }
@@ -37,6 +39,15 @@ public final class FcmTokenFetcher extends SuspendLambda implements Function2<Ob
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure result, it rethrows before requesting the token.
         ResultKt.throwOnFailure(obj);
-        return TasksKt.await(FirebaseMessaging.getInstance().getToken(), this);
+        if (this.label == 0) {
+            this.label = 1;
+            obj = TasksKt.await(FirebaseMessaging.getInstance().getToken(), this);
+            if (obj == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        } else if (this.label != 1) {
+            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return obj;
     }
 }
