@@ -327,6 +327,11 @@ class BrowseFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     fun isFilterActive(): Boolean = filtersViewModel.filterStore.filter.isActive
 
     /**
