@@ -103,12 +103,14 @@ class BrowseListFragment : BaseFragment(4) {
         layoutManager = `FragmentBrowseList$setupFastAdapter$1`(this)
 
         binding!!.rvListItems.layoutManager = layoutManager
-        val itemAdapter = ItemAdapter.items<GenericItem>()
-        footerAdapter = itemAdapter
-        // footerAdapter is this same adapter, so clearing footerAdapter also empties this slot of
-        // concatAdapter.
-        concatAdapter.addAdapter(1, itemAdapter)
-        concatAdapter.setHasStableIds(true)
+        if (!::footerAdapter.isInitialized) {
+            val itemAdapter = ItemAdapter.items<GenericItem>()
+            footerAdapter = itemAdapter
+            // footerAdapter is this same adapter, so clearing footerAdapter also empties this slot of
+            // concatAdapter.
+            concatAdapter.addAdapter(1, itemAdapter)
+            concatAdapter.setHasStableIds(true)
+        }
         scrollListener = ScrollListener(this, footerAdapter, 0)
 
         binding!!.swipeRefreshLayout.setOnRefreshListener {
@@ -148,6 +150,7 @@ class BrowseListFragment : BaseFragment(4) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Released so the fragment does not keep the destroyed view hierarchy alive.
+        binding?.rvListItems?.adapter = null
         binding = null
     }
 
