@@ -17,7 +17,7 @@ class PaginationHelper(
 ) : RecyclerView.OnScrollListener() {
     var previousTotal = 0
     var loading = true
-    var currentPage = 0
+    var currentPage = 1
     private val visibleThreshold = 5
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
