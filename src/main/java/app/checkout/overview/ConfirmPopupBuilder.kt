@@ -185,7 +185,7 @@ class ConfirmPopupBuilder(
         popupWindow.isFocusable = focusable
         popupWindow.isOutsideTouchable = focusable
         if (showAnimation) {
-            popupWindow.animationStyle = R.anim.fade_in_duration_500
+            popupWindow.animationStyle = R.style.FadeInPopupAnimation
         }
         // With an anchor, the popup is shown centred at once. Without one, showing is posted to
         // the activity's content view and happens on a later main-thread pass.
