@@ -43,7 +43,7 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                     if (method.paymentType == PaymentType.FAKE_DOOR) {
                         val cmp = PaymentOptionIconView(
                             host.requireActivity(),
-                            method.icons?.smallIcons?.get(0)?.url
+                            method.icons?.smallIcons?.firstOrNull()?.url
                         )
                         host.binding!!.llPaymentMethods!!.addView(cmp)
                         continue
@@ -75,13 +75,16 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                 // first is the success flag. second is the adapter index to remove.
                 val res = value as Pair<Boolean, Int>
                 if (res.first) {
+                    // End the transitions still running on the overlay
+                    val overlay = host.binding!!.flOverlay!!
+                    TransitionManager.endTransitions(overlay)
                     TransitionManager.beginDelayedTransition(host.binding!!.flOverlay!!, null)
                     if (host.adapter != null) {
                         val index = res.second
                         val items = host.adapter!!.items
                         // At index 0, if the next item has itemType 1, both leading items are
                         // removed together. For example, [A, B(type 1), C] becomes [C].
-                        if (index < 1) {
+                        if (index < 1 && items.size > 1) {
                             if ((items[index + 1] as PaymentMethodWrapper).itemType == 1) {
                                 items.removeAt(1)
                                 items.removeAt(0)
@@ -95,9 +98,6 @@ class CheckoutObserver(private val host: CheckoutFragment, private val kind: Int
                             host.adapter!!.notifyItemRemoved(index)
                         }
                     }
-                    // End the transitions still running on the overlay
-                    val overlay = host.binding!!.flOverlay!!
-                    TransitionManager.endTransitions(overlay)
                 } else {
                     // On failure the list is left unchanged and only a toast is shown.
                     Toast.makeText(
