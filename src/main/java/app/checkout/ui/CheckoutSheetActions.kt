@@ -62,7 +62,7 @@ class CheckoutClickListener(private val host: CheckoutFragment, private val kind
 class DialogShowListener(private val host: CheckoutFragment, private val kind: Int) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
         val sheet = host.dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
-        host.bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply { state = BottomSheetBehavior.STATE_EXPANDED }
+        host.bottomSheetBehavior = BottomSheetBehavior.from(sheet).apply { state = BottomSheetBehavior.STATE_HALF_EXPANDED }
     }
 }
 
