@@ -386,7 +386,7 @@ class SdkCallbackDispatcher(@JvmField val kind: Int) :
                         val callback = BridgeCallback(0)
                         val request = ApiRequest(
                             null,
-                            "/cloudbridge_settings" + CheckoutFragment.getAppId(),
+                            CheckoutFragment.getAppId() + "/cloudbridge_settings",
                             null,
                             HttpMethod.GET,
                             callback
@@ -492,6 +492,7 @@ class SdkCallbackDispatcher(@JvmField val kind: Int) :
                         val reportDir: File? = ReportFiles.getReportDir()
                         val listFiles2: Array<File> =
                             if (reportDir == null) arrayOf() else reportDir.listFiles(ReportFileFilter(4))
+                                ?: arrayOf()
                         val reports: MutableList<ErrorReport> = ArrayList<ErrorReport>()
                         for (reportFile in listFiles2) {
                             val report = ErrorReport(reportFile)
