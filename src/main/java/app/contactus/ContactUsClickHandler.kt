@@ -110,7 +110,7 @@ class ContactUsClickHandler(val activity: ContactUsActivity, val id: Int) : Func
                 val subTopicCount = vm.currentSelection()?.topic?.subTopics?.size
                 // The topic spinner opens only with more than one subtopic. With one, the click
                 // does nothing.
-                if (subTopicCount!! > 1) openSpinner(R.string.contact_us_topic_spinner_title, SpinnerType.TOPIC)
+                if ((subTopicCount ?: 0) > 1) openSpinner(R.string.contact_us_topic_spinner_title, SpinnerType.TOPIC)
             }
 
             OPEN_REASON -> activity.apply {
