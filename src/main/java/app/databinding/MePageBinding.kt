@@ -26,6 +26,7 @@ class MePageBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            MePageBinding(inflater.inflate(R.layout.me_page, parent, attachToParent))
+            MePageBinding(inflater.inflate(R.layout.me_page, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
