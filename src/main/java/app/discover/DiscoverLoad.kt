@@ -16,10 +16,12 @@ fun DiscoverViewModel.loadBuckets(
     networkAvailable: Boolean,
     listener: FavoritesForSaleListener?,
 ) {
+    val previous = buckets.value
     loadBuckets(refresh, locationEnabled, locationPermission, networkAvailable, null as BucketFilter?)
     if (listener != null) {
         buckets.observeForever(object : androidx.lifecycle.Observer<com.app.tgtg.model.remote.discover.response.DiscoverBucket?> {
             override fun onChanged(value: com.app.tgtg.model.remote.discover.response.DiscoverBucket?) {
+                if (value === previous) return
                 buckets.removeObserver(this)
                 val items = value?.buckets.orEmpty().flatMap { it.items.orEmpty() }
                 listener.updateFavoritesIcon(items.any { it.favorite && it.itemsAvailable > 0 })
