@@ -98,6 +98,8 @@ class FragmentDiscover : BaseFragment() {
     private lateinit var discoverAdapter: DiscoverListAdapter
     private var savedLayoutState: Parcelable? = null
     private var scrollOffset = 0
+    private var panicBannerOffset = 0
+    private var releaseMargins: (() -> Unit)? = null
     private var bannerHeight = 0
     var searchPending = false
     private val filterPairs = ArrayList<Pair<String, Int>>()
@@ -148,6 +150,8 @@ class FragmentDiscover : BaseFragment() {
         // From here on, every binding!! access throws. Observers tied to viewLifecycleOwner stop,
         // and callbacks that may still fire use safe calls on binding.
         binding = null
+        releaseMargins?.invoke()
+        releaseMargins = null
     }
 
     override fun onPause() {
@@ -174,11 +178,12 @@ class FragmentDiscover : BaseFragment() {
             val panic = binding!!.panicMessageView
             val banner = panic.panicBanner
             // The banner height is only known after layout. The listener removes itself on its
-            // first call, so each registration adds the banner height once.
+            // first call, and the banner height is counted in scrollOffset only once.
             banner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     banner.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    scrollOffset += banner.height
+                    scrollOffset += banner.height - panicBannerOffset
+                    panicBannerOffset = banner.height
                 }
             })
             panic.panicMessage.text = panicMessage
@@ -495,12 +500,14 @@ class FragmentDiscover : BaseFragment() {
         if ((activity is MainActivity)) {
             val mainActivity = activity as MainActivity
             // Each emission, not just the first, stores the margins and scrolls back to index. The
-            // subscription is disposed through the activity, not through this view.
+            // subscription is released when this view is destroyed.
             val disposable = mainActivity.marginEmitter.subscribe { margins ->
                 headerOffsets = margins
                 binding?.bucketListRecyclerView?.scrollToPosition(index)
             }
             mainActivity.addDisposable(disposable)
+            releaseMargins?.invoke()
+            releaseMargins = { disposable.dispose() }
         }
     }
 
