@@ -180,6 +180,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         super.onDestroyView()
         // Dropping the binding lets the old view hierarchy be released. Later uses of binding
         // throw.
+        (binding.rvListItems as RecyclerView).adapter = null
         _binding = null
     }
 
@@ -205,10 +206,12 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         ViewClickBinder.observe(viewModel.refreshEvent, viewLifecycleOwner, SearchCallback(this, 3))
         ViewClickBinder.observe(viewModel.navigationEvent, viewLifecycleOwner, SearchCallback(this, 4))
 
-        val footer = ItemAdapter<GenericItem>()
-        this.footerAdapter = footer
-        // The footer sits at adapter index 1, after the items.
-        adapter.addAdapter(1, footer)
+        if (!this::footerAdapter.isInitialized) {
+            val footer = ItemAdapter<GenericItem>()
+            this.footerAdapter = footer
+            // The footer sits at adapter index 1, after the items.
+            adapter.addAdapter(1, footer)
+        }
         adapter.setHasStableIds(true)
 
         endlessScrollListener = PaginationHelper(this, footerAdapter, 1)
