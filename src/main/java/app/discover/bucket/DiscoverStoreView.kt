@@ -113,6 +113,8 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         super.setupItemContainer()
     }
 
+    private val defaultRatingIcon = binding.dailyReminderSeven.drawable
+
     /**
      * Shows the dynamic pricing views from item.information.dynamicPriceInfo. The tag view also
      * needs the item to be available. linearTwo is only ever hidden here, never shown.
@@ -200,6 +202,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         }
         binding.dailyReminderOne.run {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+            isVisible = true
             setTextColor(
                 ColorResolver.getColor(
                     context,
@@ -244,6 +247,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
 
         binding.favIcon.apply {
             setFavorite(item.favorite, false, false)
+            isVisible = true
             // The merged click handler's kind 17, in place: the heart runs the row's favourite listener.
             ViewClickBinder.setOnClick(this) { this@DiscoverStoreView.favoriteOnClickLister?.invoke() }
         }
@@ -283,6 +287,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         if (averageOverallRating != null) {
             ViewClickBinder.setVisible(binding.summaryText, true)
             ViewClickBinder.setVisible(binding.dailyReminderSeven, true)
+            binding.dailyReminderSeven.setImageDrawable(defaultRatingIcon)
             ViewClickBinder.setVisible(binding.notificationToggleFour, true)
             ViewClickBinder.setVisible(binding.dailyReminderFour, true)
             // One fraction digit and no forced leading zero, so 4.36 becomes "4.4" and 0.8 becomes
