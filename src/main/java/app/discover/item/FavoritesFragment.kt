@@ -56,6 +56,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
     private lateinit var paginationListener: FavoritesPaginationListener
     var loadMoreEnabled = true
     private var lottieAnimation: LottieAnimationView? = null
+    private var marginDisposal: (() -> Unit)? = null
 
     private var screenTracked = false
     private var openedFromWidget = false
@@ -79,6 +80,8 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy can be released.
         _binding = null
+        marginDisposal?.invoke()
+        marginDisposal = null
     }
 
     override fun onPause() {
@@ -89,7 +92,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The key must match the one read back in onViewStateRestored.
-        outState.putParcelable("bundle_fav_recycler_layout", binding.favoritesRv.layoutManager?.onSaveInstanceState())
+        outState.putParcelable("bundle_fav_recycler_layout", _binding?.favoritesRv?.layoutManager?.onSaveInstanceState())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,16 +173,17 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
                 }
         }
 
-        // The subscription is held by the activity's disposables, not by this view's lifecycle.
+        // The subscription is held by the activity's disposables and disposed when this view is destroyed.
         val disposable =
             (activity as MainActivity).marginEmitter.subscribe { activity.onFragmentMarginChanged(this, it) }
         activity.addDisposable(disposable)
+        marginDisposal = { disposable.dispose() }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState != null) {
-            val layoutState = savedInstanceState.getParcelable<Parcelable>("bundle_fav_recycler_layout")!!
+            val layoutState = savedInstanceState.getParcelable<Parcelable>("bundle_fav_recycler_layout")
             binding.favoritesRv.layoutManager?.onRestoreInstanceState(layoutState)
         }
     }
