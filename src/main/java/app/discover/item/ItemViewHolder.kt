@@ -94,6 +94,7 @@ class ItemViewHolder(itemBinding: ListItemViewBinding, private val itemChangedCa
                                     }))
 
                     this.binding.favIcon.setFavorite(this.item.favorite, false, false)
+                    this.binding.stockLayout.visibility = View.VISIBLE
 
                     // A start that is not soon takes precedence over stock. Otherwise fewer than 5
                     // items, or any state other than AVAILABLE, shows the stock label. Everything
@@ -128,6 +129,7 @@ class ItemViewHolder(itemBinding: ListItemViewBinding, private val itemChangedCa
                         // The strike-through flag is ORed in so the other paint flags on the view
                         // are kept.
                         this.binding.tvOriginalPrice.paintFlags = this.binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        this.binding.tvOriginalPrice.visibility = View.VISIBLE
                     }
 
                     // Unavailable items have their cover and overlay dimmed to 40% opacity.
