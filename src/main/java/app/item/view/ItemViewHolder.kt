@@ -34,6 +34,7 @@ class ItemViewHolder(
         val binding = itemBinder.binding
         val boundItem = itemBinder.item
         if (boundItem != null) {
+            binding.itemCard.visibility = View.VISIBLE
             val currentUrl = boundItem.information.coverPicture.currentUrl
             AppUtils.show(binding.ivStoreCoverImage)
             AppUtils.loadImage(currentUrl, binding.ivStoreCoverImage)
@@ -96,6 +97,7 @@ class ItemViewHolder(
                     binding.statusContainer.background =
                         ContextCompatHelper.getDrawable(root.context, R.drawable.item_view_status_gray)
                     binding.tvStatus.text = AppUtils.itemStatusText(root.context, boundItem, false)
+                    binding.statusContainer.visibility = View.VISIBLE
                     binding.newBadge.visibility = View.GONE
                 }
 
@@ -129,6 +131,7 @@ class ItemViewHolder(
                 if ((boundItem.information.displayValue as Price).minorUnits != 0) {
                     tvOriginalPrice.text = PriceFormatter.formatPrice(boundItem.information.displayValue, 1)
                     tvOriginalPrice.paintFlags = tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    tvOriginalPrice.visibility = View.VISIBLE
                 } else {
                     tvOriginalPrice.visibility = View.GONE
                 }
