@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.animation.DateUtils2
@@ -74,12 +76,15 @@ class MePageFragment : BaseFragment() {
         if (activity is MainActivity) {
             val mainActivity = activity as MainActivity?
             if (mainActivity != null) {
-                // The subscription is handed to the activity, which owns its disposal; the
-                // fragment never disposes it itself.
+                // The subscription is handed to the activity and is also disposed when this
+                // view is destroyed.
                 val disposable = mainActivity.marginEmitter.subscribe {
                     mainActivity.bottomNavigationVisiblity { visibility() }
                 }
                 mainActivity.addDisposable(disposable)
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+                })
             }
         }
 
