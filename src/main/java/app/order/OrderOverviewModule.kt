@@ -23,6 +23,7 @@ import app.util.AppUtils
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import price.PriceFormatter
 import views.ViewClickBinder
 import color.ColorResolver
@@ -90,10 +91,10 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
                 .rules.getOffset(userCurrentTime)
             // Offsets are compared at the current instant, not at pickup time. Example: a store at
             // +02:00 and a device at +00:00 differ, which selects the time-zone format with the
-            // label "GMT+02:00". A zero store offset renders as "GMTZ", because ZoneOffset.UTC
-            // prints as "Z".
+            // label "GMT+02:00". A zero store offset renders as "GMT+00:00".
             deviceStoreTimeZone = userOffset.equals(deviceOffset)
-            deviceOffsetText = "GMT" + ZoneId.of(storeTzId).rules.getOffset(Instant.now())
+            deviceOffsetText = "GMT" + DateTimeFormatter.ofPattern("xxx")
+                .format(ZoneId.of(storeTzId).rules.getOffset(Instant.now()))
         }
 
         setupOnClickListeners(order)
