@@ -317,16 +317,16 @@ constructor(context: OrderActivity) :
     }
   }
 
-  // previousState is updated before setStatusAndIcon reads it.
+  // previousState is updated after setStatusAndIcon reads it.
   override fun bindOrder(order: Order) {
     this.order = order
-    previousState = order.state
     // The store logo is preferred over the item logo. When both are absent, the path passed to
     // loadImage is null.
     val imgPath = order.storeLogo?.currentUrl ?: order.itemLogo?.currentUrl
     AppUtils.loadImage(imgPath, binding.imLogo)
     binding.tvItemName.text = order.itemName
     setStatusAndIcon(order)
+    previousState = order.state
     setupOnClickListeners(order)
     // The order ID is shown only while the order is ACTIVE. In every other state both ID views are
     // hidden.
@@ -425,7 +425,7 @@ constructor(context: OrderActivity) :
         // Otherwise orderStateBackground keeps what it had.
         if (backgroundImage != null) {
           val backgroundAnimator =
-            binding.orderStateBackground.animate().setDuration(500)
+            binding.orderStateBackground.animate().alpha(binding.orderStateBackground.alpha).setDuration(500)
           backgroundAnimator
             .setListener(
               SimpleAnimatorListener(
@@ -434,7 +434,11 @@ constructor(context: OrderActivity) :
             )
         }
       } else {
-        ViewUtils.setTextAppearance(binding.tvStatus, textColor)
+        if (flags and HEADLINE_1_STYLE_BOLD != 0) {
+          ViewUtils.setTextAppearance(binding.tvStatus, textColor)
+        } else {
+          binding.tvStatus.setTextColor(ColorResolver.getColor(view.context, textColor))
+        }
         if (backgroundImage != null) {
           val background = ContextCompatHelper.getDrawable(view.context, backgroundImage)
           binding.orderStateBackground.background = background
