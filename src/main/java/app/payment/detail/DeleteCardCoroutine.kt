@@ -19,7 +19,8 @@ internal suspend fun PaymentDetailViewModel.deleteCard(request: DeleteCardReques
         } else {
             cardDeletedEvent.value.setValue(Pair(success, position))
         }
-        // Stored data for the card is cleared on every returned response.
+        // Stored data for the card is cleared only when the server reports success.
+        if(!success) return@onSuccess
         with(AppSettings2){
             removeCardPreferences(request.cardIdentifier!!)
             removeCardDefaults(request.cardIdentifier)
