@@ -159,7 +159,7 @@ class PaymentDetailObserver(val activity: PaymentDetailActivity, private val obs
                 else -> {
                     with(activity) {
                         expiredCardsAdapter?.remove((event.second as Int))
-                        updateEmptyState(expiredCardsAdapter?.itemCount == 0)
+                        updateEmptyState(savedCardsAdapter?.itemCount == 0)
                         with(viewModel) {
                             userRepository.getUser().setHasExpiredPaymentMethods((expiredCardsAdapter?.itemCount != 0))
                         }
