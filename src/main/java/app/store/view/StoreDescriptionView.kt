@@ -106,6 +106,8 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
         }
 
         val hasMilestones = ViewClickBinder.isNotNullOrEmpty(store.milestones)
+        mealsSavedMilestone = null
+        monthsOnPlatformMilestone = null
         if (hasMilestones) {
             binding.badgeLayout.visibility = VISIBLE
 
@@ -136,7 +138,8 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
 
             if (monthsOnPlatformMilestone != null) {
                 binding.monthOnPlatformLayout.visibility = VISIBLE
-                // The badge is appended to the layout on each bind.
+                // The badge replaces the layout's previous content on each bind.
+                binding.monthOnPlatformLayout.removeAllViews()
                 binding.monthOnPlatformLayout.addView(StoreBadgeView(context, monthsOnPlatformMilestone!!))
             } else {
                 binding.monthOnPlatformLayout.visibility = GONE
@@ -144,6 +147,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
 
             if (mealsSavedMilestone != null) {
                 binding.mealSavedLayout.visibility = VISIBLE
+                binding.mealSavedLayout.removeAllViews()
                 binding.mealSavedLayout.addView(StoreBadgeView(context, mealsSavedMilestone!!))
             } else {
                 binding.mealSavedLayout.visibility = GONE
@@ -171,6 +175,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
         val latLng = store?.storeLocation?.latLngInfo
         val adapter = mapAdapter
         val drawable = DrawableProvider.getDrawable(context, R.drawable.system_icon_map_marker)
+        (adapter as GoogleMapAdapter).clearMarkers()
         if (latLng != null && drawable != null) {
             val marker = MarkerConfig()
             marker.icon(ViewClickBinder.toBitmapDescriptor(drawable))
