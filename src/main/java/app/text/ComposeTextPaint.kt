@@ -80,8 +80,8 @@ class ComposeTextPaint : TextPaint {
                     this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
                     this.paintDelegate.strokeJoin = defaultStroke.join
                     this.paintDelegate.strokeCap = defaultStroke.cap
-                    // Any earlier path effect is cleared whenever a d1.k_2 is applied.
-                    this.paintDelegate.nativePaint.pathEffect = null
+                    // The stroke's own path effect replaces any earlier one whenever a d1.k_2 is applied.
+                    this.paintDelegate.pathEffect = defaultStroke.pathEffect
                 }
             }
         }
