@@ -37,6 +37,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
      * The update manager is created on first use, through kind 1 of ActivityAction.
      */
     val appUpdateManagerLazy = lazy(ActivityAction(this, 1))
+    private val messageCallback = AppUpdateCallback(this, 1)
 
     override lateinit var marginEmitter: Observable<Margins>
     var insetsMargin: Margins? = null
@@ -121,7 +122,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         val connectable = source.replay(1)
         // Subscribers attach to this wrapper, not to the raw source assigned above.
         marginEmitter = connectable.refCount()
-        ServerMessageManager.instance.onMessageChanged = AppUpdateCallback(this, 1)
+        ServerMessageManager.instance.onMessageChanged = messageCallback
     }
 
     override fun onDestroy() {
@@ -129,6 +130,9 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         // Subscriptions are disposed before the coroutine job is cancelled.
         disposableManager.dispose()
         job.cancel(null)
+        if (ServerMessageManager.instance.onMessageChanged === messageCallback) {
+            ServerMessageManager.instance.onMessageChanged = null
+        }
     }
 
     override fun onResume() {
@@ -136,6 +140,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
         // This is reassigned on every resume, so the handler always targets the activity most
         // recently resumed.
         tokenManager.onUnauthorized = ActivityAction(this, 0)
+        ServerMessageManager.instance.onMessageChanged = messageCallback
         // Every resume runs kind 2, which starts mode 1 when the state is 3.
         getAppUpdateManager().appUpdateInfo.addOnSuccessListener(FavoriteAnimationEndListener(3, AppUpdateCallback(this, 2)))
     }
