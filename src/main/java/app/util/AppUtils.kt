@@ -60,15 +60,19 @@ object AppUtils {
         itemView.text = if (quantity > 1) "$quantity x ${itemName.orEmpty()}" else itemName
     }
 
+    private val pendingLoads = java.util.WeakHashMap<ImageView, Any>()
+
     /** Loads the picture at [url] into [view] off the main thread; a null url clears the view. */
     @JvmStatic
     fun loadImage(url: String?, view: ImageView) {
         view.setImageDrawable(null)
+        val token = Any()
+        pendingLoads[view] = token
         if (url == null) return
         val main = Handler(Looper.getMainLooper())
         thread(isDaemon = true) {
             val bitmap = runCatching { URL(url).openStream().use { BitmapFactory.decodeStream(it) } }.getOrNull()
-            if (bitmap != null) main.post { view.setImageBitmap(bitmap) }
+            if (bitmap != null) main.post { if (pendingLoads[view] === token) view.setImageBitmap(bitmap) }
         }
     }
 
