@@ -244,7 +244,7 @@ fun moveCamera(mapAdapter: MapAdapter, update: MapCameraUpdate, zoom: Float = 15
         val boundsHeight = update.boundsHeight
         // A bounds height of 0 selects a centre-and-zoom update at zoom, which is 15 by default. A
         // nonzero height fits the bounds at boundsWidth x boundsHeight with no padding.
-        val cameraUpdate = if (boundsHeight == null || boundsHeight != 0) {
+        val cameraUpdate = if (boundsHeight != null && boundsHeight != 0) {
             val bounds = GoogleMapAdapter.toLatLngBounds(update.bounds!!)
             val boundsWidth = update.boundsWidth!!
             CameraUpdateFactoryHolder.newLatLngBounds(bounds, boundsWidth, boundsHeight!!, 0)
