@@ -215,7 +215,7 @@ class HowDoesItWorkActivity : BaseActivity(6) {
         // not drawn while the screen is still transparent.
         binding.root.alpha = 0f
         binding.root.animate().alpha(1f).setDuration(200L).setListener(SimpleAnimatorListener(onEnd = {
-            showStep(1)
+            if (!isAnimating && currentStep == 0) showStep(1)
         }))
 
         // Both values come from the same flag: onboarding gives "Onboarding" with AFTER_OPT_IN,
