@@ -539,7 +539,7 @@ class ItemViewActivity :
         getViewModel().loadItem()
         // Reopens the payment fragment from the stored pending payment. Its tag is what the
         // forwarding callbacks look up. The item id comes from saved state and may be null.
-        if (isFromPaymentFlow) {
+        if (isFromPaymentFlow && bundle == null) {
             val pendingPayment = AppSettings2.getPendingPayment()
             EmbeddedPaymentFragment.newInstance(
                 pendingPayment.paymentProvider,
