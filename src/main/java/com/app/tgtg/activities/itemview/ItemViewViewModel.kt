@@ -123,6 +123,7 @@ class ItemViewViewModel(
     fun fetchItem() {
         if (getItemId().isNullOrEmpty()) {
             mutableDismissed.value = true
+            return
         }
         // Set before the coroutine starts, so the loading state shows during the request.
         mutableIsLoading.value = true
