@@ -109,6 +109,7 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
         if (item.information.displayValue == null || item.information.displayValue!!.minorUnits == 0) {
             binding.tvOldPrice.visibility = View.GONE
         } else {
+            binding.tvOldPrice.visibility = View.VISIBLE
             binding.tvOldPrice.text =
                 PriceFormatter.formatPrice(item.information.displayValue, 1)
             // OR keeps the existing paint flags and only adds strike-through.
