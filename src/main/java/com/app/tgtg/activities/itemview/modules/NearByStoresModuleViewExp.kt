@@ -66,18 +66,16 @@ class NearByStoresModuleViewExp(context: Context, attrs: AttributeSet?):
         val end = layoutManager.findLastVisibleItemPosition()
         // If either bound is NO_POSITION, nothing is tracked.
         if (start == RecyclerView.NO_POSITION || end == RecyclerView.NO_POSITION) return
-        for (position in start..end) {
-            // Events reach impressionListener; while it is null they are dropped.
-            impressionHelper.trackImpressions(
-                itemList = adapter.items,
-                recyclerView = null,
-                layoutManager =  binding.recyclerView.layoutManager as LinearLayoutManager,
-                impressionSource = impressionSource,
-                triggerContextId = null,
-                triggerContextIndex = NO_VALUE,
-                impressionTracker = { event: ImpressionEvent -> impressionListener?.invoke(event) }
-            )
-        }
+        // Events reach impressionListener; while it is null they are dropped.
+        impressionHelper.trackImpressions(
+            itemList = adapter.items,
+            recyclerView = null,
+            layoutManager =  binding.recyclerView.layoutManager as LinearLayoutManager,
+            impressionSource = impressionSource,
+            triggerContextId = null,
+            triggerContextIndex = NO_VALUE,
+            impressionTracker = { event: ImpressionEvent -> impressionListener?.invoke(event) }
+        )
     }
 
     /** Shows [items] in the store row; a tap on one goes to [onItemClicked]. */
