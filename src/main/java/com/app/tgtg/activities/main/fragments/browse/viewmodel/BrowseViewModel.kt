@@ -121,14 +121,17 @@ class BrowseViewModel(
     /** Every item of the applied filter's results, for the map page. */
     val mapItems = MutableLiveData<List<Item>>()
 
+    private var mapJob: kotlinx.coroutines.Job? = null
+
     /** Loads all the pages of the applied filter's results into [mapItems]. */
     fun loadMapItems() {
-        viewModelScope.launch {
+        mapJob?.cancel()
+        mapJob = viewModelScope.launch {
             val all = mutableListOf<Item>()
             var page = 1
             while (true) {
                 val request = filtersRepository.searchRequest(filtersRepository.filterState.appliedFilter, page, PAGE_SIZE)
-                val items = itemRepository.searchItems(request).getOrNull()?.items ?: break
+                val items = itemRepository.searchItems(request).getOrNull()?.items ?: return@launch
                 all += items
                 if (items.size < PAGE_SIZE) break
                 page++
