@@ -36,6 +36,7 @@ import app.util.AppUtils
 
 import filters.BucketFilter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -154,6 +155,7 @@ class DiscoverViewModel(
                 } catch (ex: Throwable) {
                     // Loading is cleared on failure too, before the error is mapped.
                     mutableLoading.postValue(false)
+                    if (ex is CancellationException) throw ex
                     handleError(ex)
                 }
             }
@@ -194,6 +196,7 @@ class DiscoverViewModel(
             }.onSuccess { response ->
                 userRepository.storeUser(response)
             }.onFailure { ex ->
+                if (ex is CancellationException) throw ex
                 handleError(ex)
             }
         }
