@@ -63,14 +63,14 @@ class UserReferralCardView(context: Context, attrs: AttributeSet?) : ListCardVie
                 highlightedText
             )
             sb.append(processedMsg)
-            // The span also covers the spaces that replaced the markers
+            // The span also covers the spaces that replaced the markers, where trimming kept them
             sb.setSpan(
                 HighlightSpan(
                     context,
                     -4
                 ),
-                indexStart - 1,
-                indexStart + highlightedText.length + 1,
+                (indexStart - 1).coerceAtLeast(0),
+                (indexStart + highlightedText.length + 1).coerceAtMost(processedMsg.length),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
