@@ -50,6 +50,7 @@ class PhonePromptFragment : BaseFragment(9) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        textWatcherAttached = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -59,8 +60,8 @@ class PhonePromptFragment : BaseFragment(9) {
 
         // Safe calls let emissions that arrive while binding is null do nothing instead of
         // throwing.
-        phoneViewModel.countryCodeFlow.observeNonNull(this) { countryCode -> binding?.secondInput?.setText(countryCode) }
-        phoneViewModel.validationFlow.observeNonNull(this) { isValid -> binding?.button?.isEnabled = isValid }
+        phoneViewModel.countryCodeFlow.observeNonNull(viewLifecycleOwner) { countryCode -> binding?.secondInput?.setText(countryCode) }
+        phoneViewModel.validationFlow.observeNonNull(viewLifecycleOwner) { isValid -> binding?.button?.isEnabled = isValid }
         postPurchaseViewModel.phoneError.observe(viewLifecycleOwner) { refused -> binding?.errorView?.alpha = if (refused) 1f else 0f }
 
         // Throws if the user has no phoneCountryCodeSuggestion, so one is required before this
@@ -120,6 +121,8 @@ class PhonePromptFragment : BaseFragment(9) {
                         val layoutAnimation = binding.layout.animate().scaleX(1f).alpha(1f).setDuration(400)
                         layoutAnimation.apply {
                             animationListener.onAnimationEnd = {
+                                binding.secondInput.isFocusableInTouchMode = true
+                                binding.firstInput.isFocusableInTouchMode = true
                                 if (isAdded) binding.firstInput.requestFocus()
                             }
                             setListener(animationListener)
