@@ -42,7 +42,7 @@ class RatingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState != null) return
+        if (savedInstanceState != null && supportFragmentManager.findFragmentById(android.R.id.content) != null) return
         val orderId = intent.getStringExtra("orderId")
         if (orderId == null) {
             showThanks()
