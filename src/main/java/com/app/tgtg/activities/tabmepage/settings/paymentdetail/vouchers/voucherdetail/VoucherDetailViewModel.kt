@@ -21,7 +21,12 @@ class VoucherDetailViewModel(
      */
     fun loadVoucherById(voucherId: String) {
         viewModelScope.launch {
-            showVoucherDetails.postValue(voucherRepository.getVoucher(voucherId))
+            val voucher = voucherRepository.getVoucher(voucherId)
+            if (voucher != null) {
+                showVoucherDetails.postValue(voucher)
+            } else {
+                showError.postValue("Voucher could not be loaded")
+            }
         }
     }
 
