@@ -32,7 +32,10 @@ public final class BrowseListBinding implements ViewBinding {
   }
 
   public static BrowseListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.browse_list, parent, attachToParent);
+    View view = inflater.inflate(R.layout.browse_list, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new BrowseListBinding((FrameLayout) view);
   }
 }
