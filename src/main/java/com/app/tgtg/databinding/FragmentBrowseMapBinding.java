@@ -30,7 +30,10 @@ public final class FragmentBrowseMapBinding implements ViewBinding {
   }
 
   public static FragmentBrowseMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.fragment_browse_map, parent, attachToParent);
+    View view = inflater.inflate(R.layout.fragment_browse_map, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new FragmentBrowseMapBinding((FrameLayout) view);
   }
 }
