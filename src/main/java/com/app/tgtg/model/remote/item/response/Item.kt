@@ -59,6 +59,7 @@ data class Item(
     val logoPicture: Picture = Picture(),
 ) : java.io.Serializable, Parcelable, app.discover.entry.DiscoverEntry {
     @Transient
+    @kotlin.jvm.Transient
     private var onFavoriteChanged: ((Boolean) -> Unit)? = null
 
     fun itemTypeForTrackingValue(): String = itemType.name
