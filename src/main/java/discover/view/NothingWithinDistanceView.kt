@@ -32,6 +32,7 @@ class NothingWithinDistanceView(context: Context) : BaseDiscoverCard(context) {
             binding.footerText.visibility = View.INVISIBLE
         } else {
             binding.footerText.text = bucket.spacer
+            binding.footerText.visibility = View.VISIBLE
         }
     }
 
