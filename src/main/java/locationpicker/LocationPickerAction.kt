@@ -52,10 +52,11 @@ class LocationPickerAction(
         val viewModel = fragment.viewFragment.viewModel
         val cache = viewModel.locationsCache
         val cachedLocations = cache.items
-        // Cached locations are published straight to the view model without a fetch.
+        // Cached locations are published straight to the view model; a fetch still follows when they are stale.
         if (cachedLocations != null) {
           viewModel.locations.setValue(cachedLocations)
-        } else {
+        }
+        run {
           val now = System.currentTimeMillis()
           val lastFetchTime = cache.lastFetchTime
           var shouldFetch = false
