@@ -98,6 +98,7 @@ class ManufacturerFragment : BaseFragment(), FavoriteAnimationEndListener {
         binding?.apply {
             errorView.visibility = View.GONE
             contentLayout.visibility = View.VISIBLE
+            recyclerView.visibility = View.VISIBLE
         }
         viewModel.error.value = null
         viewModel.loadRateableOrders {
