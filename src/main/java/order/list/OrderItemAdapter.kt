@@ -51,8 +51,11 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
         // Reset to 6dp on each bind because holders are reused; pending rows raise it to 16dp
         // below.
         rlp.topMargin = AppUtils.dp(6)
-        // Each branch sets only some views; the rest keep what the reused holder showed last.
-        // REDEEMED, for example, changes only tvInfo.
+        binding.tvInfo.visibility = View.VISIBLE
+        binding.tvPendingCollection.visibility = View.GONE
+        binding.orderStatus.visibility = View.VISIBLE
+        // Each branch sets only some views; the ones above start from their defaults, the rest keep
+        // what the reused holder showed last (REDEEMED sets no status icon).
         when (item.state) {
             ACTION_PENDING -> {
                 ivStoreLogo.background =
