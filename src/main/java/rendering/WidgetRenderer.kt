@@ -120,7 +120,7 @@ private fun loadPicture(context: Context, remoteViews: RemoteViews, component: C
     val height = AppUtils.dpToPx(heightDp)
     if (url.isNullOrEmpty()) {
         val drawable = ContextCompat.getDrawable(context, placeholder)!!
-        val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         drawable.setBounds(0, 0, width, height)
         drawable.draw(Canvas(bitmap))
         remoteViews.setImageViewBitmap(viewId, bitmap)
