@@ -53,6 +53,10 @@ class BrowseFilter(
         dest.writeInt(if (isOnlyNewOrder) 1 else 0)
         dest.writeInt(browseOrderBy.ordinal)
         dest.writeInt(if (pickUpOnly) 1 else 0)
+        dest.writeStringList(categories)
+        dest.writeStringList(dietTypes)
+        dest.writeInt(timeFilter.fromHour)
+        dest.writeInt(timeFilter.toHour)
     }
 
     companion object {
@@ -65,7 +69,13 @@ class BrowseFilter(
                 source.readInt() == 1,
                 SortOrder.entries[source.readInt()],
                 source.readInt() == 1,
-            )
+            ).apply {
+                categories = source.createStringArrayList().orEmpty()
+                dietTypes = source.createStringArrayList().orEmpty()
+                val fromHour = source.readInt()
+                val toHour = source.readInt()
+                timeFilter = TimeFilter(fromHour, toHour)
+            }
 
             override fun newArray(size: Int): Array<BrowseFilter?> = arrayOfNulls(size)
         }
