@@ -415,7 +415,6 @@ class LambdaDispatcher(
                     searchFragment.viewModel.setResultsState(ResultsState.NO_RESULTS)
                 } else {
                     val searchFragment = pl as SearchFragment
-                    searchFragment.adapter.e()
                     val currentPage = searchFragment.currentPage
                     val adapter = searchFragment.adapter
                     // The first page replaces the adapter content, and later pages only append.
