@@ -100,9 +100,9 @@ class StorePreviewBottomSheetFragment: BaseBottomSheetFragment(4) {
                     it.distance.text = PriceFormatter.formatDistance(info.distance)
 
 
-                    // The cast does not copy the list. refreshItemList removes unavailable items
-                    // from this same list.
-                    adapter.refreshItemList(info.items as ArrayList<Item>)
+                    // The list is copied first, since refreshItemList removes unavailable items
+                    // from the list it receives.
+                    adapter.refreshItemList(ArrayList(info.items as ArrayList<Item>))
 
                     val bottomSheet =
                         dialog?.findViewById<View>(R.id.design_bottom_sheet)?.let {
