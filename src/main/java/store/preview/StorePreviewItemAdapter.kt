@@ -114,6 +114,7 @@ class StorePreviewItemAdapter(activity: FragmentActivity, val analyticsSource: S
     fun refreshItemList(listItems: ArrayList<Item>) {
         // If the new list has no items, the adapter ends up empty.
         this.items.clear()
+        soldOutPosition = -1
         if (ViewClickBinder.hasItems(listItems)) {
             val soldOutItems = arrayListOf<Item>()
             for (i in listItems.indices) {
