@@ -1,6 +1,7 @@
 package widget
 
 import android.content.IntentFilter
+import android.view.View
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -23,6 +24,18 @@ class LoginButtonTokenTracker(val loginButton: LoginButton) {
         // screen's lifetime.
         broadcastManager = LocalBroadcastManager.getInstance(CheckoutFragment.getApplicationContext())
         registerReceiver()
+        // Follows the button's window attachment so the receiver does not outlive its screen.
+        loginButton.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) { registerReceiver() }
+            override fun onViewDetachedFromWindow(v: View) { unregisterReceiver() }
+        })
+    }
+
+    private fun unregisterReceiver() {
+        if (isReceiverRegistered) {
+            broadcastManager.unregisterReceiver(tokenChangeReceiver)
+            isReceiverRegistered = false
+        }
     }
 
     fun registerReceiver() {
