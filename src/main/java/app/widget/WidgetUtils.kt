@@ -1215,13 +1215,10 @@ fun apiExceptionFromStatus(status: Status): ApiException {
 fun Context.createShareIntent() = PendingIntent.getActivity(this, 0, Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example//widget")),
         if (Build.VERSION.SDK_INT >= 23) 201326592 else PendingIntent.FLAG_UPDATE_CURRENT)
 
-/**
- * The bitmap takes the drawable's intrinsic size, while width and height only set the drawing
- * bounds inside it. A drawable without a positive intrinsic size makes createBitmap throw.
- */
+/** The drawable drawn to fill a bitmap of width x height. */
 fun Context.drawableToBitmap(drawableId: Int, width: Int, height: Int): Bitmap {
     val drawable = ContextCompatShim.getDrawableCompat(this, drawableId)!!
-    val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     drawable.setBounds(0, 0, width, height)
     drawable.draw(canvas)
