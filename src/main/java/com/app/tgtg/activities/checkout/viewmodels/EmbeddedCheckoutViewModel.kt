@@ -179,7 +179,7 @@ class EmbeddedCheckoutViewModel(
     fun deleteCard(position: Int) {
         val card = paymentMethods?.getOrNull(position) ?: return
         viewModelScope.launch {
-            val deleted = checkoutRepository.apiService.deleteCard(DeleteCardRequest(card.identifier)).isSuccess
+            val deleted = checkoutRepository.apiService.deleteCard(DeleteCardRequest(card.identifier)).getOrNull()?.result.equals("success", true)
             if (deleted) {
                 paymentMethods?.remove(card)
                 card.identifier?.let { checkoutRepository.paymentCardStore.removeCard(it) }
