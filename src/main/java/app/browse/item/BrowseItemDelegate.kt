@@ -131,6 +131,7 @@ class BrowseItemDelegate(
 
         with(itemViewHolder.price) {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+            visibility = View.VISIBLE
             setTextColor(
                 ColorResolver.getColor(
                     itemViewHolder.rootView.context,
@@ -141,6 +142,7 @@ class BrowseItemDelegate(
 
         with(itemViewHolder.favIcon) {
             setFavorite(item.favorite, false, false)
+            visibility = View.VISIBLE
             // A change kept on the server (BrowseViewModel.setFavorite) shows on the row.
             item.setOnFavoriteChangedListener { setFavorite(it, true, true) }
         }
@@ -184,6 +186,7 @@ class BrowseItemDelegate(
             } else {
                 text = PriceFormatter.formatPrice(item.information.displayValue, 1)
                 paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                visibility = View.VISIBLE
             }
         }
 
