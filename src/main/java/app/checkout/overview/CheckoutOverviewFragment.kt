@@ -180,7 +180,7 @@ class CheckoutOverviewFragment : Fragment() {
             binding.llPaymentMethods.visibility = View.VISIBLE
             paymentMethods?.forEach { pm ->
                 if (pm.paymentType == PaymentType.FAKE_DOOR) {
-                    val iconView = PaymentOptionIconView(requireActivity(), pm.icons?.smallIcons?.get(0)?.url)
+                    val iconView = PaymentOptionIconView(requireActivity(), pm.icons?.smallIcons?.firstOrNull()?.url)
                     binding.llPaymentMethods.addView(iconView)
                 }
                 else paymentIcons.add(pm.paymentType!!.iconResId)
