@@ -62,6 +62,7 @@ class CheckoutBinding(private val rootView: View) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CheckoutBinding =
-            CheckoutBinding(inflater.inflate(R.layout.checkout, parent, attachToParent))
+            CheckoutBinding(inflater.inflate(R.layout.checkout, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
