@@ -21,7 +21,8 @@ class BulletTextViewBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            BulletTextViewBinding(inflater.inflate(R.layout.bullet_text_view, parent, attachToParent))
+            BulletTextViewBinding(inflater.inflate(R.layout.bullet_text_view, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -51,7 +52,8 @@ class ConsentServiceViewBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            ConsentServiceViewBinding(inflater.inflate(R.layout.consent_service_view, parent, attachToParent))
+            ConsentServiceViewBinding(inflater.inflate(R.layout.consent_service_view, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
 
@@ -62,6 +64,7 @@ class StorageDescriptionViewBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            StorageDescriptionViewBinding(inflater.inflate(R.layout.storage_description_view, parent, attachToParent))
+            StorageDescriptionViewBinding(inflater.inflate(R.layout.storage_description_view, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
