@@ -18,6 +18,7 @@ class PostDonationSuccessViewBinding(private val rootView: View) : ViewBinding {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            PostDonationSuccessViewBinding(inflater.inflate(R.layout.post_donation_success_view, parent, attachToParent))
+            PostDonationSuccessViewBinding(inflater.inflate(R.layout.post_donation_success_view, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
