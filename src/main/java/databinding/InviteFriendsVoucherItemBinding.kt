@@ -22,6 +22,7 @@ class InviteFriendsVoucherItemBinding(val root: View) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            InviteFriendsVoucherItemBinding(inflater.inflate(R.layout.invite_friends_voucher_item, parent, attachToParent))
+            InviteFriendsVoucherItemBinding(inflater.inflate(R.layout.invite_friends_voucher_item, parent, false))
+                .also { if (attachToParent) parent?.addView(it.root) }
     }
 }
