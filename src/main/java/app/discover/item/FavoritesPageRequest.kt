@@ -62,6 +62,7 @@ suspend fun loadFavoritesPage(viewModel: FragmentFavoritesViewModel, page: Int) 
     } catch (e: Throwable) {
         viewModel.loading = false
         viewModel.mutableLoading.postValue(false)
+        if (e is kotlinx.coroutines.CancellationException) throw e
         viewModel.mutableError.postValue(
             when (e) {
                 is ServiceException -> Event(ServiceError)
