@@ -182,6 +182,9 @@ class CheckoutSheetTest {
         waitFor { post.findViewById<View>(R.id.errorView).alpha == 1f }
         assertEquals(R.id.phonePromptFragment, nav.currentDestination?.id)
 
+        // Once the prompt is in, its number field takes focus and typing.
+        waitFor { post.findViewById<EditText>(R.id.firstInput).isFocusable }
+        assertTrue(post.findViewById<EditText>(R.id.firstInput).hasFocus())
         post.findViewById<EditText>(R.id.firstInput).setText("12345678")
         post.findViewById<Button>(R.id.button).performClick()
         waitFor { shadowOf(post).peekNextStartedActivity() != null }

@@ -55,8 +55,10 @@ class DeleteCardTest {
     @Test
     fun unknownCardReportsFailureOnThePrimaryStream() = runBlocking {
         Security.addProvider(DeviceKeyStore)
+        AppSettings.appsettings.edit().putString("cardEntry_card-9", "x").commit()
         viewModel.deleteCard(DeleteCardRequest("card-9"), true, 3)
         assertEquals(Pair(false, 3), viewModel.primaryCardDeletedEvent.value.value)
+        assertEquals("x", AppSettings.appsettings.getString("cardEntry_card-9", null))
     }
 
     /** The device key store ("AndroidKeyStore"), which Robolectric lacks: an in-memory PKCS12 store. */

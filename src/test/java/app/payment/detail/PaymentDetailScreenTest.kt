@@ -68,4 +68,20 @@ class PaymentDetailScreenTest {
         val left = runBlocking { api.getPaymentMethods(PaymentMethodsRequest(arrayListOf())).getOrThrow() }
         assertEquals(listOf("card-2", null, "v-1"), left.paymentMethods!!.map { it.identifier })
     }
+
+    @Test
+    fun deletingTheExpiredCardKeepsTheSavedCardsList() {
+        Security.addProvider(DeleteCardTest.DeviceKeyStore)
+        val activity = Robolectric.buildActivity(PaymentDetailActivity::class.java).setup().get()
+        session.waitFor { activity.binding.rvSavedCards.childCount == 1 && activity.binding.rvExpiredCards.childCount == 1 }
+        activity.binding.rvExpiredCards.getChildAt(0).findViewById<TextView>(R.id.tvDelete).performClick()
+        session.waitFor { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<Button>(R.id.btnPositive).performClick()
+        session.waitFor { activity.expiredCardsAdapter!!.itemCount == 0 }
+
+        // The saved card is still listed, so the "no saved cards" text stays hidden.
+        assertEquals(View.GONE, activity.binding.tvEmpty.visibility)
+        assertEquals(1, activity.binding.rvSavedCards.childCount)
+    }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.rating
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -87,5 +88,16 @@ class OrderRatingTest {
         val deselected = R.drawable.order_list_star_deselected
         waitFor { stars() == listOf(selected, selected, selected, selected, deselected) }
         assertEquals(listOf(selected, selected, selected, selected, deselected), stars())
+    }
+
+    @Test
+    fun ratingFormComesBackWhenTheScreenIsRecreated() {
+        app.getSharedPreferences("TGTGas.PREF", 0).edit()
+            .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
+        val intent = Intent(app, RatingActivity::class.java).putExtra("orderId", "o-2")
+        val rating = Robolectric.buildActivity(RatingActivity::class.java, intent).setup().recreate()
+        waitFor { true }
+        val texts = nodes(rating.get().window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(texts.toString(), texts.contains("How was your order?"))
     }
 }
