@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import databinding.InviteFriendsVoucherItemBinding
 import listeners.CouponClickListener
 import androidx.core.widget.TextViewCompat as ViewBindings
@@ -41,7 +41,7 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
                 // Claimed, used and real-purchase coupons look spent, with grey styling and no
                 // share button; all other states look active.
                 CouponCodeState.CLAIMED, CouponCodeState.USED, CouponCodeState.GENERATED_REAL_PURCHASE -> {
-                    voucherItem.background = ContextCompatHelper.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
+                    voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
                     ViewBindings.setTextAppearance(title, R.style.Heading3_Gray)
 
                     // Both branches set every view's visibility because recycled holders keep the
@@ -55,7 +55,7 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
                 }
 
                 else -> {
-                    voucherItem.background = ContextCompatHelper.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
+                    voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
                     ViewBindings.setTextAppearance(title, R.style.Heading3_Green)
 
                     shareButton.visibility = View.VISIBLE

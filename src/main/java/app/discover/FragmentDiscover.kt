@@ -56,7 +56,7 @@ import app.util.hasLocationPermission
 import app.util.isLocationEnabled
 import app.util.isNetworkAvailable
 import app.prefs.getBooleanPref
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.tracking.ItemRepository
 import discover.view.DiscoverListAdapter
 import core.AppConfigHolder
@@ -459,14 +459,14 @@ class FragmentDiscover : BaseFragment() {
 
             if (!discoverViewModel.isReferralAwaitingResponse()) {
                 if (discoverViewModel.hasOneUnusedOfTwoCoupons()) {
-                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
                     (welcomeBinding.g as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
                     (welcomeBinding.d as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_body)
                     (welcomeBinding.e as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
                     (welcomeBinding.c as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
                     trackingOrigin = TrackingOrigin.SECOND
                 } else if (discoverViewModel.hasOneUnusedOfThreeCoupons()) {
-                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
                     (welcomeBinding.g as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
                     (welcomeBinding.d as TextView).text = getString(R.string.user_referral_welcome_dialog_third_voucher_body)
                     (welcomeBinding.e as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)

@@ -3,7 +3,7 @@ package app.extensions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.resources.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.util.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
@@ -16,7 +16,7 @@ fun Context.getStatusText(item: Item, forVoiceOver: Boolean): String = AppUtils.
 
 /** The status badge: yellow while the item is for sale, gray once sold out, ended or closed (as the list cards show it). */
 fun Context.getStatusBackground(item: Item, highlighted: Boolean): Drawable? =
-    ContextCompatHelper.getDrawable(this, if (item.isAvailable()) R.drawable.item_view_status_yellow else R.drawable.item_view_status_gray)
+    ContextCompat.getDrawable(this, if (item.isAvailable()) R.drawable.item_view_status_yellow else R.drawable.item_view_status_gray)
 
 fun Item.getStatusTextColor(highlighted: Boolean): Int = if (isAvailable()) R.color.primary_40 else R.color.neutral_60
 

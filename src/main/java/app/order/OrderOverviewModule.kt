@@ -26,7 +26,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import price.PriceFormatter
 import views.ViewClickBinder
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 
 class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
 
@@ -327,7 +327,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
         // show charity documents, if exists
         if (order.orderType == OrderType.CHARITY) {
             val colorStateList =
-                ColorResolver.getColorStateList(context, R.color.neutral_70)
+                ContextCompat.getColorStateList(context, R.color.neutral_70)
             binding.charityDocumentTxt.setLinkTextColor(colorStateList)
             binding.charityDocumentTxt.movementMethod = LinkMovementMethod.getInstance()
 

@@ -1,7 +1,7 @@
 package app.order
 
 import android.view.View
-import app.resources.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 /**
  * The end of a status fade: kind 0 sets the status text [resId] and fades it back in, kind 1 the
@@ -19,7 +19,7 @@ class OrderStatusAction(private val view: OrderStatusView, private val resId: In
                 binding.imStatus.setImageResource(resId)
                 binding.imStatus.animate().alpha(1f).setDuration(500).setListener(null)
             }
-            else -> binding.orderStateBackground.background = ContextCompatHelper.getDrawable(view.context, resId)
+            else -> binding.orderStateBackground.background = ContextCompat.getDrawable(view.context, resId)
         }
     }
 }

@@ -11,10 +11,9 @@ import app.actions.ActionRunnable
 import app.animation.SimpleAnimatorListener
 import app.animation.TimeUtils
 import app.checkout.ui.ImageLoadRunnable
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.databinding.OrderStatusBinding
 import app.util.AppUtils
-import app.resources.ContextCompatHelper
 import views.ViewClickBinder
 import app.util2.ViewBindings as ViewUtils
 import com.app.tgtg.R
@@ -181,12 +180,12 @@ constructor(context: OrderActivity) :
     // that, the drawables are left as they are.
     if (TimeUtils.isEstimatedDateReached(expectedBankDays, updatedAt)) {
       binding.bottomLine.setImageDrawable(
-        ContextCompatHelper.getDrawable(
+        ContextCompat.getDrawable(
           context, R.drawable.gfx_green_vertical_line
         )
       )
       binding.completedIcon.setImageDrawable(
-        ContextCompatHelper.getDrawable(
+        ContextCompat.getDrawable(
           context, R.drawable.gfx_check_circle
         )
       )
@@ -291,7 +290,7 @@ constructor(context: OrderActivity) :
           if (order.orderType == OrderType.CHARITY) View.GONE else View.VISIBLE
         // Set before setupCancelOrRefundedViews, which may replace this text.
         binding.orderInfoText.text = context.getString(R.string.order_status_cancellation_info_text)
-        binding.orderInfoText.setTextColor(ColorResolver.getColor(context, R.color.red_40))
+        binding.orderInfoText.setTextColor(ContextCompat.getColor(context, R.color.red_40))
         updateStatus(
           this, R.drawable.order_status_state_red_background, R.drawable.system_icon_order_status_cancelled,
           R.string.order_status_state_cancelled, 0, isNewState, HEADLINE_1_STYLE_BOLD
@@ -363,12 +362,12 @@ constructor(context: OrderActivity) :
     if (date != null) {
       binding.tvProcessedDate.text = TimeUtils.formatDate(date)
       binding.topLine.setImageDrawable(
-        ContextCompatHelper.getDrawable(
+        ContextCompat.getDrawable(
           context, R.drawable.gfx_green_vertical_line
         )
       )
       binding.processedIcon.setImageDrawable(
-        ContextCompatHelper.getDrawable(
+        ContextCompat.getDrawable(
           context, R.drawable.gfx_check_circle
         )
       )
@@ -401,7 +400,7 @@ constructor(context: OrderActivity) :
       if (flags and HEADLINE_1_STYLE_BOLD != 0) {
         textColor = R.style.Body1_Bold_Black
       }
-      val actualIcon = ContextCompatHelper.getDrawable(view.context, icon)
+      val actualIcon = ContextCompat.getDrawable(view.context, icon)
       val actualTextString = view.context.getString(text)
 
       val binding = view.binding
@@ -437,10 +436,10 @@ constructor(context: OrderActivity) :
         if (flags and HEADLINE_1_STYLE_BOLD != 0) {
           ViewUtils.setTextAppearance(binding.tvStatus, textColor)
         } else {
-          binding.tvStatus.setTextColor(ColorResolver.getColor(view.context, textColor))
+          binding.tvStatus.setTextColor(ContextCompat.getColor(view.context, textColor))
         }
         if (backgroundImage != null) {
-          val background = ContextCompatHelper.getDrawable(view.context, backgroundImage)
+          val background = ContextCompat.getDrawable(view.context, backgroundImage)
           binding.orderStateBackground.background = background
         }
         binding.tvStatus.text = actualTextString

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ExperimentKeys
 import app.animation.ExperimentManager
 import app.databinding.DynamicPricingCardBinding as ItemHeaderBinding
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import androidx.core.content.ContextCompat as ContextCompatHelper
 import helpdesk.HelpDeskConstant
 
 /**
@@ -62,8 +61,8 @@ class DynamicPricingCard(context: Context) : BaseDiscoverRowCard(context, 1) {
         (binding.dpTagView.d as AppCompatImageView).isVisible = false
         (binding.dpTagView.c as LottieAnimationView).isVisible = true
         (binding.dpTagView.e as ConstraintLayout).background =
-            ContextCompatHelper.getDrawable(context, R.drawable.item_view_status_green_40)
-        (binding.dpTagView.f as AppCompatTextView).setTextColor(ColorResolver.getColor(context, R.color.yellow_20))
+            ContextCompat.getDrawable(context, R.drawable.item_view_status_green_40)
+        (binding.dpTagView.f as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.yellow_20))
 
         // The listener reads the field when clicked, so it reports the row bound most recently.
         // The !! holds because the field is set above before the listener is attached.

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.order.OrderState.*
 import app.databinding.OrderListItemBinding
 import app.animation.DateUtils2
 import app.util.AppUtils
-import app.resources.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import java.text.ParseException
 
 /**
@@ -59,7 +59,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
         when (item.state) {
             ACTION_PENDING -> {
                 ivStoreLogo.background =
-                    ContextCompatHelper.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
+                    ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
                 binding.overallRating.visibility = View.GONE
                 binding.orderStatus.visibility = View.GONE
                 binding.tvPendingCollection.visibility = View.VISIBLE
@@ -92,7 +92,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
 
             COLLECTED -> {
 
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.order_list_green_border_circle_bg
                 )
@@ -126,7 +126,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             ORDER_RECEIVED -> {
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )
@@ -148,7 +148,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             REFUNDED, INSITE_REFUND -> {
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )
@@ -174,7 +174,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             CANCELLED, INSITE_CANCELLED -> {
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.order_list_red_border_circle_bg
                 )
@@ -200,7 +200,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             UNCONFIRMED -> {
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context, R.drawable
                         .order_list_grey_border_circle_bg
                 )
@@ -210,7 +210,7 @@ class OrderItemAdapter(private val itemClickCallback: ItemViewModel, private val
             }
 
             NOT_COLLECTED -> {
-                ivStoreLogo.background = ContextCompatHelper.getDrawable(
+                ivStoreLogo.background = ContextCompat.getDrawable(
                     binding.root.context,
                     R.drawable.order_list_grey_border_circle_bg
                 )

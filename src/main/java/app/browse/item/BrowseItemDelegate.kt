@@ -11,14 +11,13 @@ import com.mikepenz.fastadapter.items.AbstractItem
 
 import app.animation.DateUtils2
 
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 
-import app.resources.ContextCompatHelper
 
 import formatting.StringFormatter
 
@@ -126,14 +125,14 @@ class BrowseItemDelegate(
                 textColor = R.color.neutral_80
             }
 
-            setTextColor(ColorResolver.getColor(context, textColor))
+            setTextColor(ContextCompat.getColor(context, textColor))
         }
 
         with(itemViewHolder.price) {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
             visibility = View.VISIBLE
             setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     itemViewHolder.rootView.context,
                     if (AppUtils.isAvailable(item)) R.color.primary_30 else R.color.neutral_60
                 )
@@ -157,16 +156,16 @@ class BrowseItemDelegate(
                     DateUtils2.formatTimeUntil(DateUtils2.parseDate(item.pickupInterval.intervalStart), false).toString()
                 )
                 itemViewHolder.stockText.setTextColor(
-                    ColorResolver.getColor(itemViewHolder.rootView.context, R.color.primary_40)
+                    ContextCompat.getColor(itemViewHolder.rootView.context, R.color.primary_40)
                 )
-                background = ContextCompatHelper.getDrawable(itemViewHolder.rootView.context, R.drawable.item_view_status_white)
+                background = ContextCompat.getDrawable(itemViewHolder.rootView.context, R.drawable.item_view_status_white)
                 visibility = View.VISIBLE
             } else if (item.itemsAvailable >= 5 && item.itemState == ItemState.AVAILABLE) {
                 visibility = View.GONE
             } else {
                 itemViewHolder.stockText.text = AppUtils.getStockText(itemViewHolder.rootView.context, item, false)
                 itemViewHolder.stockText.setTextColor(
-                    ColorResolver.getColor(itemViewHolder.rootView.context, AppUtils.getStockTextColor(item, false))
+                    ContextCompat.getColor(itemViewHolder.rootView.context, AppUtils.getStockTextColor(item, false))
                 )
                 background = AppUtils.getStockBackground(itemViewHolder.rootView.context, item, false)
                 visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ExperimentManager
 import app.animation.DateUtils2 as PickupIntervalUtils
 import app.util.AppUtils
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.databinding.ItemListMapSingleStoreBinding
 import com.app.tgtg.model.remote.item.response.Item
@@ -63,14 +63,14 @@ class SingleStoreItemView(context: Context) : InjectableItemMapView(context) {
                 // Darker text when both interval ends are known, lighter when either is missing.
                 if (item.pickupInterval.intervalStart != null && item.pickupInterval.intervalEnd != null) {
                     binding.itemInfo.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.neutral_80
                         )
                     )
                 } else {
                     binding.itemInfo.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.neutral_60
                         )

@@ -13,9 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.animation.DateUtils2
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import databinding.ItemCardBinding as NotificationSettingsBinding
-import app.resources.ContextCompatHelper
 import app.extensions.formatSoldCount
 import app.extensions.getItemDisplayName
 import app.extensions.getStatusBackground
@@ -163,7 +162,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         binding.notificationToggleTwo.run {
             isVisible = true
             setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     if (DateUtils2.isTodayOrTomorrow(item.pickupInterval.intervalStart)) R.color.neutral_80 else R.color.primary_30
                 )
@@ -204,14 +203,14 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
             isVisible = true
             setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     if (item.isAvailable()) R.color.primary_30 else R.color.neutral_60
                 )
             )
         }
         binding.dailyReminderThree.run {
-            setTextColor(ColorResolver.getColor(context, item.getStatusTextColor(false)))
+            setTextColor(ContextCompat.getColor(context, item.getStatusTextColor(false)))
         }
         // With no pickup start, or a start today or tomorrow, the status badge shows only when
         // fewer than 5 are left or the state is not AVAILABLE. For example 7 AVAILABLE hides it
@@ -235,7 +234,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
             )
             binding.linearThree.run {
                 background =
-                    ContextCompatHelper.getDrawable(context, R.drawable.item_view_status_white)
+                    ContextCompat.getDrawable(context, R.drawable.item_view_status_white)
                 isVisible = true
             }
         }
@@ -347,12 +346,12 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
                         )
                     )
                     binding.dailyReminderThree.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             context,
                             R.color.primary_40
                         )
                     )
-                    binding.linearThree.background = ContextCompatHelper.getDrawable(
+                    binding.linearThree.background = ContextCompat.getDrawable(
                         binding.root.context,
                         R.drawable.item_view_status_yellow
                     )

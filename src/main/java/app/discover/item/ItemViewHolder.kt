@@ -8,8 +8,7 @@ import app.databinding.ListItemViewBinding
 import app.discover.base.BaseItemViewHolder
 import app.discover.base.ItemListEntry
 import app.util.AppUtils
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import pricing.PriceFormatter
 import extensions.setOnSafeClickListener
 import app.util.setVisible
@@ -78,7 +77,7 @@ class ItemViewHolder(itemBinding: ListItemViewBinding, private val itemChangedCa
 
                     // The colour depends only on whether the start is soon, whichever text branch
                     // was chosen above.
-                    this.binding.tvPickupTime.setTextColor(ColorResolver.getColor(
+                    this.binding.tvPickupTime.setTextColor(ContextCompat.getColor(
                             this.binding.tvPickupTime.context,
                             if (DateUtils2.isSoon(pickupInterval.intervalStart)) R.color.neutral_80
                             else R.color.primary_30))
@@ -86,7 +85,7 @@ class ItemViewHolder(itemBinding: ListItemViewBinding, private val itemChangedCa
                     this.binding.tvPrice.text = PriceFormatter.formatPrice(this.item.information.displayPrice, 1)
 
                     this.binding.tvPrice.setTextColor(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                     this.binding.root.context,
                                     when {
                                         !AppUtils.isAvailable(this.item) -> R.color.neutral_60
@@ -103,14 +102,14 @@ class ItemViewHolder(itemBinding: ListItemViewBinding, private val itemChangedCa
                         this.binding.tvStockLabel.text = String.format(
                                 this.binding.root.context
                                         .getString(R.string.discover_bucket_collection_in_certain_date), DateUtils2.formatDate(DateUtils2.parseDate(this.item.pickupInterval.intervalStart), false).toString())
-                        this.binding.tvStockLabel.setTextColor(ColorResolver.getColor(this.binding.root.context, R.color.primary_40))
-                        this.binding.stockLayout.background = ContextCompatHelper.getDrawable(
+                        this.binding.tvStockLabel.setTextColor(ContextCompat.getColor(this.binding.root.context, R.color.primary_40))
+                        this.binding.stockLayout.background = ContextCompat.getDrawable(
                                 this.binding.root.context, R.drawable.item_view_status_white)
                     } else if (this.item.itemsAvailable < 5 || this.item.itemState != ItemState.AVAILABLE) {
                         this.binding.tvStockLabel.text = AppUtils.stockLabel(this.binding.root.context, this.item, false)
                         this.binding.stockLayout.background =
                                 AppUtils.stockBackground(this.binding.root.context, this.item, false)
-                        this.binding.tvStockLabel.setTextColor(ColorResolver.getColor(this.binding.root.context,
+                        this.binding.tvStockLabel.setTextColor(ContextCompat.getColor(this.binding.root.context,
                                 AppUtils.stockLabelColor(this.item, false)
                         ))
                     } else {

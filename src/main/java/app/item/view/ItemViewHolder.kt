@@ -4,13 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import app.animation.DateUtils2
 import app.databinding.ItemBinding
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ItemInformation
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
-import app.resources.ContextCompatHelper
 import pricing.PriceFormatter
 import itemlist.ItemBaseViewHolder
 import app.discover.list.ItemListEntry
@@ -58,7 +57,7 @@ class ItemViewHolder(
             // Price text uses the primary colour only while the item is available, otherwise
             // neutral.
             binding.tvPrice.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     root.context,
                     if (AppUtils.isAvailable(boundItem)) R.color.primary_30 else R.color.neutral_60
                 )
@@ -95,7 +94,7 @@ class ItemViewHolder(
             when (boundItem.itemState.ordinal) {
                 2, 3, 4 -> {
                     binding.statusContainer.background =
-                        ContextCompatHelper.getDrawable(root.context, R.drawable.item_view_status_gray)
+                        ContextCompat.getDrawable(root.context, R.drawable.item_view_status_gray)
                     binding.tvStatus.text = AppUtils.itemStatusText(root.context, boundItem, false)
                     binding.statusContainer.visibility = View.VISIBLE
                     binding.newBadge.visibility = View.GONE
@@ -103,7 +102,7 @@ class ItemViewHolder(
 
                 else -> {
                     binding.statusContainer.background =
-                        ContextCompatHelper.getDrawable(root.context, R.drawable.item_view_status_yellow)
+                        ContextCompat.getDrawable(root.context, R.drawable.item_view_status_yellow)
                     val manufacturerInformation = boundItem.information.manufacturerInformation
                     // The status row is shown only when a sold-today count exists; without one it
                     // is hidden.

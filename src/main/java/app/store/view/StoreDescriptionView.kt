@@ -15,7 +15,7 @@ import badges.MealsSavedMilestone
 import badges.MonthsOnPlatformMilestone
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import androidx.core.content.ContextCompat as DrawableProvider
+import androidx.core.content.ContextCompat
 import extensions.ViewClickBinder
 import maps.GoogleMapAdapter as MapAdapter
 import maps.GoogleMapAdapter
@@ -174,7 +174,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
     fun updateMap() {
         val latLng = store?.storeLocation?.latLngInfo
         val adapter = mapAdapter
-        val drawable = DrawableProvider.getDrawable(context, R.drawable.system_icon_map_marker)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         (adapter as GoogleMapAdapter).clearMarkers()
         if (latLng != null && drawable != null) {
             val marker = MarkerConfig()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import moduleviews.BaseModuleView
 import com.app.tgtg.R
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.databinding.DescriptionBinding
 import app.util.AppUtils
 
@@ -64,7 +64,7 @@ class DescriptionModuleView(
         ).apply {
             layoutParams = params
             background =
-                ContextCompatHelper.getDrawable(context, R.drawable.item_view_tag_background)
+                ContextCompat.getDrawable(context, R.drawable.item_view_tag_background)
             text = tag
         }
     }

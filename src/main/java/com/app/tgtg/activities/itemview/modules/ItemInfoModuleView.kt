@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import app.animation.DateUtils2
 import app.util.AppUtils
 import pricing.PriceFormatter
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -97,10 +97,10 @@ class ItemInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModuleVie
 
         binding.tvPrice.text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
         val priceTextColor =
-            if (AppUtils.isItemAvailable(item)) ColorResolver.getColor(
+            if (AppUtils.isItemAvailable(item)) ContextCompat.getColor(
                 context,
                 R.color.primary_30
-            ) else ColorResolver.getColor(
+            ) else ContextCompat.getColor(
                 context,
                 R.color.neutral_60
             )

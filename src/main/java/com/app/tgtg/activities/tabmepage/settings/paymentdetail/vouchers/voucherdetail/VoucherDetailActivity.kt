@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import base.BaseActivity as ViewTarget
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
@@ -122,7 +122,7 @@ class VoucherDetailActivity : ViewTarget(12) {
                 tvStatusBanner.setText(state.stateString)
             }
             tvStatusBanner.setBackgroundResource(state.bannerColor)
-            tvStatusBanner.setTextColor(ColorResolver.getColor(this, state.textColor))
+            tvStatusBanner.setTextColor(ContextCompat.getColor(this, state.textColor))
         }
         binding.tvDescription.text = details.shortDescription ?: ""
         // itemsLeft is passed twice: once to pick the plural form and once as the number shown.
