@@ -1,17 +1,17 @@
 package calladapter
 
 import retrofit2.Call
-import retrofit2.CallAdapter as RetrofitCallAdapter
+import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-class CallAdapterFactory : RetrofitCallAdapter.Factory() {
+class CallAdapterFactory : CallAdapter.Factory() {
     override fun get(
         returnType: Type,
         annotations: Array<Annotation>,
         retrofit: Retrofit
-    ): RetrofitCallAdapter<*, *>? {
+    ): CallAdapter<*, *>? {
         // Returning null lets Retrofit try the next factory. Only Call<Result<X>> is claimed.
         if (getRawType(returnType) != Call::class.java) return null
         if (returnType !is ParameterizedType) return null

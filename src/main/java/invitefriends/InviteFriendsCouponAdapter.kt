@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import androidx.core.content.ContextCompat
 import databinding.InviteFriendsVoucherItemBinding
 import listeners.CouponClickListener
-import androidx.core.widget.TextViewCompat as ViewBindings
+import androidx.core.widget.TextViewCompat
 
 /**
  * One card per coupon. Set coupons, userName and cardWidth before binding, because binding reads
@@ -42,7 +42,7 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
                 // share button; all other states look active.
                 CouponCodeState.CLAIMED, CouponCodeState.USED, CouponCodeState.GENERATED_REAL_PURCHASE -> {
                     voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
-                    ViewBindings.setTextAppearance(title, R.style.Heading3_Gray)
+                    TextViewCompat.setTextAppearance(title, R.style.Heading3_Gray)
 
                     // Both branches set every view's visibility because recycled holders keep the
                     // last coupon's state.
@@ -56,7 +56,7 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
 
                 else -> {
                     voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
-                    ViewBindings.setTextAppearance(title, R.style.Heading3_Green)
+                    TextViewCompat.setTextAppearance(title, R.style.Heading3_Green)
 
                     shareButton.visibility = View.VISIBLE
                     claimedIcon.visibility = View.GONE

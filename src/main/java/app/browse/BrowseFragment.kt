@@ -37,8 +37,8 @@ import search.BrowseFilter
 import kotlinx.coroutines.launch
 import app.common.SoldOutToggleBinding
 import app.filter.FilterChanges
-import com.google.android.material.tabs.TabLayoutMediator as TabPagerMediator
-import androidx.viewbinding.ViewBindings as ViewUtils
+import com.google.android.material.tabs.TabLayoutMediator
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.lifecycleScope
 
 class BrowseFragment : BaseFragment() {
@@ -134,45 +134,45 @@ class BrowseFragment : BaseFragment() {
         // initial value.
         var missingId = R.id.browseListViewPager
         run lookup@{
-            val pager = ViewUtils.findChildViewById(view, R.id.browseListViewPager) as ViewPager2?
+            val pager = ViewBindings.findChildViewById(view, R.id.browseListViewPager) as ViewPager2?
             if (pager != null) {
                 val root = view as RelativeLayout
                 missingId = R.id.locationView
-                val locationView = ViewUtils.findChildViewById(view, R.id.locationView) as DiscoverLocationView?
+                val locationView = ViewBindings.findChildViewById(view, R.id.locationView) as DiscoverLocationView?
                 if (locationView != null) {
                     missingId = R.id.searchAndFilterView
-                    val searchAndFilterView = ViewUtils.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
+                    val searchAndFilterView = ViewBindings.findChildViewById(view, R.id.searchAndFilterView) as SearchAndFilterView?
                     if (searchAndFilterView != null) {
                         missingId = R.id.soldOutToggleLayout
-                        val soldOutToggleLayout = ViewUtils.findChildViewById<View>(view, R.id.soldOutToggleLayout)
+                        val soldOutToggleLayout = ViewBindings.findChildViewById<View>(view, R.id.soldOutToggleLayout)
                         if (soldOutToggleLayout != null) {
-                            val soldOutToggle = ViewUtils.findChildViewById(soldOutToggleLayout, R.id.soldOutToggle) as SwitchMaterial?
+                            val soldOutToggle = ViewBindings.findChildViewById(soldOutToggleLayout, R.id.soldOutToggle) as SwitchMaterial?
                             if (soldOutToggle == null) {
                                 val resourceName = soldOutToggleLayout.resources.getResourceName(R.id.soldOutToggle)
                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                             }
                             val soldOutToggleBinding = SoldOutToggleBinding(soldOutToggleLayout as ConstraintLayout, soldOutToggle)
                             missingId = R.id.sortByView
-                            val sortByView = ViewUtils.findChildViewById<View>(view, R.id.sortByView)
+                            val sortByView = ViewBindings.findChildViewById<View>(view, R.id.sortByView)
                             if (sortByView != null) {
                                 // Views inside the sort view are tracked separately so their error
                                 // names the resource through the sort view's own resources.
                                 var missingSortId = R.id.chevron
-                                val chevron = ViewUtils.findChildViewById(sortByView, R.id.chevron) as ImageView?
+                                val chevron = ViewBindings.findChildViewById(sortByView, R.id.chevron) as ImageView?
                                 if (chevron != null) {
                                     missingSortId = R.id.sortBox
-                                    val sortBox = ViewUtils.findChildViewById(sortByView, R.id.sortBox) as LinearLayout?
+                                    val sortBox = ViewBindings.findChildViewById(sortByView, R.id.sortBox) as LinearLayout?
                                     if (sortBox != null) {
                                         val sortByLayout = sortByView as ConstraintLayout
                                         missingSortId = R.id.tvSortType
-                                        val tvSortType = ViewUtils.findChildViewById(sortByView, R.id.tvSortType) as TextView?
+                                        val tvSortType = ViewBindings.findChildViewById(sortByView, R.id.tvSortType) as TextView?
                                         if (tvSortType != null) {
                                             missingSortId = R.id.tvTitle
-                                            val tvTitle = ViewUtils.findChildViewById(sortByView, R.id.tvTitle) as TextView?
+                                            val tvTitle = ViewBindings.findChildViewById(sortByView, R.id.tvTitle) as TextView?
                                             if (tvTitle != null) {
                                                 val sortByBinding = SortByViewBinding(sortByLayout, chevron, sortBox, tvSortType, tvTitle)
                                                 missingId = R.id.tabLayout
-                                                val tabLayout = ViewUtils.findChildViewById(view, R.id.tabLayout) as TabLayout?
+                                                val tabLayout = ViewBindings.findChildViewById(view, R.id.tabLayout) as TabLayout?
                                                 if (tabLayout != null) {
                                                     // The binding is stored only once every required
                                                     // view was found; every other path throws.
@@ -267,7 +267,7 @@ class BrowseFragment : BaseFragment() {
 
         // Swiping is disabled, so pages change only through the tabs or setCurrentItem. The empty
         // lambda sets nothing per tab.
-        val tabPagerMediator = TabPagerMediator(binding!!.tabLayout as TabLayout, binding!!.viewPager as ViewPager2) { _, _ ->
+        val tabPagerMediator = TabLayoutMediator(binding!!.tabLayout as TabLayout, binding!!.viewPager as ViewPager2) { _, _ ->
         }
 
         tabPagerMediator.attach()

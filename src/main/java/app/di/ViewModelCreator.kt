@@ -69,7 +69,7 @@ import charity.CharityRepository
 import app.checkout.CheckoutRepository
 import app.widget.update.FavouriteWidgetRepository
 import app.orders.OrderRepository
-import dagger.hilt.android.internal.Contexts as ContextUtils
+import dagger.hilt.android.internal.Contexts
 import app.settings.AppSettings
 import core.FiltersRepository
 import location.LocationManager
@@ -77,7 +77,7 @@ import app.local.TrackingSettingsStore as TrackingSettingsManager
 import java.util.UUID
 import app.api.ApiService
 import kotlinx.coroutines.CoroutineScope
-import dagger.internal.Provider as ObjectProvider
+import dagger.internal.Provider
 import helpdesk.HelpDeskConstant
 import analytics.EventTrackingManager
 
@@ -89,7 +89,7 @@ class ViewModelCreator(
     val appComponent: AppComponent,
     val scopeComponent: ScopeComponent,
     val viewModelId: Int,
-) : ObjectProvider<Any> {
+) : Provider<Any> {
     /**
      * Builds a new view model on every call, chosen only by viewModelId. The ids run from 0 to 50
      * in alphabetical order of the class names. The number is the only link between a caller and
@@ -152,10 +152,10 @@ class ViewModelCreator(
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager
             )
 
-            // The Application is derived from the app context through ContextUtils, not taken from
+            // The Application is derived from the app context through Contexts, not taken from
             // a provider.
             6 -> ContactUsViewModel(
-                application = ContextUtils.getApplication(appComponent.applicationModule.context),
+                application = Contexts.getApplication(appComponent.applicationModule.context),
                 savedStateHandle = scopeComponent.savedStateHandle,
                 orderRepository = appComponent.orderRepository.get() as OrderRepository,
                 eventTrackingManager = appComponent.eventTrackingManager.get() as EventTrackingManager,
@@ -389,7 +389,7 @@ class ViewModelCreator(
             // created new for each instance. The Application is taken from the app context rather
             // than from a provider.
             35 -> PaymentViewModel(
-                application = ContextUtils.getApplication(appComponent.applicationModule.context),
+                application = Contexts.getApplication(appComponent.applicationModule.context),
                 savedStateHandle = scopeComponent.savedStateHandle,
                 checkoutRepository = CheckoutRepository(AppComponent.paymentCardStore(scopeComponent.appComponent), scopeComponent.appComponent.apiService.get() as ApiService, scopeComponent.appComponent.userRepository.get() as UserRepository),
                 animationHelper = AnimationHelper(),

@@ -21,7 +21,7 @@ import com.app.tgtg.customview.GenericErrorView
 import app.animation.ImpressionHelper
 import app.checkout.ui.ViewModelFactory
 import com.mikepenz.fastadapter.GenericItem
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import q1.StoreDescriptionBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -127,28 +127,28 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         // id tracks the view currently being looked up, so the exception names the first required
         // view that is missing from the layout.
         var id = R.id.chevron
-        val chevron = ViewBindingUtils.findChildViewById(view, R.id.chevron) as ImageView?
+        val chevron = ViewBindings.findChildViewById(view, R.id.chevron) as ImageView?
         if (chevron != null) {
             id = R.id.errorView
-            val errorView = ViewBindingUtils.findChildViewById(view, R.id.errorView) as GenericErrorView?
+            val errorView = ViewBindings.findChildViewById(view, R.id.errorView) as GenericErrorView?
             if (errorView != null) {
                 id = R.id.mainPanel
-                val mainPanel = ViewBindingUtils.findChildViewById(view, R.id.mainPanel) as RelativeLayout?
+                val mainPanel = ViewBindings.findChildViewById(view, R.id.mainPanel) as RelativeLayout?
                 if (mainPanel != null) {
                     id = R.id.rvListItems
-                    val rvListItems = ViewBindingUtils.findChildViewById(view, R.id.rvListItems) as RecyclerView?
+                    val rvListItems = ViewBindings.findChildViewById(view, R.id.rvListItems) as RecyclerView?
                     if (rvListItems != null) {
                         id = R.id.sortBox
-                        val sortBox = ViewBindingUtils.findChildViewById(view, R.id.sortBox) as LinearLayout?
+                        val sortBox = ViewBindings.findChildViewById(view, R.id.sortBox) as LinearLayout?
                         if (sortBox != null) {
                             id = R.id.topBar
-                            val topBar = ViewBindingUtils.findChildViewById(view, R.id.topBar) as ConstraintLayout?
+                            val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as ConstraintLayout?
                             if (topBar != null) {
                                 id = R.id.tvSortType
-                                val tvSortType = ViewBindingUtils.findChildViewById(view, R.id.tvSortType) as TextView?
+                                val tvSortType = ViewBindings.findChildViewById(view, R.id.tvSortType) as TextView?
                                 if (tvSortType != null) {
                                     id = R.id.tvTitle
-                                    val tvTitle = ViewBindingUtils.findChildViewById(view, R.id.tvTitle) as TextView?
+                                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                                     if (tvTitle != null) {
                                         val newBinding = StoreDescriptionBinding(
                                             view as ConstraintLayout,

@@ -3,7 +3,7 @@ package discover.view
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as f1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.InstagramSectionBaseBinding
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
@@ -26,7 +26,7 @@ class NotLiveHereView(context: Context) : BaseDiscoverCard(context) {
         // Full screen width; height is the screen height minus the bottom navigation and 200dp,
         // e.g. 2000 - 150 - 525 (200dp at density 2.625) = 1325px. The context must resolve to a
         // MainActivity or the cast throws.
-        layoutParams = f1_2(
+        layoutParams = RecyclerView.LayoutParams(
             context.resources.displayMetrics.widthPixels,
             context.resources.displayMetrics.heightPixels - (dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) as MainActivity).getBottomNavHeight(
                 includeAlertBanner = false

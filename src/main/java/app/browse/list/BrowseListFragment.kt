@@ -21,7 +21,7 @@ import com.app.tgtg.databinding.BrowseListBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util2.observeEvent
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.mikepenz.fastadapter.adapters.FastItemAdapter as PaymentMethodsAdapter
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.GenericItem
 import listeners.ClickListenerWrapper
 import vc.ButtonAction
@@ -56,7 +56,7 @@ class BrowseListFragment : BaseFragment(4) {
     private val contextType: ContextType = ContextType.LIST
 
     private var shouldRefresh = true
-    private val concatAdapter: PaymentMethodsAdapter<GenericItem> = PaymentMethodsAdapter()
+    private val concatAdapter: FastItemAdapter<GenericItem> = FastItemAdapter()
     private lateinit var footerAdapter: ItemAdapter<GenericItem>
 
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(60)

@@ -11,7 +11,7 @@ import app.databinding.InstagramBottomSheetSelectorBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog as BaseBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import sharing.ShareTarget
 import sheets.SheetStateCallback
 import app.util2.ViewBindings as ViewFinder
@@ -20,7 +20,7 @@ import app.util2.ViewBindings as ViewFinder
  * Sheet offering the Instagram story and feed share targets. Each box stays hidden unless a target
  * in buttons has the matching activity class name.
  */
-class ShareSelectorSheet : BaseBottomSheetDialog {
+class ShareSelectorSheet : BottomSheetDialog {
 
     val storyTapListener: Runnable
     val feedTapListener: Runnable

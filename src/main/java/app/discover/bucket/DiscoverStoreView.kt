@@ -26,7 +26,7 @@ import app.extensions.loadCoverImage
 import app.extensions.loadLogoImage
 import pricing.PriceFormatter
 import app.discover.entry.DiscoverEntry
-import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import app.util2.ViewBindings
 import views.ViewClickBinder
 import com.app.tgtg.R
@@ -321,7 +321,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
             // above decided.
             if (item.itemsAvailable == 1) binding.linearThree.isVisible = false
         } else if (item.itemType == ItemType.MANUFACTURER) {
-            binding.dailyReminderSeven.setImageDrawable((DrawableLoader.getDrawable(resources,
+            binding.dailyReminderSeven.setImageDrawable((ResourcesCompat.getDrawable(resources,
                 R.drawable.system_icon_delivery2, null)))
             binding.dailyReminderSeven.isVisible = true
             binding.notificationToggleTwo.text = String.format(

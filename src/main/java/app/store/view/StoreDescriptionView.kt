@@ -21,7 +21,7 @@ import maps.GoogleMapAdapter as MapAdapter
 import maps.GoogleMapAdapter
 import maps.MapViewAdapter
 import navigation.NavigationHelper
-import com.google.android.gms.maps.model.MarkerOptions as MarkerConfig
+import com.google.android.gms.maps.model.MarkerOptions
 import storebinding.StoreDescriptionBinding
 import app.util2.ViewBindings
 import java.util.Locale
@@ -177,7 +177,7 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
         val drawable = ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         (adapter as GoogleMapAdapter).clearMarkers()
         if (latLng != null && drawable != null) {
-            val marker = MarkerConfig()
+            val marker = MarkerOptions()
             marker.icon(ViewClickBinder.toBitmapDescriptor(drawable))
             marker.position(ViewClickBinder.toLatLng(latLng))
             (adapter as GoogleMapAdapter).map.addMarker(marker)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
 import app.local.TokenManager
@@ -41,7 +41,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override lateinit var marginEmitter: Observable<Margins>
     var insetsMargin: Margins? = null
-    lateinit var disposableManager: DisposableManager
+    lateinit var disposableManager: CompositeDisposable
     lateinit var tokenManager: TokenManager
 
     init {
@@ -112,7 +112,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.disposableManager = DisposableManager()
+        this.disposableManager = CompositeDisposable()
         // marginEmmitter must be set here before any subscribe method runs, because it is
         // lateinit.
         val source = Observable.create<Margins> { emitInsets(it) }

@@ -5,7 +5,7 @@ import android.content.IntentSender
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
 import com.app.tgtg.activities.ServerMessageActivity
-import com.google.android.gms.tasks.Task as y_2
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 
@@ -30,7 +30,7 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                             // listener on the update manager task instead of being started right
                             // away.
                             if (manager.blockApp) {
-                                val task: y_2<AppUpdateInfo> = activity.getAppUpdateManager().appUpdateInfo
+                                val task: Task<AppUpdateInfo> = activity.getAppUpdateManager().appUpdateInfo
                                 val dispatcher: (Any?) -> Unit = { updateOrOpen(it as AppUpdateInfo, intent) }
                                 task.addOnSuccessListener(FavoriteAnimationEndListener(5, dispatcher))
                             } else {

@@ -63,7 +63,7 @@ import app.checkout.ui.EmbeddedPaymentFragment
 import ic.AppSettings2
 import j3.AnimatorUpdateCallback
 import n4.FunctionObserver
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import r5.ItemViewInfoBinding
 import navigation.ContentNavigator
 import analytics.AnalyticsEvent
@@ -333,7 +333,7 @@ class ItemViewActivity :
 
         // Inline bind logic
         fun <T : View> find(id: Int): T {
-            return ViewLookup.findChildViewById(view, id)
+            return ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
@@ -351,13 +351,13 @@ class ItemViewActivity :
         val dpTagItemDetail = find<View>(R.id.dpTagItemDetail)
         val tooltipView = find<View>(R.id.favoriteTooltip)
         // These children are searched inside the tooltip view, not the whole layout.
-        val favoriteTooltipMain = ViewLookup.findChildViewById<ConstraintLayout>(
+        val favoriteTooltipMain = ViewBindings.findChildViewById<ConstraintLayout>(
             tooltipView,
             R.id.favoriteTooltipMain
         )
             ?: throw NullPointerException("Missing required view with ID: ${tooltipView.resources.getResourceName(R.id.favoriteTooltipMain)}")
         val tooltipRoot = tooltipView as ConstraintLayout
-        val triangle = ViewLookup.findChildViewById<View>(tooltipView, R.id.triangle)
+        val triangle = ViewBindings.findChildViewById<View>(tooltipView, R.id.triangle)
             ?: throw NullPointerException("Missing required view with ID: ${tooltipView.resources.getResourceName(R.id.triangle)}")
         val favoriteTooltipLayout = ItemViewInfoBinding(
             tooltipRoot,

@@ -30,7 +30,7 @@ import core.AppConfigHolder
 import settings.AppState as AppSettings2
 import core.FiltersRepository
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.util.AppUtils
 
@@ -274,7 +274,7 @@ class DiscoverViewModel(
                 mutableError.value = GenericError { loadBuckets(true, false, false, false, null) }
                 // HTTP failures are also sent to the crash reporter, while failed host lookups are
                 // not.
-                CrashReporter.getInstance()
+                FirebaseCrashlytics.getInstance()
                     .recordException(Exception("DiscoverPresenter. HttpException: $throwable"))
             }
             is UnknownHostException -> {

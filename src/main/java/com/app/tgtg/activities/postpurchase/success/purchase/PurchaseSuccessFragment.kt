@@ -34,9 +34,9 @@ import app.settings.AppSettings
 import j5.AnimatedViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.facebook.internal.CallbackManagerImpl
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import r5.ManufacturerSuccessBinding
-import com.airbnb.lottie.LottieCompositionFactory as ImageLoaderRequest
+import com.airbnb.lottie.LottieCompositionFactory
 import base.BaseFragment as ViewBindingFragment
 import we.setDebouncingOnClickListener
 import analytics.AnalyticsEvent
@@ -81,34 +81,34 @@ class PurchaseSuccessFragment :
             var missingId = R.id.animationView
             run bind@{
                 val animationView =
-                    ViewLookup.findChildViewById(view, missingId) as LottieAnimationView? ?: return@bind
+                    ViewBindings.findChildViewById(view, missingId) as LottieAnimationView? ?: return@bind
                 missingId = R.id.bottomAnimation
-                val bottomAnimation = ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@bind
+                val bottomAnimation = ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@bind
                 missingId = R.id.bottomhalf
-                val bottomhalf = ViewLookup.findChildViewById(view, missingId) ?: return@bind
+                val bottomhalf = ViewBindings.findChildViewById(view, missingId) ?: return@bind
                 missingId = R.id.btnBrowseParcels
                 val btnBrowseParcels =
-                    ViewLookup.findChildViewById(view, missingId) as AppCompatButton? ?: return@bind
+                    ViewBindings.findChildViewById(view, missingId) as AppCompatButton? ?: return@bind
                 missingId = R.id.fullImage
-                val fullImage = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@bind
+                val fullImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
                 missingId = R.id.image
-                val image = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
+                val image = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@bind
                 // The inflated root is cast without a check, so the layout root must be a
                 // ConstraintLayout or a ClassCastException is thrown. It fills both the root field
                 // and one of the child fields.
                 val root = view as ConstraintLayout
                 missingId = R.id.splitImage
-                val splitImage = ViewLookup.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
+                val splitImage = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
                 missingId = R.id.textLayout
-                val textLayout = ViewLookup.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
+                val textLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
                 missingId = R.id.topAnimation
-                val topAnimation = ViewLookup.findChildViewById(view, missingId) as Guideline? ?: return@bind
+                val topAnimation = ViewBindings.findChildViewById(view, missingId) as Guideline? ?: return@bind
                 missingId = R.id.tophalfImage
-                val tophalfImage = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@bind
+                val tophalfImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
                 missingId = R.id.tvSubTitle
-                val tvSubTitle = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@bind
+                val tvSubTitle = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
                 missingId = R.id.tvTitle
-                val tvTitle = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@bind
+                val tvTitle = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
                 manufacturerBinding = ManufacturerSuccessBinding(
                     root,
                     animationView,
@@ -135,22 +135,22 @@ class PurchaseSuccessFragment :
             var missingId = R.id.animationView
             run bind@{
                 val animationView =
-                    ViewLookup.findChildViewById(view, missingId) as LottieAnimationView? ?: return@bind
+                    ViewBindings.findChildViewById(view, missingId) as LottieAnimationView? ?: return@bind
                 missingId = R.id.btnNegative
-                val btnNegative = ViewLookup.findChildViewById(view, missingId) as Button? ?: return@bind
+                val btnNegative = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
                 missingId = R.id.btnPositive
-                val btnPositive = ViewLookup.findChildViewById(view, missingId) as Button? ?: return@bind
+                val btnPositive = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@bind
                 missingId = R.id.description
-                val description = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@bind
+                val description = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
                 missingId = R.id.image
-                val image = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@bind
+                val image = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@bind
                 val root = view as ConstraintLayout
                 missingId = R.id.sharingLayout
-                val sharingLayout = ViewLookup.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
+                val sharingLayout = ViewBindings.findChildViewById(view, missingId) as LinearLayout? ?: return@bind
                 missingId = R.id.title
-                val title = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@bind
+                val title = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
                 missingId = R.id.tvHashTag
-                val tvHashTag = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@bind
+                val tvHashTag = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
                 binding = AnimatedViewHolder(
                     root,
                     animationView,
@@ -178,7 +178,7 @@ class PurchaseSuccessFragment :
             // that height exceeds the decoded bitmap's height.
             val croppedImage = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.width, AppUtils.dp(210))
             (manufacturerBinding!!.tophalfImage as ImageView).setImageBitmap(croppedImage)
-            ImageLoaderRequest.fromAsset(requireContext(), "mnu_purchase_confetti_box.json")
+            LottieCompositionFactory.fromAsset(requireContext(), "mnu_purchase_confetti_box.json")
                 .addListener {
                     (manufacturerBinding?.animationView as LottieAnimationView?)?.playAnimation()
                 }

@@ -4,7 +4,7 @@ import android.widget.ImageButton
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import bd.ShareHelper
-import androidx.lifecycle.MutableLiveData as ObservableValue
+import androidx.lifecycle.MutableLiveData
 import analytics.EventTrackingManager
 import com.facebook.CallbackManager
 
@@ -21,10 +21,10 @@ class PurchaseSuccessViewModel(
      */
     var shareHelper: ShareHelper? = null
     var callbackManager: CallbackManager? = null
-    val shareOptionsLiveData: ObservableValue<List<ImageButton>> = ObservableValue()
-    val negativeLiveData: ObservableValue<ButtonModel> = ObservableValue()
-    val positiveLiveData: ObservableValue<ButtonModel> = ObservableValue()
-    val titleLiveData: ObservableValue<TextModel> = ObservableValue()
+    val shareOptionsLiveData: MutableLiveData<List<ImageButton>> = MutableLiveData()
+    val negativeLiveData: MutableLiveData<ButtonModel> = MutableLiveData()
+    val positiveLiveData: MutableLiveData<ButtonModel> = MutableLiveData()
+    val titleLiveData: MutableLiveData<TextModel> = MutableLiveData()
 
     /**
      * Returns null when no SHARING_URL was saved.
