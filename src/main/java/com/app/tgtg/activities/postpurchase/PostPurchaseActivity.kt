@@ -15,7 +15,6 @@ import app.animation.TrackingAction
 import kotlinx.coroutines.launch
 import purchaseflow.PostPurchaseStep
 import app.settings.AppSettings as PreferenceStore
-import textutils.isBlankOrMissing
 
 class PostPurchaseActivity : BaseActivity() {
 
@@ -94,7 +93,7 @@ class PostPurchaseActivity : BaseActivity() {
 
             PostPurchaseStep.EMAIL_EXPLANATION,
             -> {
-                if (viewModel.userData.email.isBlankOrMissing()) {
+                if (viewModel.userData.email.isNullOrBlank()) {
                     navigateTo(R.id.toEmailExplanationFragment)
                 } else {
                     viewModel.markStepDone()
@@ -104,7 +103,7 @@ class PostPurchaseActivity : BaseActivity() {
             PostPurchaseStep.EMAIL_PROMPT -> {
                 // shouldPrompt is what the previous step passed to markStepDone(). A skipped
                 // explanation passes false, so its prompt is skipped as well.
-                if (viewModel.userData.email.isBlankOrMissing() &&
+                if (viewModel.userData.email.isNullOrBlank() &&
                     step.shouldPrompt
                 ) {
                     navigateTo(R.id.toEmailPromptFragment)
@@ -150,7 +149,7 @@ class PostPurchaseActivity : BaseActivity() {
 
     fun shouldRequestPhone(): Boolean {
         // Asks for a phone number only when none is stored and notifications are off.
-        return viewModel.userData.phoneNumber.isBlankOrMissing() &&
+        return viewModel.userData.phoneNumber.isNullOrBlank() &&
             !NotificationManagerCompat.from(this)
                 .areNotificationsEnabled()
     }
