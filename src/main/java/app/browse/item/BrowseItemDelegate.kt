@@ -19,11 +19,9 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 
 
-import formatting.StringFormatter
 
 import pricing.PriceFormatter
 
-import text.StringUtils
 
 import extensions.setOnSafeClickListener as setOnClick
 import app.util.setVisible as visibleOrGone
@@ -100,19 +98,15 @@ class BrowseItemDelegate(
                     itemViewHolder.rootView.context.getString(R.string.store_item_label_closed)
                 }
                 DateUtils2.isToday(intervalStart) -> {
-                    StringFormatter.format(
-                        arrayOf(DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)),
-                        1,
+                    String.format(
                         itemViewHolder.rootView.context.getString(R.string.discover_pickup_time_today),
-                        "format(format, *args)"
+                        DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)
                     )
                 }
                 DateUtils2.isTomorrow(intervalStart) -> {
-                    StringFormatter.format(
-                        arrayOf(DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)),
-                        1,
+                    String.format(
                         itemViewHolder.rootView.context.getString(R.string.discover_pickup_time_tomorrow),
-                        "format(format, *args)"
+                        DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)
                     )
                 }
                 else -> DateUtils2.getPickupText(itemViewHolder.rootView.context, pickupInterval, itemState, true)
@@ -249,7 +243,7 @@ class BrowseItemDelegate(
             // dynamicPriceInfo is present.
             val content = "${item.store.storeNameAndBranch}... " +
                     "${AppUtils.getItemName(context, item)}... " +
-                    "${if (item.information.dynamicPriceInfo != null) StringUtils.concat(context.getString(R.string.dynamic_pricing_tag), "... ") else ""}" +
+                    "${if (item.information.dynamicPriceInfo != null) context.getString(R.string.dynamic_pricing_tag) + "... " else ""}" +
                     "${AppUtils.getStockText(context, item, true)}... " +
                     "${DateUtils2.getPickupText(context, item.pickupInterval, item.itemState, false)}... " +
                     "${PriceFormatter.formatDistance(item.distance)}... " +
