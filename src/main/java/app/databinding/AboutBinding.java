@@ -54,7 +54,7 @@ public final class AboutBinding extends AnimationBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        // t0 runs outside the synchronized block, after the flags are set.
+        // requestRebind runs outside the synchronized block, after the flags are set.
         requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for toolbar layouts with a back button, a description block and a title. It passes 0
- * observed local fields, and CardToolbarBinding's r0 returns false.
+ * observed local fields, and CardToolbarBinding's onFieldChange returns false.
  */
 public abstract class AbstractToolbarBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;

@@ -30,7 +30,7 @@ public abstract class BaseOrderDetailsBinding extends ViewDataBinding {
       TabPagerBaseBinding orderWhatVp, LinearLayout contentLayout,
       filter.FilterState toolbarBinding) {
     // 3 is the number of observed local fields and matches ids 0–2 handled in
-    // OrderDetailsBinding.r0. The other bases here pass 0.
+    // OrderDetailsBinding.onFieldChange. The other bases here pass 0.
     super(_bindingComponent, _root, 3);
     this.orderStatus = orderStatus;
     this.orderOverview = orderOverview;

@@ -14,7 +14,7 @@ import com.google.android.material.navigation.NavigationView;
 
 /**
  * Base for popup layouts; the shared views are final fields set once in the constructor. The 0
- * passed up means no observed local fields, so MainPopupBinding's r0 has nothing to dispatch on.
+ * passed up means no observed local fields, so MainPopupBinding's onFieldChange has nothing to dispatch on.
  */
 public abstract class BasePopupBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;

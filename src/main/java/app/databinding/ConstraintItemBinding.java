@@ -17,7 +17,7 @@ public final class ConstraintItemBinding extends ViewOnlyBinding {
 
     private ConstraintItemBinding(View root, Object[] bindings) {
         super(root, null);
-        // All bits set until o0 below narrows the flags to 1.
+        // All bits set until invalidateAll below narrows the flags to 1.
         this.dirtyFlags = -1L;
 
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];

@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 public final class CountryListBinding extends ViewOnlyBinding {
     public static final SparseIntArray viewIds;
     /**
-     * Starts at -1 with every bit set, so m0 reports true until j0 clears it.
+     * Starts at -1 with every bit set, so hasPendingBindings reports true until executeBindings clears it.
      */
     public long dirtyFlags = -1;
 

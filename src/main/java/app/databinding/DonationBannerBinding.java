@@ -38,7 +38,7 @@ public final class DonationBannerBinding extends DonationBannerBaseBinding {
 
     private DonationBannerBinding(View root, Object[] bindings) {
         super(null, root, (Button) bindings[7], (ConstraintLayout) bindings[0], (TextView) bindings[6]);
-        // Starts with every bit set; o0 at the end of the constructor narrows it to the single bit
+        // Starts with every bit set; invalidateAll at the end of the constructor narrows it to the single bit
         // 1.
         this.dirtyFlags = -1L;
 

@@ -37,7 +37,7 @@ public abstract class FavoritesBinding extends ViewDataBinding {
      * order. For example, referralCard comes first.
      */
     public FavoritesBinding(Object _bindingComponent, View _root, UserReferralCardView referralCard, FavoriteListEmptyStateBinding emptyState, GenericErrorView errorView, LinearLayout containerLayout, RecyclerView favoritesList, SwipeRefreshLayout swipeRefresh, FrameLayout overlayFrame, TextView titleView) {
-        // Passes 1 where the other bases here pass 0; the subclass's r0 handles exactly one case,
+        // Passes 1 where the other bases here pass 0; the subclass's onFieldChange handles exactly one case,
         // 0, for emptyState.
         super(_bindingComponent, _root, 1);
         this.cvUserReferral = referralCard;

@@ -63,14 +63,14 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // The parent's flags are cleared first, then the included binding's k0 runs.
+        // The parent's flags are cleared first, then the included binding's executeBindingsOn runs.
         executeBindingsOn(this.emptyState);
     }
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // The lock is released before the child is asked, so emptyState.m0 never runs while
+            // The lock is released before the child is asked, so emptyState.hasPendingBindings never runs while
             // this binding's lock is held.
             if (dirtyFlags != 0) {
                 return true;
@@ -89,7 +89,7 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
             // the helper below.
             this.dirtyFlags = 0x2L;
         }
-        // The child is reset before t0 runs for this binding.
+        // The child is reset before requestRebind runs for this binding.
         this.emptyState.invalidateAll();
         requestRebind();
     }

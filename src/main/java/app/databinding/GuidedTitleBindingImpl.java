@@ -19,7 +19,7 @@ public final class GuidedTitleBindingImpl extends HeaderBaseBinding {
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Starts with every bit set, so the binding counts as dirty until j0 runs.
+     * Starts with every bit set, so the binding counts as dirty until executeBindings runs.
      */
     public long mDirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public final class GuidedTitleBindingImpl extends HeaderBaseBinding {
     }
     @Override
     public final void invalidateAll() {
-        // Flags are reset to 0x1 inside the lock before t0 is called.
+        // Flags are reset to 0x1 inside the lock before requestRebind is called.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

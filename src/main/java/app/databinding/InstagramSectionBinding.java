@@ -15,7 +15,7 @@ public final class InstagramSectionBinding extends InstagramSectionBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * Starts with all bits set. The constructor's o0 call resets it to 1.
+     * Starts with all bits set. The constructor's invalidateAll call resets it to 1.
      */
     public long mDirtyFlags = -1L;
 

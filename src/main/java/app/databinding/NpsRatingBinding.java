@@ -26,7 +26,7 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
   public static final SparseIntArray sViewsWithIds;
 
   static {
-    // 8 is the total slot count, the same value passed to q0 below.
+    // 8 is the total slot count, the same value passed to mapBindings below.
     sIncludes = new IncludedLayouts(8);
     // includes, lfileIndices and layoutIds are parallel arrays. Entry i of each describes one
     // include: slot 3 is the rating page and slot 4 the thanks page, matching the casts of
@@ -134,7 +134,7 @@ public final class NpsRatingBinding extends NpsRatingBindingBase {
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // Flag 2 marks a full rebind. Both includes are invalidated as well before t0 is called.
+        // Flag 2 marks a full rebind. Both includes are invalidated as well before requestRebind is called.
         dirtyFlags = 0x4L;
     }
     ratingPage.invalidateAll();

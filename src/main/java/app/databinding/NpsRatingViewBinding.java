@@ -12,7 +12,7 @@ public final class NpsRatingViewBinding extends NpsRatingViewBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * -1 sets every bit, so the binding starts fully dirty. The o0 call in the constructor narrows
+     * -1 sets every bit, so the binding starts fully dirty. The invalidateAll call in the constructor narrows
      * this to 1.
      */
     public long mDirtyFlags = -1L;

@@ -63,7 +63,7 @@ public final class OrderBottomSheetBindingImpl extends BaseRecyclerBinding {
                 (RecyclerView) bindings[5],
                 bindings[2] != null ? filter.FilterState.bind((View) bindings[2]) : null,
                 (LinearLayout) bindings[8]);
-        // -1 sets every dirty bit until o0 below overwrites it with 0x1.
+        // -1 sets every dirty bit until invalidateAll below overwrites it with 0x1.
         this.mDirtyFlags = -1L;
 
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -72,7 +72,7 @@ public final class OrderBottomSheetBindingImpl extends BaseRecyclerBinding {
         // Stores this binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
 
-        // Marks the binding dirty and calls t0 before the constructor returns.
+        // Marks the binding dirty and calls requestRebind before the constructor returns.
         invalidateAll();
     }
 

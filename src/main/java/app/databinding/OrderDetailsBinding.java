@@ -19,7 +19,7 @@ public final class OrderDetailsBinding extends BaseOrderDetailsBinding {
   public static final SparseIntArray VIEW_IDS;
 
   static {
-    // Include slots 3–5 must fit within the 6 slots passed to q0 below. The three arrays must keep
+    // Include slots 3–5 must fit within the 6 slots passed to mapBindings below. The three arrays must keep
     // the same length and order.
     INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     INCLUDES.setIncludes(1,

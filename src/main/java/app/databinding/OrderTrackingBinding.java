@@ -14,7 +14,7 @@ import com.app.tgtg.R;
 public final class OrderTrackingBinding extends OrderItemBinding {
     public static final SparseIntArray viewIds;
     /**
-     * -1 sets every bit, so m0 stays true until j0 clears it.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears it.
      */
     public long dirtyFlags = -1;
 
@@ -81,7 +81,7 @@ public final class OrderTrackingBinding extends OrderItemBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        // t0 is called after the lock is released.
+        // requestRebind is called after the lock is released.
         requestRebind();
     }
 

@@ -39,7 +39,7 @@ public final class ProductCardBinding extends ProductCardBindingBase {
   }
 
   /**
-   * All bits start set, so m0 reports pending bindings until j0 clears them.
+   * All bits start set, so hasPendingBindings reports pending bindings until executeBindings clears them.
    */
   public long dirtyFlags = -1L;
 

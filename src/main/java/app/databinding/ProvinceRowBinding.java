@@ -34,7 +34,7 @@ public final class ProvinceRowBinding extends ProvinceItemBinding {
     private ProvinceRowBinding(View root, Object[] bindings) {
         // Casts must match the mapped types: slots 2 and 3 TextViews, 1 LinearLayout, 4 ImageView.
         super(null, root, (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[1], (ImageView) bindings[4]);
-        // All bits set until o0 below narrows the flags to 1.
+        // All bits set until invalidateAll below narrows the flags to 1.
         this.dirtyFlags = -1L;
 
         View view = (View) bindings[5];

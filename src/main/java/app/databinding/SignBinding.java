@@ -12,7 +12,7 @@ import com.app.tgtg.R;
 public final class SignBinding extends IconBaseBinding {
     public static final SparseIntArray viewIds;
     /**
-     * -1 keeps m0 true until j0 runs.
+     * -1 keeps hasPendingBindings true until executeBindings runs.
      */
     public long dirtyFlags = -1;
 

@@ -50,7 +50,7 @@ public final class TabsViewPagerBindingImpl extends TabPagerBaseBinding  {
     }
     @Override
     public final void invalidateAll() {
-        // Setting 0x1 keeps m0 true until j0 clears the flags.
+        // Setting 0x1 keeps hasPendingBindings true until executeBindings clears the flags.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }

@@ -27,7 +27,7 @@ public final class TextBodyBinding extends BodyTextBinding {
 
     private TextBodyBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1]);
-        // All bits set until o0 at the end narrows the flags to 1.
+        // All bits set until invalidateAll at the end narrows the flags to 1.
         this.dirtyFlags = -1L;
 
         // Slot 0 must be a ConstraintLayout or this cast throws.

@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 public final class TitleBinding extends ViewOnlyBinding {
     public static final SparseIntArray viewIds;
     /**
-     * -1 sets every bit, so m0 returns true until j0 sets the flags to 0.
+     * -1 sets every bit, so hasPendingBindings returns true until executeBindings sets the flags to 0.
      */
     public long dirtyFlags = -1;
 
@@ -58,7 +58,7 @@ public final class TitleBinding extends ViewOnlyBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        // t0 is called after the lock is released.
+        // requestRebind is called after the lock is released.
         requestRebind();
     }
 

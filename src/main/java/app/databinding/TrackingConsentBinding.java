@@ -67,7 +67,7 @@ public final class TrackingConsentBinding extends TrackingConsentBindingBase {
     }
 
     /**
-     * Dirty bits: o0 sets 4, and r0 sets 1 for field 0. Mask 6 guards the title and visibility
+     * Dirty bits: invalidateAll sets 4, and onFieldChange sets 1 for field 0. Mask 6 guards the title and visibility
      * updates, and mask 7 also covers the switch. For example, flags of 1 give 1&7=1 and 1&6=0, so
      * only the switch is refreshed.
      */

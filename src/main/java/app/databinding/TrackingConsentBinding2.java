@@ -33,7 +33,7 @@ public abstract class TrackingConsentBinding2 extends androidx.databinding.ViewD
 
     public TrackingConsentBinding2(Object bindingComponent, View root, Button btnAcceptAll, Button btnAllowSelection, AppCompatImageView closeIcon, SwitchCompat technicallyNecessarySwitch, TextView marketingReadMoreTv, TextView readFullTv, TextView technicallyNecessaryReadMoreTv, TextView titleTv) {
         // Passes 1 here, where the other bindings pass 0. The implementation watches one field,
-        // handled as local id 0 in r0.
+        // handled as local id 0 in onFieldChange.
         super(bindingComponent, root, 1);
         // Callers pass the switch before the text views. Keep the parameter order in step with
         // TrackingConsentBindingImpl.

@@ -29,7 +29,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
      */
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Bit 0x1 is set when trackingEnabled changes, and 0x4 by o0. j0 reads isFromAppStart only
+     * Bit 0x1 is set when trackingEnabled changes, and 0x4 by invalidateAll. executeBindings reads isFromAppStart only
      * under mask 6 (0x2 or 0x4), so a trackingEnabled change alone leaves the title untouched.
      */
     public long mDirtyFlags;
@@ -80,7 +80,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
                 (TextView) bindings[21],
                 (TextView) bindings[12],
                 (TextView) bindings[2]);
-        // -1 marks every bit dirty until o0 sets 0x4.
+        // -1 marks every bit dirty until invalidateAll sets 0x4.
         this.mDirtyFlags = -1L;
 
         // These locals are never stored. The casts only check the view types.
@@ -112,7 +112,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x4 falls inside both mask 7 and mask 6, so the first rebind after o0 updates both
+            // 0x4 falls inside both mask 7 and mask 6, so the first rebind after invalidateAll updates both
             // the switch and the title.
             mDirtyFlags = 0x4L;
         }
@@ -168,7 +168,7 @@ public final class TrackingConsentBindingImpl extends TrackingConsentBinding2 {
             if (mViewModel != null) {
                 viewModelTrackingEnabled = mViewModel.getTrackingEnabled();
             }
-            // v0 is called with the current field, including null, before its value is read.
+            // updateLiveDataRegistration is called with the current field, including null, before its value is read.
             updateLiveDataRegistration(0, viewModelTrackingEnabled);
 
 

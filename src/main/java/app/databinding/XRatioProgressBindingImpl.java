@@ -19,7 +19,7 @@ public final class XRatioProgressBindingImpl extends ProgressBaseBinding {
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * -1 sets every bit, so m0 reports pending changes from construction until j0 clears the
+     * -1 sets every bit, so hasPendingBindings reports pending changes from construction until executeBindings clears the
      * flags.
      */
     public long mDirtyFlags = -1L;
