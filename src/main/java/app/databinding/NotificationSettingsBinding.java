@@ -32,7 +32,7 @@ public final class NotificationSettingsBinding {
     public final TextView titleText;
     public final View notificationToggleFour;
     /**
-     * Object so it can take a ConstraintLayout, an androidx.biometric.t_2 or a
+     * Object so it can take a ConstraintLayout, a DynamicPricingTagBinding or a
      * DailyReminderSelectorView, depending on the constructor.
      */
     public final Object dailyReminderFour;

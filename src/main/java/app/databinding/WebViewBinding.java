@@ -28,7 +28,7 @@ public final class WebViewBinding extends WebBaseBinding {
     }
 
     private WebViewBinding(View view, Object[] bindings) {
-        // Slot 1, the toolbar, may be null. Then null is passed instead of calling v_2.b on it.
+        // Slot 1, the toolbar, may be null. Then null is passed instead of calling FilterState.bind on it.
         // Slot 3 goes before slot 2 to match the parent's parameter order.
         super(null, view, (TGTGLoadingView) bindings[3], bindings[1] != null ? filter.FilterState.bind((View) bindings[1]) : null, (WebView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -73,7 +73,7 @@ class ServiceFactory(
 
             1 -> {
                 val context = component.contextModule.applicationContext
-                // Every context, DAO, service and config value here passes through nj.f_2.k before
+                // Every context, DAO, service and config value here passes through Preconditions.checkNotNullFromProvides before
                 // being used.
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
                 val apiService = component.apiServiceProvider.get()
@@ -95,7 +95,7 @@ class ServiceFactory(
                 builder.client(NetworkModule.createHttpClient(application, tokenApiService, tokenManager))
                 val converterFactories = builder.converterFactories()
                 // Converter factories are registered in this order: ResponseConverterFactory,
-                // zo.b_2, then the JSON one.
+                // ScalarsConverterFactory, then the JSON one.
                 converterFactories.add(ResponseConverterFactory)
                 converterFactories.add(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 // The JSON converter pairs the "application/json" content type with
@@ -104,7 +104,7 @@ class ServiceFactory(
                 val serializer = networkModule.json
                 converterFactories.add(serializer.asConverterFactory(contentType))
                 val callAdapterFactories = builder.callAdapterFactories()
-                // yo.g_2 is registered before CallAdapterFactory.
+                // RxJava3CallAdapterFactory is registered before CallAdapterFactory.
                 callAdapterFactories.add(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
                 callAdapterFactories.add(CallAdapterFactory())
                 val apiService = NetworkModule.create(builder.build(), ApiService::class.java)
@@ -196,7 +196,7 @@ class ServiceFactory(
                 )
             }
 
-            // Combines b0_2.g() with p0_2.a; the data store branches use p0_2.b plus b0_2.g()
+            // Combines SupervisorJob() with Dispatchers.Default; the data store branches use Dispatchers.IO plus SupervisorJob()
             // instead.
             8 -> kotlinx.coroutines.CoroutineScope(SupervisorJob().plus(Dispatchers.Default))
 

@@ -187,7 +187,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
 
         val buffetInformation = extraFoodInformations[0]
         val foodInformation = extraFoodInformations[1]
-        // When both texts exist they are passed to e_2.s with a blank-line separator; otherwise
+        // When both texts exist they are passed to String.format with a blank-line separator; otherwise
         // whichever one exists is used, and null hides the section.
         val foodSafetyText: String? = when {
             foodInformation != null && buffetInformation != null -> "%s%s%s".format(

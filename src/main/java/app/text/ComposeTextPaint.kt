@@ -32,17 +32,17 @@ class ComposeTextPaint : TextPaint {
     val paintDelegate: AndroidPaint = AndroidPaint(this)
 
     /**
-     * holds a [d1.h_2] object.
+     * holds a [DrawStyle] object.
      */
     var brushHolder: DrawStyle? = null
 
     /**
-     * Holds a [m_2] object.
+     * Holds a [TextDecoration] object.
      */
     var fontWeightHolder: TextDecoration = TextDecoration.None
 
     /**
-     * Holds a [c0_2] object.
+     * Holds a [Shadow] object.
      */
     var shadowHolder: Shadow = Shadow.None
 
@@ -55,7 +55,7 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [d1.h_2] object to the paint's style and stroke settings.
+     * Applies a [DrawStyle] object to the paint's style and stroke settings.
      */
     fun setPathEffectStyle(pathEffectStyle: DrawStyle?) {
         // A null style returns early, leaving both the paint and brushHolder as they were.
@@ -66,7 +66,7 @@ class ComposeTextPaint : TextPaint {
         if (this.brushHolder != style) {
             this.brushHolder = style
 
-            // A style that is neither j_2.a nor a d1.k_2 is stored in brushHolder but changes
+            // A style that is neither Fill nor a Stroke is stored in brushHolder but changes
             // nothing on the paint.
             when {
                 this.brushHolder == Fill -> {
@@ -80,7 +80,7 @@ class ComposeTextPaint : TextPaint {
                     this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
                     this.paintDelegate.strokeJoin = defaultStroke.join
                     this.paintDelegate.strokeCap = defaultStroke.cap
-                    // The stroke's own path effect replaces any earlier one whenever a d1.k_2 is applied.
+                    // The stroke's own path effect replaces any earlier one whenever a Stroke is applied.
                     this.paintDelegate.pathEffect = defaultStroke.pathEffect
                 }
             }
@@ -88,7 +88,7 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [m_2] object to the current TextPaint.
+     * Applies a [TextDecoration] object to the current TextPaint.
      */
     fun applyTextDecoration(decoration: TextDecoration?) {
         val dec = decoration ?: return
@@ -104,14 +104,14 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [c0_2] to the current paint.
+     * Applies a [Shadow] to the current paint.
      */
     fun applyShadow(shadow: Shadow?) {
         val shadow2 = shadow ?: return
         if (shadowHolder != shadow2) {
             shadowHolder = shadow2
 
-            // The c0_2.e value removes the shadow instead of drawing one.
+            // The Shadow.None value removes the shadow instead of drawing one.
             if (shadowHolder == Shadow.None) {
                 clearShadowLayer()
             } else {
@@ -128,8 +128,8 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [b1.m_2] to the current paint.
-     * A [g0_2] is skipped when its value equals [r_2.h], a [n_2] when [size] equals [a1.f_2.d];
+     * Applies a [Brush] to the current paint.
+     * A [SolidColor] is skipped when its value equals [Color.Unspecified], a [ShaderBrush] when [size] equals [Size.Unspecified];
      * a null brush clears the shader.
      *
      * @param size Size of the area that is going to be drawn.
@@ -138,7 +138,7 @@ class ComposeTextPaint : TextPaint {
         if (brush is SolidColor) {
             val shaderBrush = brush as SolidColor
             if (shaderBrush.value != Color.Unspecified) {
-                // A NaN alpha falls back to paintDelegate.a(); any other alpha goes through k_2.c
+                // A NaN alpha falls back to paintDelegate.alpha; any other alpha goes through coerceIn
                 // with bounds 0 and 1.
                 val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
                 brush.applyTo(size, this.paintDelegate, alpha2)

@@ -6,18 +6,18 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 
 /**
- * Holds a [s2_2] that tracks the load state of [EmojiCompat].
+ * Holds a [State] that tracks the load state of [EmojiCompat].
  */
 class EmojiCompatStateHolder {
 
     /**
      * A compose state that represents the state of EmojiCompat.
      *
-     * Null when [EmojiCompat.c] returns false.
+     * Null when [EmojiCompat.isConfigured] returns false.
      */
     var compatState: State<Boolean>? =
         if (EmojiCompat.isConfigured()) {
-            // Evaluated once at construction; if EmojiCompat.c() is false then, compatState stays
+            // Evaluated once at construction; if EmojiCompat.isConfigured() is false then, compatState stays
             // null.
             createCompatState()
         } else {

@@ -18,7 +18,7 @@ class CardLinkHandler(
     override fun invoke(anchor: View) {
         when (actionType) {
             0 -> {
-                // The cast throws ClassCastException if g_2.b does not return a BaseActivity for
+                // The cast throws ClassCastException if FragmentComponentManager.findActivity does not return a BaseActivity for
                 // the host's context.
                 ContentNavigator.open(FragmentComponentManager.findActivity(host.context) as BaseActivity)
             }
