@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.Locations
 import com.braintreepayments.api.CountrySelectionListener
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.checkout.overview.CountryPickerDialog
 import countryselect.CountryPicker
 import locationpicker.LocationPickerAction
@@ -64,7 +64,7 @@ class ItemClickListener(@JvmField val classId: Int, @JvmField val target: Any) :
                         val radiusMeters = pickerView.radiusKm!! * 1000
                         val circleAdapter = pickerView.mapAdapter
                         val center = MapLatLng(latLngInfo.latitude, latLngInfo.longitude)
-                        val color = ColorResolver.getColor(pickerView.context, android.R.color.transparent)
+                        val color = ContextCompat.getColor(pickerView.context, android.R.color.transparent)
                         val markerId = (circleAdapter as GoogleMapAdapter).addCircle(center, radiusMeters, color)
                         pickerView.markerId = markerId
                         // The zoom is taken from the new circle, so the camera frames the chosen
