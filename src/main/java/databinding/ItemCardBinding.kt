@@ -17,41 +17,24 @@ import com.app.tgtg.customview.FavoriteIconView
 class ItemCardBinding(
     val root: CardView,
     val cardView: CardView,
-    /** distance */
-    val titleText: TextView,
-    /** distanceSeparator */
-    val notificationToggleFour: View,
-    /** dpTagView */
-    val dailyReminderFive: DynamicPricingTagBinding,
-    /** dynamicPricingImageView */
-    val dailyReminderSix: AppCompatImageView,
+    val distance: TextView,
+    val distanceSeparator: View,
+    val dpTagView: DynamicPricingTagBinding,
+    val dynamicPricingImageView: AppCompatImageView,
     val favIcon: FavoriteIconView,
-    /** gradient */
-    val linearOne: LinearLayout,
+    val gradient: LinearLayout,
     val infoLayout: ConstraintLayout,
-    /** itemName */
-    val subtitleText: TextView,
-    /** itemRating */
-    val summaryText: TextView,
-    /** ivStoreLogo */
-    val notificationToggleFive: ImageView,
-    /** pickupTime */
-    val notificationToggleTwo: TextView,
-    /** price */
-    val dailyReminderOne: TextView,
-    /** ratingIcon */
-    val dailyReminderSeven: ImageView,
-    /** space */
-    val dailyReminderFour: View,
-    /** statusNewLayout */
-    val linearTwo: LinearLayout,
-    /** stockLayout */
-    val linearThree: LinearLayout,
-    /** storeCoverImage */
-    val dailyReminderEight: ImageView,
-    /** storeName */
-    val dailyReminderTwo: TextView,
-    /** tvStatus */
-    val dailyReminderThree: TextView,
+    val itemName: TextView,
+    val itemRating: TextView,
+    val ivStoreLogo: ImageView,
+    val pickupTime: TextView,
+    val price: TextView,
+    val ratingIcon: ImageView,
+    val space: View,
+    val statusNewLayout: LinearLayout,
+    val stockLayout: LinearLayout,
+    val storeCoverImage: ImageView,
+    val storeName: TextView,
+    val tvStatus: TextView,
     val tvStatusNew: TextView,
 )

@@ -113,19 +113,19 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         super.setupItemContainer()
     }
 
-    private val defaultRatingIcon = binding.dailyReminderSeven.drawable
+    private val defaultRatingIcon = binding.ratingIcon.drawable
 
     /**
      * Shows the dynamic pricing views from item.information.dynamicPriceInfo. The tag view also
-     * needs the item to be available. linearTwo is only ever hidden here, never shown.
+     * needs the item to be available. statusNewLayout is only ever hidden here, never shown.
      */
     private fun setupDynamicPricingView(item: Item) {
         val b = binding
-        b.dailyReminderSix.isVisible = item.information.dynamicPriceInfo != null
-        b.dailyReminderFive.root.isVisible =
+        b.dynamicPricingImageView.isVisible = item.information.dynamicPriceInfo != null
+        b.dpTagView.root.isVisible =
             item.information.dynamicPriceInfo != null && item.isAvailable()
-        if (b.linearTwo.isVisible && item.information.dynamicPriceInfo != null) {
-            b.linearTwo.isVisible = false
+        if (b.statusNewLayout.isVisible && item.information.dynamicPriceInfo != null) {
+            b.statusNewLayout.isVisible = false
         }
     }
 
@@ -140,27 +140,27 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         val item = item as Item
         // INVISIBLE rather than GONE, so the row keeps its space when the name is empty.
         if (item.store.storeNameAndBranch.isEmptyText()) {
-            binding.dailyReminderTwo.visibility = View.INVISIBLE
+            binding.storeName.visibility = View.INVISIBLE
         } else {
-            binding.dailyReminderTwo.text = item.store.storeNameAndBranch
-            binding.dailyReminderTwo.visibility = View.VISIBLE
+            binding.storeName.text = item.store.storeNameAndBranch
+            binding.storeName.visibility = View.VISIBLE
         }
         // A transparent image is set instead of skipping, so an image from an earlier setItem call
         // is not left showing.
         if (item.information.coverPicture.currentUrl.isEmptyText()) {
-            binding.dailyReminderEight.setImageResource(android.R.color.transparent)
+            binding.storeCoverImage.setImageResource(android.R.color.transparent)
         } else {
-            item.information.coverPicture.currentUrl.loadCoverImage(binding.dailyReminderEight)
+            item.information.coverPicture.currentUrl.loadCoverImage(binding.storeCoverImage)
         }
         if (item.logoPicture.currentUrl.isEmptyText()) {
-            binding.notificationToggleFive.setImageResource(android.R.color.transparent)
+            binding.ivStoreLogo.setImageResource(android.R.color.transparent)
         } else {
-            item.logoPicture.currentUrl.loadLogoImage(binding.notificationToggleFive)
+            item.logoPicture.currentUrl.loadLogoImage(binding.ivStoreLogo)
         }
         // Unavailable items are dimmed to 40% opacity.
-        binding.dailyReminderEight.alpha = if (item.isAvailable()) 1.0f else 0.4f
-        binding.linearOne.alpha = if (!item.isAvailable()) 0.4f else 1.0f
-        binding.notificationToggleTwo.run {
+        binding.storeCoverImage.alpha = if (item.isAvailable()) 1.0f else 0.4f
+        binding.gradient.alpha = if (!item.isAvailable()) 0.4f else 1.0f
+        binding.pickupTime.run {
             isVisible = true
             setTextColor(
                 ColorResolver.getColor(
@@ -196,11 +196,11 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
                     context.getString(R.string.store_item_label_closed)
                 }
         }
-        binding.subtitleText.apply {
+        binding.itemName.apply {
             text = context.getItemDisplayName(item)
             isVisible = true
         }
-        binding.dailyReminderOne.run {
+        binding.price.run {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
             isVisible = true
             setTextColor(
@@ -210,7 +210,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
                 )
             )
         }
-        binding.dailyReminderThree.run {
+        binding.tvStatus.run {
             setTextColor(ColorResolver.getColor(context, item.getStatusTextColor(false)))
         }
         // With no pickup start, or a start today or tomorrow, the status badge shows only when
@@ -218,31 +218,31 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         // and 3 shows it. Later starts always show a dated label on a white background.
         if (item.pickupInterval.intervalStart == null || DateUtils2.isTodayOrTomorrow(item.pickupInterval.intervalStart)) {
             if (item.itemsAvailable < 5 || item.itemState != ItemState.AVAILABLE) {
-                binding.dailyReminderThree.run {
+                binding.tvStatus.run {
                     text = context.getStatusText(item, false)
                 }
-                binding.linearThree.run {
+                binding.stockLayout.run {
                     background = context.getStatusBackground(item, false)
                     isVisible = true
                 }
             } else {
-                binding.linearThree.isVisible = false
+                binding.stockLayout.isVisible = false
             }
         } else {
-            binding.dailyReminderThree.text = String.format(
+            binding.tvStatus.text = String.format(
                 context.getString(R.string.discover_bucket_collection_in_certain_date),
                 DateUtils2.formatDate(DateUtils2.parseDate(item.pickupInterval.intervalStart), false).toString()
             )
-            binding.linearThree.run {
+            binding.stockLayout.run {
                 background =
                     ContextCompatHelper.getDrawable(context, R.drawable.item_view_status_white)
                 isVisible = true
             }
         }
         if (item.itemIsNew && (item.itemState == ItemState.AVAILABLE || item.itemState == ItemState.FEW_LEFT)) {
-            binding.linearTwo.isVisible = true
+            binding.statusNewLayout.isVisible = true
         } else {
-            binding.linearTwo.isGone = true
+            binding.statusNewLayout.isGone = true
         }
 
         binding.favIcon.apply {
@@ -276,89 +276,89 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
         }
         // Kind 18, in place: the heart shows the item's new favourite state.
         item.setOnFavoriteChangedListener { binding.favIcon.setFavorite(it, true, false) }
-        binding.titleText.text = PriceFormatter.formatDistance(item.distance) //distance
+        binding.distance.text = PriceFormatter.formatDistance(item.distance) //distance
         // A distance of exactly 0.0 hides the distance text.
         if (item.distance != 0.0) {
-            ViewClickBinder.setVisible(binding.titleText, true)
+            ViewClickBinder.setVisible(binding.distance, true)
         } else {
-            ViewClickBinder.setVisible(binding.titleText, false)
+            ViewClickBinder.setVisible(binding.distance, false)
         }
         val averageOverallRating = item.information.averageOverallRating
         if (averageOverallRating != null) {
-            ViewClickBinder.setVisible(binding.summaryText, true)
-            ViewClickBinder.setVisible(binding.dailyReminderSeven, true)
-            binding.dailyReminderSeven.setImageDrawable(defaultRatingIcon)
-            ViewClickBinder.setVisible(binding.notificationToggleFour, true)
-            ViewClickBinder.setVisible(binding.dailyReminderFour, true)
+            ViewClickBinder.setVisible(binding.itemRating, true)
+            ViewClickBinder.setVisible(binding.ratingIcon, true)
+            binding.ratingIcon.setImageDrawable(defaultRatingIcon)
+            ViewClickBinder.setVisible(binding.distanceSeparator, true)
+            ViewClickBinder.setVisible(binding.space, true)
             // One fraction digit and no forced leading zero, so 4.36 becomes "4.4" and 0.8 becomes
             // ".8".
             val df = DecimalFormat("#.0")
-            binding.summaryText.text = df.format(item.information.averageOverallRating.rating)
+            binding.itemRating.text = df.format(item.information.averageOverallRating.rating)
             if (item.distance != 0.0) {
-                ViewClickBinder.setVisible(binding.notificationToggleFour, true)
-                ViewClickBinder.setVisible(binding.dailyReminderFour, true)
+                ViewClickBinder.setVisible(binding.distanceSeparator, true)
+                ViewClickBinder.setVisible(binding.space, true)
             } else {
-                ViewClickBinder.setVisible(binding.notificationToggleFour, false)
-                ViewClickBinder.setVisible(binding.dailyReminderFour, false)
+                ViewClickBinder.setVisible(binding.distanceSeparator, false)
+                ViewClickBinder.setVisible(binding.space, false)
             }
         } else {
-            ViewClickBinder.setVisible(binding.summaryText, false)
-            ViewClickBinder.setVisible(binding.dailyReminderSeven, false)
-            ViewClickBinder.setVisible(binding.notificationToggleFour, false)
-            ViewClickBinder.setVisible(binding.dailyReminderFour, false)
+            ViewClickBinder.setVisible(binding.itemRating, false)
+            ViewClickBinder.setVisible(binding.ratingIcon, false)
+            ViewClickBinder.setVisible(binding.distanceSeparator, false)
+            ViewClickBinder.setVisible(binding.space, false)
         }
 
         // Type-specific rules come after the generic rating and distance block so they can
         // override it. For charity, exactly one item left also hides the status badge.
         if (item.itemType == ItemType.CHARITY) {
-            binding.dailyReminderOne.isVisible = false
+            binding.price.isVisible = false
             binding.favIcon.isVisible = false
-            binding.dailyReminderSeven.isVisible = false
-            binding.summaryText.isVisible = false
-            binding.notificationToggleFour.isVisible = false
-            binding.dailyReminderFour.isVisible = false
-            binding.linearTwo.isVisible = false
+            binding.ratingIcon.isVisible = false
+            binding.itemRating.isVisible = false
+            binding.distanceSeparator.isVisible = false
+            binding.space.isVisible = false
+            binding.statusNewLayout.isVisible = false
             // Only an exact count of 1 hides the badge; other counts keep what the status block
             // above decided.
-            if (item.itemsAvailable == 1) binding.linearThree.isVisible = false
+            if (item.itemsAvailable == 1) binding.stockLayout.isVisible = false
         } else if (item.itemType == ItemType.MANUFACTURER) {
-            binding.dailyReminderSeven.setImageDrawable((DrawableLoader.getDrawable(resources,
+            binding.ratingIcon.setImageDrawable((DrawableLoader.getDrawable(resources,
                 R.drawable.system_icon_delivery2, null)))
-            binding.dailyReminderSeven.isVisible = true
-            binding.notificationToggleTwo.text = String.format(
+            binding.ratingIcon.isVisible = true
+            binding.pickupTime.text = String.format(
                 context.getString(R.string.mnu_delivery_in_x_days_v2),
                 item.information.manufacturerInformation?.estimatedDelivery
             )
-            binding.summaryText.text = context.getString(R.string.mnu_free_delivery)
-            binding.summaryText.isVisible = true
-            binding.notificationToggleFour.isVisible = false
-            binding.dailyReminderFour.isVisible = false
-            binding.titleText.isVisible = false
+            binding.itemRating.text = context.getString(R.string.mnu_free_delivery)
+            binding.itemRating.isVisible = true
+            binding.distanceSeparator.isVisible = false
+            binding.space.isVisible = false
+            binding.distance.isVisible = false
             // Without a sold-today count the status badge is hidden. With one, the badge text,
             // colour and yellow background replace the values set above.
             if (item.information.manufacturerInformation?.itemsSoldToday != null
             ) {
                 item.information.manufacturerInformation.itemsSoldToday?.let { itemsSoldToday ->
                     val addext = itemsSoldToday.formatSoldCount(roundedSoldTodayTest == true)
-                    binding.dailyReminderThree.text = String.format(
+                    binding.tvStatus.text = String.format(
                         binding.root.context.getString(
                             R.string.mnu_test_label_sold_today,
                             addext
                         )
                     )
-                    binding.dailyReminderThree.setTextColor(
+                    binding.tvStatus.setTextColor(
                         ColorResolver.getColor(
                             context,
                             R.color.primary_40
                         )
                     )
-                    binding.linearThree.background = ContextCompatHelper.getDrawable(
+                    binding.stockLayout.background = ContextCompatHelper.getDrawable(
                         binding.root.context,
                         R.drawable.item_view_status_yellow
                     )
                 }
 
-            } else binding.linearThree.isVisible = false
+            } else binding.stockLayout.isVisible = false
             binding.favIcon.isVisible = false
         }
         setupDynamicPricingView(item)
