@@ -442,7 +442,7 @@ class FragmentDiscover : BaseFragment() {
             )
 
             val referralDialog = AlertDialog.Builder(requireContext()).apply {
-                setView(welcomeBinding.b as FrameLayout)
+                setView(welcomeBinding.root)
             }.create()
 
             referralDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -455,33 +455,33 @@ class FragmentDiscover : BaseFragment() {
             // and wins when both hold.
             var trackingOrigin = TrackingOrigin.FIRST
 
-            (welcomeBinding.h as FrameLayout).setOnClickListener(null)
+            welcomeBinding.badgeBackground.setOnClickListener(null)
 
             if (!discoverViewModel.isReferralAwaitingResponse()) {
                 if (discoverViewModel.hasOneUnusedOfTwoCoupons()) {
-                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
-                    (welcomeBinding.g as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
-                    (welcomeBinding.d as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_body)
-                    (welcomeBinding.e as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
-                    (welcomeBinding.c as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
+                    welcomeBinding.ivHeaderGraphic.setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+                    welcomeBinding.tvDialogTitle.text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
+                    welcomeBinding.tvDialogDescription.text = getString(R.string.user_referral_welcome_dialog_second_voucher_body)
+                    welcomeBinding.btnDialogPositive.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
+                    welcomeBinding.btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
                     trackingOrigin = TrackingOrigin.SECOND
                 } else if (discoverViewModel.hasOneUnusedOfThreeCoupons()) {
-                    (welcomeBinding.f as ImageView).setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
-                    (welcomeBinding.g as TextView).text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
-                    (welcomeBinding.d as TextView).text = getString(R.string.user_referral_welcome_dialog_third_voucher_body)
-                    (welcomeBinding.e as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
-                    (welcomeBinding.c as Button).text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
+                    welcomeBinding.ivHeaderGraphic.setImageDrawable(ContextCompatHelper.getDrawable(requireContext(), R.drawable.gfx_user_referral_voucher))
+                    welcomeBinding.tvDialogTitle.text = getString(R.string.user_referral_welcome_dialog_second_voucher_header)
+                    welcomeBinding.tvDialogDescription.text = getString(R.string.user_referral_welcome_dialog_third_voucher_body)
+                    welcomeBinding.btnDialogPositive.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_primary)
+                    welcomeBinding.btnDialogNegative.text = getString(R.string.user_referral_welcome_dialog_second_voucher_cta_secondary)
                     trackingOrigin = TrackingOrigin.THIRD
                 }
             }
 
             with(referralDialog) {
                 // The positive answer to a friend's referral that awaits it accepts it on the server.
-                (welcomeBinding.e as Button).setOnClickListener {
+                welcomeBinding.btnDialogPositive.setOnClickListener {
                     dismiss()
                     if (discoverViewModel.isReferralAwaitingResponse()) discoverViewModel.updateReferralState(AppState.ACCEPTED)
                 }
-                (welcomeBinding.c as Button).setOnClickListener { dismiss() }
+                welcomeBinding.btnDialogNegative.setOnClickListener { dismiss() }
 
                 show()
             }

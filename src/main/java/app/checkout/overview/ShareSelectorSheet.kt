@@ -53,7 +53,7 @@ class ShareSelectorSheet : BaseBottomSheetDialog {
             requireChild(R.id.storyText) as TextView,
             7
         )
-        setContentView(binding.b as LinearLayout)
+        setContentView(binding.root)
 
         storyTapListener = storyListener
         feedTapListener = feedListener
@@ -65,14 +65,14 @@ class ShareSelectorSheet : BaseBottomSheetDialog {
             // Matching is by exact class name. Other targets are ignored, and a repeated match
             // overwrites the same views.
             if (className == "com.instagram.share.handleractivity.StoryShareHandlerActivity") {
-                (binding.g as ImageView).background = icon
-                (binding.h as TextView).text = this.context.getText(R.string.purchase_success_shareable_instagram_story)
-                (binding.f as LinearLayout).visibility = View.VISIBLE
+                binding.storyIcon.background = icon
+                binding.storyText.text = this.context.getText(R.string.purchase_success_shareable_instagram_story)
+                binding.storyBox.visibility = View.VISIBLE
             } else if (className == "com.instagram.share.handleractivity.ShareHandlerActivity") {
-                (binding.d as TextView).text = this.context.getText(R.string.purchase_success_shareable_instagram_feed)
-                (binding.e as ImageView).background = icon
+                binding.feedText.text = this.context.getText(R.string.purchase_success_shareable_instagram_feed)
+                binding.feedIcon.background = icon
 
-                (binding.c as LinearLayout).visibility = View.VISIBLE
+                binding.feedBox.visibility = View.VISIBLE
             }
         }
 
@@ -82,7 +82,7 @@ class ShareSelectorSheet : BaseBottomSheetDialog {
 
         // Must follow setContentView, which places the root inside the sheet container that
         // BottomSheetBehavior.from needs as this parent.
-        val parent = (binding.b as LinearLayout).parent as View
+        val parent = binding.root.parent as View
         val sheetBehavior = BottomSheetBehavior.from(parent)
         sheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
@@ -97,7 +97,7 @@ class ShareSelectorSheet : BaseBottomSheetDialog {
         val feedClickListener = { view: View -> dismiss(); feedTapListener.run(); Unit }
         val storyClickListener = { view: View -> dismiss(); storyTapListener.run(); Unit }
 
-        (binding.g as ImageView).setOnClickListener(storyClickListener)
-        (binding.e as ImageView).setOnClickListener(feedClickListener)
+        binding.storyIcon.setOnClickListener(storyClickListener)
+        binding.feedIcon.setOnClickListener(feedClickListener)
     }
 }
