@@ -32,8 +32,8 @@ class AlmostSoldOutView(context: Context) : BaseDiscoverCard(context) {
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow !is AlmostSoldOutRow) return
-        bucket = discoverRow.b
-        highDemand = discoverRow.c
+        bucket = discoverRow.bucket
+        highDemand = discoverRow.highDemand
 
         binding.secondaryText.text = bucket.title
         binding.primaryText.text = bucket.subtext

@@ -38,7 +38,7 @@ class NotLiveHereView(context: Context) : BaseDiscoverCard(context) {
         // Other row types are ignored, leaving the view's previous content as it was.
         if (discoverRow !is NotLiveHereRow) return
 
-        bucket = discoverRow.b
+        bucket = discoverRow.bucket
         binding.title.text = bucket.title
         binding.description.text = bucket.subtext
         binding.btnChangeLocation.text = bucket.button

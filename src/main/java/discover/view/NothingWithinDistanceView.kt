@@ -21,7 +21,7 @@ class NothingWithinDistanceView(context: Context) : BaseDiscoverCard(context) {
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         // Rows of any other type leave the card unchanged.
         if (discoverRow !is NothingWithinDistanceRow) return
-        bucket = discoverRow.b
+        bucket = discoverRow.bucket
         binding.titleText.text = bucket.title
         binding.descriptionText.text = bucket.subtext
 

@@ -9,11 +9,11 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
  */
 abstract class DiscoverRow(val layoutFile: Int)
 
-/** The "almost sold out" card for bucket [b]; [c] is true when demand is high. */
-class AlmostSoldOutRow(val b: DiscoverBucket, val c: Boolean) : DiscoverRow(R.layout.x_ratio_progress)
+/** The "almost sold out" card for [bucket]; [highDemand] is true when demand is high. */
+class AlmostSoldOutRow(val bucket: DiscoverBucket, val highDemand: Boolean) : DiscoverRow(R.layout.x_ratio_progress)
 
-/** The card shown when no store is within the chosen distance, with the texts of bucket [b]. */
-class NothingWithinDistanceRow(val b: DiscoverBucket) : DiscoverRow(R.layout.sign2)
+/** The card shown when no store is within the chosen distance, with the texts of [bucket]. */
+class NothingWithinDistanceRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.sign2)
 
 /** The card asking for the user's location. */
 class LocationRow : DiscoverRow(R.layout.discover_location_card)
@@ -25,5 +25,5 @@ class DynamicPricingRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.disco
 class HowItWorksRow(val bucket: DiscoverBucket, val compact: Boolean, val showClose: Boolean) :
     DiscoverRow(R.layout.discover_how_does_it_work)
 
-/** The card shown where the app is not live yet, with the texts of bucket [b]. */
-class NotLiveHereRow(val b: DiscoverBucket) : DiscoverRow(R.layout.instagram_section)
+/** The card shown where the app is not live yet, with the texts of [bucket]. */
+class NotLiveHereRow(val bucket: DiscoverBucket) : DiscoverRow(R.layout.instagram_section)
