@@ -18,14 +18,14 @@ class EmailCodeBinding(val root: View) {
     val content: ScrollView = root.findViewById(R.id.content)!!
     val emailText: TextView = root.findViewById(R.id.emailText)!!
     /** The code field. */
-    val actionLayout: TextInputEditText = root.findViewById(R.id.codeInput)!!
+    val codeInput: TextInputEditText = root.findViewById(R.id.codeInput)!!
     val btnClear: ImageButton = root.findViewById(R.id.btnClear)!!
     /** The wrong-code message and its icon. */
-    val subtitleText: TextView = root.findViewById(R.id.errorText)!!
-    val iconView: ImageView = root.findViewById(R.id.errorIcon)!!
+    val errorText: TextView = root.findViewById(R.id.errorText)!!
+    val errorIcon: ImageView = root.findViewById(R.id.errorIcon)!!
     val btnHelp: TextView = root.findViewById(R.id.btnHelp)!!
     /** Shown while the code is checked. */
-    val badgeIcon: TGTGLoadingView = root.findViewById(R.id.loadingView)!!
+    val loadingView: TGTGLoadingView = root.findViewById(R.id.loadingView)!!
 
     companion object {
         @JvmStatic

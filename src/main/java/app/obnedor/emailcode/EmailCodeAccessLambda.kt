@@ -67,7 +67,7 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                 }
             }
             4 -> {
-                (activity.binding!!.actionLayout as TextInputEditText).setText("")
+                (activity.binding!!.codeInput as TextInputEditText).setText("")
             }
             else -> activity.onBackPressedDispatcher.onBackPressed()
         }
@@ -80,7 +80,7 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
         when (origin) {
             0 -> {
                 val result = it as ScreenEvent
-                (activity.binding!!.badgeIcon as TGTGLoadingView).visibility = 8
+                (activity.binding!!.loadingView as TGTGLoadingView).visibility = 8
                 if (result is StartActivityEvent) {
                     activity.startActivity(result.createIntent(activity))
                     if (result.reverseAnimation) {
@@ -106,14 +106,14 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                 val result = it as PinResult
                 // Only status 2 is treated as a failed code. Other results change nothing here.
                 if (result.status == 2) {
-                    (activity.binding!!.badgeIcon as TGTGLoadingView).visibility = 8
+                    (activity.binding!!.loadingView as TGTGLoadingView).visibility = 8
                     // The check uses the count before the increment. The first three failures (0,
                     // 1, 2) show the inline error, and from the fourth on the blocking popup is
                     // shown.
                     if (activity.errorCount++ < 3) {
-                        (activity.binding!!.subtitleText as TextView).visibility = 0
-                        (activity.binding!!.iconView as ImageView).visibility = 0
-                        (activity.binding!!.actionLayout as TextInputEditText).background =
+                        (activity.binding!!.errorText as TextView).visibility = 0
+                        (activity.binding!!.errorIcon as ImageView).visibility = 0
+                        (activity.binding!!.codeInput as TextInputEditText).background =
                             activity.getDrawable(R.drawable.signup_input_text_field_error)
                     } else {
                         AppUtils.hideKeyboard(activity)

@@ -26,11 +26,11 @@ class EmailCodeAccessActivity : BaseActivity() {
         viewModel.enteredEmail = intent.getStringExtra("EMAIL")
         binding.emailText.text = viewModel.enteredEmail
 
-        binding.actionLayout.doAfterTextChanged { text ->
-            binding.subtitleText.visibility = View.GONE
-            binding.iconView.visibility = View.GONE
+        binding.codeInput.doAfterTextChanged { text ->
+            binding.errorText.visibility = View.GONE
+            binding.errorIcon.visibility = View.GONE
             if (text?.length == CODE_LENGTH) {
-                binding.badgeIcon.visibility = View.VISIBLE
+                binding.loadingView.visibility = View.VISIBLE
                 viewModel.submitCode(text.toString())
             }
         }

@@ -32,14 +32,14 @@ class EmailCodeAccessActivityTest {
         return Robolectric.buildActivity(EmailCodeAccessActivity::class.java, intent).setup().get()
     }
 
-    private fun EmailCodeAccessActivity.enter(code: String) = binding!!.actionLayout.setText(code)
+    private fun EmailCodeAccessActivity.enter(code: String) = binding!!.codeInput.setText(code)
 
     @Test
     fun wrongCodeShowsTheErrorAndTheRightOneLogsIn() {
         val activity = open()
         activity.enter("111111")
-        session.awaitMain { activity.binding!!.subtitleText.visibility == View.VISIBLE }
-        assertEquals(View.GONE, activity.binding!!.badgeIcon.visibility)
+        session.awaitMain { activity.binding!!.errorText.visibility == View.VISIBLE }
+        assertEquals(View.GONE, activity.binding!!.loadingView.visibility)
 
         activity.enter("246810")
         session.awaitMain { activity.isFinishing }
@@ -53,12 +53,12 @@ class EmailCodeAccessActivityTest {
         repeat(3) { n ->
             activity.enter("11111$n")
             session.awaitMain { activity.errorCount == n + 1 }
-            assertEquals(View.VISIBLE, activity.binding!!.subtitleText.visibility)
+            assertEquals(View.VISIBLE, activity.binding!!.errorText.visibility)
         }
         activity.enter("111113")
         val app = RuntimeEnvironment.getApplication()
         session.awaitMain { shadowOf(app).latestPopupWindow?.isShowing == true }
-        assertEquals(View.GONE, activity.binding!!.subtitleText.visibility)
+        assertEquals(View.GONE, activity.binding!!.errorText.visibility)
         val popup = shadowOf(app).latestPopupWindow.contentView
         assertEquals("Too many attempts", popup.findViewById<TextView>(R.id.tvTitle).text)
         popup.findViewById<Button>(R.id.btnPositive).performClick()
