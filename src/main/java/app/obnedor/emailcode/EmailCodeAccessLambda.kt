@@ -2,18 +2,13 @@ package app.obnedor.emailcode
 
 import android.graphics.Point
 import android.view.View
-import android.widget.ImageView
 import android.widget.PopupWindow
-import android.widget.ScrollView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.checkout.overview.ConfirmPopupBuilder
 import app.checkout.overview.PopupContentView
 import app.ui.update.Margins
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import com.app.tgtg.customview.TGTGLoadingView
-import com.google.android.material.textfield.TextInputEditText
 import app.util.AppUtils
 import analytics.AnalyticsEvent
 import pin.PinResult
@@ -67,7 +62,7 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                 }
             }
             4 -> {
-                (activity.binding!!.codeInput as TextInputEditText).setText("")
+                activity.binding!!.codeInput.setText("")
             }
             else -> activity.onBackPressedDispatcher.onBackPressed()
         }
@@ -80,7 +75,7 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
         when (origin) {
             0 -> {
                 val result = it as ScreenEvent
-                (activity.binding!!.loadingView as TGTGLoadingView).visibility = 8
+                activity.binding!!.loadingView.visibility = 8
                 if (result is StartActivityEvent) {
                     activity.startActivity(result.createIntent(activity))
                     if (result.reverseAnimation) {
@@ -106,14 +101,14 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                 val result = it as PinResult
                 // Only status 2 is treated as a failed code. Other results change nothing here.
                 if (result.status == 2) {
-                    (activity.binding!!.loadingView as TGTGLoadingView).visibility = 8
+                    activity.binding!!.loadingView.visibility = 8
                     // The check uses the count before the increment. The first three failures (0,
                     // 1, 2) show the inline error, and from the fourth on the blocking popup is
                     // shown.
                     if (activity.errorCount++ < 3) {
-                        (activity.binding!!.errorText as TextView).visibility = 0
-                        (activity.binding!!.errorIcon as ImageView).visibility = 0
-                        (activity.binding!!.codeInput as TextInputEditText).background =
+                        activity.binding!!.errorText.visibility = 0
+                        activity.binding!!.errorIcon.visibility = 0
+                        activity.binding!!.codeInput.background =
                             activity.getDrawable(R.drawable.signup_input_text_field_error)
                     } else {
                         AppUtils.hideKeyboard(activity)
@@ -130,9 +125,9 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
             }
             2 -> {
                 val margins = it as Margins
-                val header = activity.binding!!.header as ConstraintLayout
+                val header = activity.binding!!.header
                 AppUtils.applyTopMargin(header, margins.headerMargin)
-                val content = activity.binding!!.content as ScrollView
+                val content = activity.binding!!.content
                 AppUtils.applyBottomMargin(content, margins.contentMargin)
             }
             else -> onViewClicked(it as View)
