@@ -15,7 +15,6 @@ import app.browse.item.BrowseItemDelegate
 import base.BaseFragment
 import callbacks.ItemClickHandler
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.browse.ui.`FragmentBrowseList$setupFastAdapter$1`
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.databinding.BrowseListBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -62,7 +61,7 @@ class BrowseListFragment : BaseFragment(4) {
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(60)
     private var lastRefreshTime = System.currentTimeMillis()
 
-    private var layoutManager: `FragmentBrowseList$setupFastAdapter$1`? = null
+    private var layoutManager: LinearLayoutManager? = null
 
     var binding: BrowseListBinding? = null
 
@@ -100,7 +99,7 @@ class BrowseListFragment : BaseFragment(4) {
             }
         }
 
-        layoutManager = `FragmentBrowseList$setupFastAdapter$1`(this)
+        layoutManager = LinearLayoutManager(requireContext())
 
         binding!!.rvListItems.layoutManager = layoutManager
         if (!::footerAdapter.isInitialized) {
