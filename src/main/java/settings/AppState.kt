@@ -57,10 +57,10 @@ object AppState {
 
     /** Whether the referral welcome dialog is still to be shown (cleared once it has been shown). */
     @JvmStatic
-    fun setFlag(showReferralWelcome: Boolean) = settings.edit().putBoolean("showUserReferralWelcomeDialog", showReferralWelcome).apply()
+    fun setShowReferralWelcomeDialog(showReferralWelcome: Boolean) = settings.edit().putBoolean("showUserReferralWelcomeDialog", showReferralWelcome).apply()
 
     @JvmStatic
-    fun getFlag(): Boolean = settings.getBoolean("showUserReferralWelcomeDialog", true)
+    fun getShowReferralWelcomeDialog(): Boolean = settings.getBoolean("showUserReferralWelcomeDialog", true)
 
     @JvmStatic
     fun setFilterChanged(changed: Boolean) = settings.edit().putBoolean("filterChanged", changed).apply()

@@ -429,7 +429,7 @@ class FragmentDiscover : BaseFragment() {
             }
 
             // The welcome dialog opens once: the flag is cleared below when it has been shown.
-            if (!AppSettings.getFlag()) return
+            if (!AppSettings.getShowReferralWelcomeDialog()) return
             val welcomeRoot = LayoutInflater.from(context).inflate(R.layout.user_referral_welcome_dialog, binding!!.rootLayout, false)
             val btnDialogNegative = welcomeRoot.find<Button>(R.id.btnDialogNegative)
             val btnDialogPositive = welcomeRoot.find<Button>(R.id.btnDialogPositive)
@@ -489,7 +489,7 @@ class FragmentDiscover : BaseFragment() {
             val referralViewModel = discoverViewModel
             // The reported type is the round whose texts were shown.
             referralViewModel.analytics.track(AnalyticsEvent.SCREEN_INVITE_POPUP, AnalyticsKey.TYPE, trackingOrigin.value)
-            AppSettings.setFlag(false)
+            AppSettings.setShowReferralWelcomeDialog(false)
             return
         }
     }
