@@ -67,7 +67,7 @@ class ManufacturerFragment : BaseFragment(), FavoriteAnimationEndListener {
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 if (dy > 0 && layoutManager.findLastVisibleItemPosition() >= pagingManufacturerAdapter.itemCount - 3 &&
-                    !viewModel.loading && !viewModel.hasMore
+                    !viewModel.loading && !viewModel.reachedEnd
                 ) {
                     ManufacturerTask(this@ManufacturerFragment, 0).run()
                 }
@@ -113,7 +113,7 @@ class ManufacturerFragment : BaseFragment(), FavoriteAnimationEndListener {
             entries.add(ItemListEntry(Unit, EntryType.ITEM_EXTRA_1))
             pagingManufacturerAdapter.notifyDataSetChanged()
             viewModel.page = 0
-            viewModel.hasMore = false
+            viewModel.reachedEnd = false
             ManufacturerTask(this, 0).run()
         }
     }

@@ -222,9 +222,9 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
     fun loadPage(page: Int) {
         viewModel.loading = true
         val model = viewModel
-        // loadFavoritesPage sets hasMore once a page returns fewer than pageSize items or page
+        // loadFavoritesPage sets reachedEnd once a page returns fewer than pageSize items or page
         // passes maxPage. After page 0, that stops further requests.
-        if (model.page > 0 && model.hasMore) {
+        if (model.page > 0 && model.reachedEnd) {
             model.loading = false
         } else {
             adapter.addLoadingView()
@@ -242,14 +242,14 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
         adapter.items!!.clear()
         adapter.notifyDataSetChanged()
         viewModel.page = 0
-        viewModel.hasMore = false
+        viewModel.reachedEnd = false
         viewModel.loading = false
         // page was just set to 0, so this branch runs whenever maxPage is non-negative. Either way
         // page becomes 1 and page 0 is requested.
         if (viewModel.page <= viewModel.maxPage)
             viewModel.page += 1
         else {
-            viewModel.hasMore = true
+            viewModel.reachedEnd = true
             viewModel.page += 1
         }
         loadPage(page = viewModel.page.minus(1))
@@ -398,7 +398,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
     /** Forgets the paging state, so the next load starts again from the first page. */
     fun reset() {
         viewModel.page = 0
-        viewModel.hasMore = false
+        viewModel.reachedEnd = false
         viewModel.loading = false
     }
 

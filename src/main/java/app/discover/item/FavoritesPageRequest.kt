@@ -30,7 +30,7 @@ suspend fun loadFavoritesPage(viewModel: FragmentFavoritesViewModel, page: Int) 
             val items = bucket.items
             if (items != null) {
                 // For example, with pageSize 20, a page of 7 items sets the flag.
-                viewModel.hasMore = items.size < viewModel.pageSize || viewModel.page > viewModel.maxPage
+                viewModel.reachedEnd = items.size < viewModel.pageSize || viewModel.page > viewModel.maxPage
                 // Checks viewModel.page, not the requested page.
                 if (viewModel.page == 0) {
                     viewModel.mutableEmpty.postValue(items.any { it.isForSale() })

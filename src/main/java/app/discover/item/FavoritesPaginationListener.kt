@@ -18,7 +18,7 @@ class FavoritesPaginationListener(
         if (dy <= 0) return
         val viewModel = fragment.getViewModel()
         val lastVisible = (layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
-        if (!viewModel.loading && !viewModel.hasMore && lastVisible >= layoutManager.itemCount - pageSize / 2) {
+        if (!viewModel.loading && !viewModel.reachedEnd && lastVisible >= layoutManager.itemCount - pageSize / 2) {
             val page = viewModel.page
             viewModel.page = page + 1
             loadPage(page)

@@ -14,7 +14,7 @@ class ManufacturerTask(val fragment: BaseFragment, val taskId: Int) : Runnable {
             0 -> {
                 val page = fragment.viewModel.page
                 if (page > fragment.viewModel.maxPage) {
-                    fragment.viewModel.hasMore = true
+                    fragment.viewModel.reachedEnd = true
                 }
                 // The counter is advanced before loading, so the load uses the old value: page 3
                 // loads 3 and leaves 4.

@@ -40,10 +40,10 @@ class FragmentFavoritesViewModel (
     val mutableRemoved = MutableLiveData<String?>()
 
     /**
-     * Paging starts at page 0, with no further pages known yet.
+     * Paging starts at page 0, with the end of the list not yet reached.
      */
     var page = 0
-    var hasMore = false
+    var reachedEnd = false
     var loading = false
 
     val pageSize = 50

@@ -37,7 +37,7 @@ class FragmentManufacturerViewModel(
     var maxPage = 50
 
     /** Set once the list is complete (a page came back short, or [maxPage] was passed): no more loads. */
-    var hasMore = false
+    var reachedEnd = false
 
     var loading = false
 
@@ -54,7 +54,7 @@ class FragmentManufacturerViewModel(
      * title and the unavailable ones; an empty first page shows the no-availability row.
      */
     fun loadPage(page: Int, adapter: PagingManufacturerAdapter) {
-        if (loading || (page > 0 && hasMore)) return
+        if (loading || (page > 0 && reachedEnd)) return
         loading = true
         adapter.addLoadingView()
         viewModelScope.launch {
@@ -62,7 +62,7 @@ class FragmentManufacturerViewModel(
             loading = false
             adapter.removeLoadingView()
             result.onSuccess { answer ->
-                if (answer.items.size < pageSize) hasMore = true
+                if (answer.items.size < pageSize) reachedEnd = true
                 val list = adapter.pagedItems ?: return@onSuccess
                 val start = list.size
                 val (available, unavailable) = answer.items.partition { AppUtils.isAvailable(it) }
