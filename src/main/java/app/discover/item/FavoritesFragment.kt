@@ -146,7 +146,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
                 showError(it)
             }
             // Receives the "any item for sale" flag posted for page 0.
-            mutableEmpty.observe(viewLifecycleOwner) {
+            mutableHasItemsForSale.observe(viewLifecycleOwner) {
                 (requireActivity() as? FavoritesForSaleListener)?.updateFavoritesIcon(it)
             }
             // Receives the bucket title, which replaces the header text.

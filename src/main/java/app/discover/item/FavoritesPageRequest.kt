@@ -33,7 +33,7 @@ suspend fun loadFavoritesPage(viewModel: FragmentFavoritesViewModel, page: Int) 
                 viewModel.reachedEnd = items.size < viewModel.pageSize || viewModel.page > viewModel.maxPage
                 // Checks viewModel.page, not the requested page.
                 if (viewModel.page == 0) {
-                    viewModel.mutableEmpty.postValue(items.any { it.isForSale() })
+                    viewModel.mutableHasItemsForSale.postValue(items.any { it.isForSale() })
                 }
                 // Pages are appended by the observer, never replacing earlier entries.
                 viewModel.mutableFavorites.postValue(Event(items.map { ItemListEntry(it, EntryType.BASE_ITEM) }))

@@ -53,7 +53,7 @@ class FavoritesRequestsTest {
 
         val favourites = loadedFavourites()
         assertEquals(listOf("i-1"), favourites.map { it.information.itemId })
-        assertEquals(true, viewModel.mutableEmpty.value)
+        assertEquals(true, viewModel.mutableHasItemsForSale.value)
 
         val item = favourites.single()
         item.favorite = false

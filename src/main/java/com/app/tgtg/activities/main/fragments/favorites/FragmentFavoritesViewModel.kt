@@ -36,7 +36,7 @@ class FragmentFavoritesViewModel (
     }
 
     val mutableError = MutableLiveData<Event<ErrorState>>()
-    val mutableEmpty = MutableLiveData<Boolean>()
+    val mutableHasItemsForSale = MutableLiveData<Boolean>()
     val mutableRemoved = MutableLiveData<String?>()
 
     /**
