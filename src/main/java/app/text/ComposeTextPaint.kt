@@ -34,12 +34,12 @@ class ComposeTextPaint : TextPaint {
     /**
      * holds a [d1.h_2] object.
      */
-    var brushHolder: DrawStyle? = null
+    var drawStyle: DrawStyle? = null
 
     /**
      * Holds a [m_2] object.
      */
-    var fontWeightHolder: TextDecoration = TextDecoration.None
+    var textDecoration: TextDecoration = TextDecoration.None
 
     /**
      * Holds a [c0_2] object.
@@ -57,24 +57,24 @@ class ComposeTextPaint : TextPaint {
     /**
      * Applies a [d1.h_2] object to the paint's style and stroke settings.
      */
-    fun setPathEffectStyle(pathEffectStyle: DrawStyle?) {
-        // A null style returns early, leaving both the paint and brushHolder as they were.
-        val style = pathEffectStyle ?: return
+    fun applyDrawStyle(drawStyle: DrawStyle?) {
+        // A null style returns early, leaving both the paint and drawStyle as they were.
+        val style = drawStyle ?: return
 
         // Skipped when equal to the last applied style, so repeated calls with the same value do
         // no work.
-        if (this.brushHolder != style) {
-            this.brushHolder = style
+        if (this.drawStyle != style) {
+            this.drawStyle = style
 
-            // A style that is neither j_2.a nor a d1.k_2 is stored in brushHolder but changes
+            // A style that is neither j_2.a nor a d1.k_2 is stored in drawStyle but changes
             // nothing on the paint.
             when {
-                this.brushHolder == Fill -> {
+                this.drawStyle == Fill -> {
                     this.paintDelegate.style = PaintingStyle.Fill
                 }
 
-                this.brushHolder is Stroke -> {
-                    val defaultStroke = this.brushHolder as Stroke
+                this.drawStyle is Stroke -> {
+                    val defaultStroke = this.drawStyle as Stroke
                     this.paintDelegate.style = PaintingStyle.Stroke
                     this.paintDelegate.strokeWidth = defaultStroke.width
                     this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
@@ -93,13 +93,13 @@ class ComposeTextPaint : TextPaint {
     fun applyTextDecoration(decoration: TextDecoration?) {
         val dec = decoration ?: return
 
-        if (this.fontWeightHolder != dec) {
-            this.fontWeightHolder = dec
+        if (this.textDecoration != dec) {
+            this.textDecoration = dec
 
             // Both flags are recomputed from the new value, so an earlier underline or
             // strike-through is cleared when the new value lacks it.
-            isUnderlineText = this.fontWeightHolder.contains(TextDecoration.Underline)
-            isStrikeThruText = this.fontWeightHolder.contains(TextDecoration.LineThrough)
+            isUnderlineText = this.textDecoration.contains(TextDecoration.Underline)
+            isStrikeThruText = this.textDecoration.contains(TextDecoration.LineThrough)
         }
     }
 
