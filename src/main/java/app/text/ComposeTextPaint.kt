@@ -136,8 +136,7 @@ class ComposeTextPaint : TextPaint {
      */
     fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
         if (brush is SolidColor) {
-            val shaderBrush = brush as SolidColor
-            if (shaderBrush.value != Color.Unspecified) {
+            if (brush.value != Color.Unspecified) {
                 // A NaN alpha falls back to paintDelegate.a(); any other alpha goes through k_2.c
                 // with bounds 0 and 1.
                 val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
