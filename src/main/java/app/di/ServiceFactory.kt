@@ -137,10 +137,10 @@ class ServiceFactory(
             4 -> {
                 val context = dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.applicationContext)
                 dagger.internal.Preconditions.checkNotNullFromProvides(context)
-                // Reads "currentServer" from "TGTGas.PREF" in mode 0 (MODE_PRIVATE); a null result
+                // Reads "currentServer" from the private "TGTGas.PREF"; a null result
                 // from Server.fromJson gives a default Server().
                 val server = Server.fromJson(
-                    context.getSharedPreferences("TGTGas.PREF", 0).getString("currentServer", null)
+                    context.getSharedPreferences("TGTGas.PREF", android.content.Context.MODE_PRIVATE).getString("currentServer", null)
                 )
                 server ?: Server()
             }

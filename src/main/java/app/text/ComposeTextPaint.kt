@@ -1,5 +1,6 @@
 package app.text
 
+import android.graphics.Paint
 import android.text.TextPaint
 
 import androidx.compose.ui.geometry.Size
@@ -47,10 +48,10 @@ class ComposeTextPaint : TextPaint {
     var shadowHolder: Shadow = Shadow.None
 
     /**
-     * Flag 0x1 passed to TextPaint is Paint.ANTI_ALIAS_FLAG; density is set after super so it
-     * overrides the default the constructor leaves.
+     * The paint is anti-aliased; density is set after super so it overrides the default the
+     * constructor leaves.
      */
-    constructor(density: Float) : super(0x1) {
+    constructor(density: Float) : super(Paint.ANTI_ALIAS_FLAG) {
         this.density = density
     }
 

@@ -27,8 +27,8 @@ class EmojiCompatStateHolder {
     fun createCompatState(): State<Boolean> {
         val config = EmojiCompat.get()
 
-        return if (config.loadState == 1) {
-            // Load state 1: the state is fixed at true
+        return if (config.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+            // Already loaded: the state is fixed at true
             StaticBooleanState(true)
         } else {
             // Start with false and let the registered callback update it

@@ -75,7 +75,7 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
         when (origin) {
             0 -> {
                 val result = it as ScreenEvent
-                activity.binding!!.loadingView.visibility = 8
+                activity.binding!!.loadingView.visibility = View.GONE
                 if (result is StartActivityEvent) {
                     activity.startActivity(result.createIntent(activity))
                     if (result.reverseAnimation) {
@@ -101,13 +101,13 @@ class EmailCodeAccessLambda(val activity: EmailCodeAccessActivity, val origin: I
                 val result = it as PinResult
                 // Only status 2 is treated as a failed code. Other results change nothing here.
                 if (result.status == 2) {
-                    activity.binding!!.loadingView.visibility = 8
+                    activity.binding!!.loadingView.visibility = View.GONE
                     // The check uses the count before the increment. The first three failures (0,
                     // 1, 2) show the inline error, and from the fourth on the blocking popup is
                     // shown.
                     if (activity.errorCount++ < 3) {
-                        activity.binding!!.errorText.visibility = 0
-                        activity.binding!!.errorIcon.visibility = 0
+                        activity.binding!!.errorText.visibility = View.VISIBLE
+                        activity.binding!!.errorIcon.visibility = View.VISIBLE
                         activity.binding!!.codeInput.background =
                             activity.getDrawable(R.drawable.signup_input_text_field_error)
                     } else {

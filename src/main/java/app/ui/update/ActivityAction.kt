@@ -13,8 +13,8 @@ class ActivityAction(val activity: AppUpdateActivity, val kind: Int) : () -> Any
     override fun invoke(): Any = when (kind) {
         0 -> {
             val intent = Intent(activity, LoginActivity::class.java)
-            intent.flags = 268468224
-            intent.addFlags(67108864)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("unauthorized", true)
             intent.putExtra("deleted", false)
             intent.putExtra("fromLogout", true)

@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.app.tgtg.MainApplication
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.ActivityResult
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -99,12 +100,12 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only 1268 is handled here. The activity finishes on cancel or on a result code of 1; any
+        // Only 1268 is handled here. The activity finishes on cancel or on a failed update; any
         // other result keeps it open.
         if (requestCode == 1268) {
             if (resultCode == RESULT_CANCELED) {
                 finish()
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 finish()
             }
         }

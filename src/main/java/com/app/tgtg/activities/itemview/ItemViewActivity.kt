@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -570,8 +571,8 @@ class ItemViewActivity :
         ).also { binding.motionLayout.setTransitionListener(it) }
 
         window.run {
-            addFlags(Integer.MIN_VALUE)
-            clearFlags(67108864)
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             statusBarColor = ResourcesCompat.getColor(
                 resources,
                 R.color.color_transparent_white_70, theme

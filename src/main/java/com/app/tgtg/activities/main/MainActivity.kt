@@ -80,6 +80,7 @@ import com.google.android.material.navigation.NavigationBarView.OnItemSelectedLi
 import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener
 import navigator.ContentNavigator
 import app.callbacks.Constants
+import app.contactus.ActivityResultHandler
 import popups.ItemChangedCallback
 import popups.PopupHost
 import popups.PopupItem
@@ -1308,7 +1309,7 @@ class MainActivity : BaseActivity(15), ItemClickListener, LayoutListener, OnNavi
                     snackbar.context = this
                     snackbar.delay = 600L
                     snackbar.show()
-                } else if (resultCode == 1002) {
+                } else if (resultCode == ActivityResultHandler.CONTACT_US_ATTACHMENTS_ACTIVITY_RESULT_CLOSED) {
                     // This result code makes the activity handle a back press as well.
                     onBackPressedDispatcher.onBackPressed()
                 }
