@@ -8,6 +8,8 @@ import com.app.tgtg.activities.ServerMessageActivity
 import com.google.android.gms.tasks.Task as y_2
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 
 class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?) -> Unit {
 
@@ -51,14 +53,14 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
     fun handleUpdateState(info: AppUpdateInfo) {
         when (kind) {
             0 -> {
-                // Mode 0 starts only when the state is 2 and the lookup for mode 0 returns
-                // non-null. Request 1269 is not handled in onActivityResult.
-                if (info.updateAvailability() == 2) {
-                    if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+                // A flexible update starts only when one is available and allowed. Request 1269 is
+                // not handled in onActivityResult.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    if (info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))) {
                         try {
                             // the update manager is created before the flow starts
                             activity.getAppUpdateManager()
-                            activity.getAppUpdateManager().startUpdateFlowForResult(info, 0, activity, 1269)
+                            activity.getAppUpdateManager().startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 1269)
                         } catch (e: IntentSender.SendIntentException) {
                             e.printStackTrace()
                         }
@@ -66,13 +68,13 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                 }
             }
             else -> {
-                if (info.updateAvailability() == 3) {
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
                         // the update manager is created before the flow starts
                         activity.getAppUpdateManager()
-                        // Request 1268 is checked in onActivityResult: a cancel or a result of 1
+                        // Request 1268 is checked in onActivityResult: a cancel or a failed update
                         // finishes the activity.
-                        activity.getAppUpdateManager().startUpdateFlowForResult(info, 1, activity, 1268)
+                        activity.getAppUpdateManager().startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, activity, 1268)
                     } catch (e: IntentSender.SendIntentException) {
                         e.printStackTrace()
                     }
@@ -86,9 +88,9 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
      * flow can't start, the message screen opens in place of this one.
      */
     private fun updateOrOpen(appUpdateInfo: AppUpdateInfo, intent: Intent) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
-                activity.getAppUpdateManager().startUpdateFlowForResult(appUpdateInfo, 1, activity, 1268)
+                activity.getAppUpdateManager().startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1268)
                 return
             } catch (e: IntentSender.SendIntentException) {
                 e.printStackTrace()
