@@ -1,4 +1,4 @@
 package navigation
 
-/** Made by the store page's description module when it starts; the first commit calls no member of it. */
+/** Made by the store page's description module when it starts. */
 class NavigationHelper

@@ -64,7 +64,7 @@ class DiscoverTabTest {
             assertTrue(screen, screen.contains("'Harbour Street, Oldtown'") && screen.contains("'Near you'") &&
                 screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery - Harbour'"))
 
-            // The buckets' items are the first commit's store cards; a card opens its item's page.
+            // The buckets' items are the discover store cards; a card opens its item's page.
             card(home, "Bakery bag").performClick()
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", started.component!!.className)
