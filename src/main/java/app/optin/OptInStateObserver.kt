@@ -62,7 +62,7 @@ class OptInStateObserver(
                     val activity = activity
                     // POST_NOTIFICATIONS is a runtime permission only from API 33. It is also not
                     // requested again once recorded as permanently denied.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!AppSettings.appsettings.getBoolean("notificationPermissionPermanentlyDenied", false)) {
                             activity.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                             // Returning here keeps the settings popup from also appearing.

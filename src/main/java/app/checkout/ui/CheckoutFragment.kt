@@ -491,7 +491,7 @@ class CheckoutFragment : BaseBottomSheetFragment(0), BackPressListener, DismissL
                 val paymentMethod = googlePay?.let { PaymentMethod.SERIALIZER.deserialize(JSONObject(it.adyenPayload!!)) }
                 // Google Pay is offered only on API 23 and above, and only when a matching method
                 // entry was returned.
-                if (googlePay != null && paymentMethod != null && Build.VERSION.SDK_INT > 22) {
+                if (googlePay != null && paymentMethod != null && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     val amount = Amount()
                     val currency = viewModel.getPriceSpecification(viewModel.quantity)?.total?.currency ?: ""
                     amount.currency = currency

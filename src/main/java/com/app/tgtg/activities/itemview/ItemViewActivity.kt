@@ -321,11 +321,11 @@ class ItemViewActivity :
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        // The window flag is set only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Hardware acceleration is set only above API 25.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             window.setFlags(
-                16777216,
-                16777216
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             )
         }
 
