@@ -10,14 +10,14 @@ import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 
 /**
- * The dynamic-pricing tag (layout discover_dp_tag): [c] its animation, [d] its icon, [e] the tag itself
- * and [f] its text, under the names the cards read them by.
+ * The dynamic-pricing tag (layout discover_dp_tag): its animation, its icon, the tag itself ([root])
+ * and its text.
  */
 class DpTagViewBinding(
-    @JvmField val c: LottieAnimationView,
-    @JvmField val d: AppCompatImageView,
-    @JvmField val e: ConstraintLayout,
-    @JvmField val f: AppCompatTextView,
+    @JvmField val dpTagAnimation: LottieAnimationView,
+    @JvmField val dpTagIcon: AppCompatImageView,
+    @JvmField val root: ConstraintLayout,
+    @JvmField val dpTagText: AppCompatTextView,
 ) {
     companion object {
         /** The tag's binding over its root [view]. */

@@ -56,14 +56,14 @@ class DynamicPricingCard(context: Context) : BaseDiscoverRowCard(context, 1) {
         this.discoverRow = discoverRow
         this.bucket = discoverRow.bucket
 
-        (binding.dpTagView.e as ConstraintLayout).isVisible = true
-        (binding.dpTagView.f as AppCompatTextView).text = bucket.title
+        (binding.dpTagView.root as ConstraintLayout).isVisible = true
+        (binding.dpTagView.dpTagText as AppCompatTextView).text = bucket.title
         binding.tvDynamicPricingDescription.text = bucket.description
-        (binding.dpTagView.d as AppCompatImageView).isVisible = false
-        (binding.dpTagView.c as LottieAnimationView).isVisible = true
-        (binding.dpTagView.e as ConstraintLayout).background =
+        (binding.dpTagView.dpTagIcon as AppCompatImageView).isVisible = false
+        (binding.dpTagView.dpTagAnimation as LottieAnimationView).isVisible = true
+        (binding.dpTagView.root as ConstraintLayout).background =
             ContextCompatHelper.getDrawable(context, R.drawable.item_view_status_green_40)
-        (binding.dpTagView.f as AppCompatTextView).setTextColor(ColorResolver.getColor(context, R.color.yellow_20))
+        (binding.dpTagView.dpTagText as AppCompatTextView).setTextColor(ColorResolver.getColor(context, R.color.yellow_20))
 
         // The listener reads the field when clicked, so it reports the row bound most recently.
         // The !! holds because the field is set above before the listener is attached.
