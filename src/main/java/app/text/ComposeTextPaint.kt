@@ -1,5 +1,6 @@
 package app.text
 
+import android.graphics.Paint
 import android.text.TextPaint
 
 import androidx.compose.ui.geometry.Size
@@ -34,12 +35,12 @@ class ComposeTextPaint : TextPaint {
     /**
      * holds a [DrawStyle] object.
      */
-    var brushHolder: DrawStyle? = null
+    var drawStyle: DrawStyle? = null
 
     /**
      * Holds a [TextDecoration] object.
      */
-    var fontWeightHolder: TextDecoration = TextDecoration.None
+    var textDecoration: TextDecoration = TextDecoration.None
 
     /**
      * Holds a [Shadow] object.
@@ -47,34 +48,34 @@ class ComposeTextPaint : TextPaint {
     var shadowHolder: Shadow = Shadow.None
 
     /**
-     * Flag 0x1 passed to TextPaint is Paint.ANTI_ALIAS_FLAG; density is set after super so it
-     * overrides the default the constructor leaves.
+     * The paint is anti-aliased; density is set after super so it overrides the default the
+     * constructor leaves.
      */
-    constructor(density: Float) : super(0x1) {
+    constructor(density: Float) : super(Paint.ANTI_ALIAS_FLAG) {
         this.density = density
     }
 
     /**
      * Applies a [DrawStyle] object to the paint's style and stroke settings.
      */
-    fun setPathEffectStyle(pathEffectStyle: DrawStyle?) {
-        // A null style returns early, leaving both the paint and brushHolder as they were.
-        val style = pathEffectStyle ?: return
+    fun applyDrawStyle(drawStyle: DrawStyle?) {
+        // A null style returns early, leaving both the paint and drawStyle as they were.
+        val style = drawStyle ?: return
 
         // Skipped when equal to the last applied style, so repeated calls with the same value do
         // no work.
-        if (this.brushHolder != style) {
-            this.brushHolder = style
+        if (this.drawStyle != style) {
+            this.drawStyle = style
 
-            // A style that is neither Fill nor a Stroke is stored in brushHolder but changes
+            // A style that is neither Fill nor a Stroke is stored in drawStyle but changes
             // nothing on the paint.
             when {
-                this.brushHolder == Fill -> {
+                this.drawStyle == Fill -> {
                     this.paintDelegate.style = PaintingStyle.Fill
                 }
 
-                this.brushHolder is Stroke -> {
-                    val defaultStroke = this.brushHolder as Stroke
+                this.drawStyle is Stroke -> {
+                    val defaultStroke = this.drawStyle as Stroke
                     this.paintDelegate.style = PaintingStyle.Stroke
                     this.paintDelegate.strokeWidth = defaultStroke.width
                     this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
@@ -93,13 +94,13 @@ class ComposeTextPaint : TextPaint {
     fun applyTextDecoration(decoration: TextDecoration?) {
         val dec = decoration ?: return
 
-        if (this.fontWeightHolder != dec) {
-            this.fontWeightHolder = dec
+        if (this.textDecoration != dec) {
+            this.textDecoration = dec
 
             // Both flags are recomputed from the new value, so an earlier underline or
             // strike-through is cleared when the new value lacks it.
-            isUnderlineText = this.fontWeightHolder.contains(TextDecoration.Underline)
-            isStrikeThruText = this.fontWeightHolder.contains(TextDecoration.LineThrough)
+            isUnderlineText = this.textDecoration.contains(TextDecoration.Underline)
+            isStrikeThruText = this.textDecoration.contains(TextDecoration.LineThrough)
         }
     }
 
@@ -136,8 +137,7 @@ class ComposeTextPaint : TextPaint {
      */
     fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
         if (brush is SolidColor) {
-            val shaderBrush = brush as SolidColor
-            if (shaderBrush.value != Color.Unspecified) {
+            if (brush.value != Color.Unspecified) {
                 // A NaN alpha falls back to paintDelegate.alpha; any other alpha goes through coerceIn
                 // with bounds 0 and 1.
                 val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha

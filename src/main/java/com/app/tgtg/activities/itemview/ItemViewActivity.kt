@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -320,11 +321,11 @@ class ItemViewActivity :
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        // The window flag is set only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Hardware acceleration is set only above API 25.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             window.setFlags(
-                16777216,
-                16777216
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             )
         }
 
@@ -570,8 +571,8 @@ class ItemViewActivity :
         ).also { binding.motionLayout.setTransitionListener(it) }
 
         window.run {
-            addFlags(Integer.MIN_VALUE)
-            clearFlags(67108864)
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             statusBarColor = ResourcesCompat.getColor(
                 resources,
                 R.color.color_transparent_white_70, theme
