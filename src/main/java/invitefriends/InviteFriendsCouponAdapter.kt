@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import databinding.InviteFriendsVoucherItemBinding
 import listeners.CouponClickListener
-import androidx.core.widget.TextViewCompat as ViewBindings
+import androidx.core.widget.TextViewCompat
 
 /**
  * One card per coupon. Set coupons, userName and cardWidth before binding, because binding reads
@@ -41,8 +41,8 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
                 // Claimed, used and real-purchase coupons look spent, with grey styling and no
                 // share button; all other states look active.
                 CouponCodeState.CLAIMED, CouponCodeState.USED, CouponCodeState.GENERATED_REAL_PURCHASE -> {
-                    voucherItem.background = ContextCompatHelper.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
-                    ViewBindings.setTextAppearance(title, R.style.Heading3_Gray)
+                    voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_claimed_voucher_item)
+                    TextViewCompat.setTextAppearance(title, R.style.Heading3_Gray)
 
                     // Both branches set every view's visibility because recycled holders keep the
                     // last coupon's state.
@@ -55,8 +55,8 @@ class InviteFriendsCouponAdapter(val itemClickCallback: CouponClickCallback) : R
                 }
 
                 else -> {
-                    voucherItem.background = ContextCompatHelper.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
-                    ViewBindings.setTextAppearance(title, R.style.Heading3_Green)
+                    voucherItem.background = ContextCompat.getDrawable(voucherItem.context, R.drawable.bg_user_referral_active_voucher_item)
+                    TextViewCompat.setTextAppearance(title, R.style.Heading3_Green)
 
                     shareButton.visibility = View.VISIBLE
                     claimedIcon.visibility = View.GONE

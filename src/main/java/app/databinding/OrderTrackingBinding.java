@@ -14,7 +14,7 @@ import com.app.tgtg.R;
 public final class OrderTrackingBinding extends OrderItemBinding {
     public static final SparseIntArray viewIds;
     /**
-     * -1 sets every bit, so m0 stays true until j0 clears it.
+     * -1 sets every bit, so hasPendingBindings stays true until executeBindings clears it.
      */
     public long dirtyFlags = -1;
 
@@ -62,30 +62,30 @@ public final class OrderTrackingBinding extends OrderItemBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        // t0 is called after the lock is released.
+        // requestRebind is called after the lock is released.
         requestRebind();
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }

@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 public final class TitleBinding extends ViewOnlyBinding {
     public static final SparseIntArray viewIds;
     /**
-     * -1 sets every bit, so m0 returns true until j0 sets the flags to 0.
+     * -1 sets every bit, so hasPendingBindings returns true until executeBindings sets the flags to 0.
      */
     public long dirtyFlags = -1;
 
@@ -36,14 +36,14 @@ public final class TitleBinding extends ViewOnlyBinding {
         invalidateAll();
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -53,16 +53,16 @@ public final class TitleBinding extends ViewOnlyBinding {
         }
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        // t0 is called after the lock is released.
+        // requestRebind is called after the lock is released.
         requestRebind();
     }
 
-    @Override // androidx.databinding.h_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }

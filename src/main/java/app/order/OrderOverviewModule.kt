@@ -26,7 +26,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import price.PriceFormatter
 import views.ViewClickBinder
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 
 class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
 
@@ -187,7 +187,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
 
         val buffetInformation = extraFoodInformations[0]
         val foodInformation = extraFoodInformations[1]
-        // When both texts exist they are passed to e_2.s with a blank-line separator; otherwise
+        // When both texts exist they are passed to String.format with a blank-line separator; otherwise
         // whichever one exists is used, and null hides the section.
         val foodSafetyText: String? = when {
             foodInformation != null && buffetInformation != null -> "%s%s%s".format(
@@ -327,7 +327,7 @@ class OrderOverviewModule(context: OrderActivity) : OrderSectionView(context) {
         // show charity documents, if exists
         if (order.orderType == OrderType.CHARITY) {
             val colorStateList =
-                ColorResolver.getColorStateList(context, R.color.neutral_70)
+                ContextCompat.getColorStateList(context, R.color.neutral_70)
             binding.charityDocumentTxt.setLinkTextColor(colorStateList)
             binding.charityDocumentTxt.movementMethod = LinkMovementMethod.getInstance()
 

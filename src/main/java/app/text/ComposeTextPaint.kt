@@ -1,5 +1,6 @@
 package app.text
 
+import android.graphics.Paint
 import android.text.TextPaint
 
 import androidx.compose.ui.geometry.Size
@@ -32,55 +33,55 @@ class ComposeTextPaint : TextPaint {
     val paintDelegate: AndroidPaint = AndroidPaint(this)
 
     /**
-     * holds a [d1.h_2] object.
+     * holds a [DrawStyle] object.
      */
-    var brushHolder: DrawStyle? = null
+    var drawStyle: DrawStyle? = null
 
     /**
-     * Holds a [m_2] object.
+     * Holds a [TextDecoration] object.
      */
-    var fontWeightHolder: TextDecoration = TextDecoration.None
+    var textDecoration: TextDecoration = TextDecoration.None
 
     /**
-     * Holds a [c0_2] object.
+     * Holds a [Shadow] object.
      */
     var shadowHolder: Shadow = Shadow.None
 
     /**
-     * Flag 0x1 passed to TextPaint is Paint.ANTI_ALIAS_FLAG; density is set after super so it
-     * overrides the default the constructor leaves.
+     * The paint is anti-aliased; density is set after super so it overrides the default the
+     * constructor leaves.
      */
-    constructor(density: Float) : super(0x1) {
+    constructor(density: Float) : super(Paint.ANTI_ALIAS_FLAG) {
         this.density = density
     }
 
     /**
-     * Applies a [d1.h_2] object to the paint's style and stroke settings.
+     * Applies a [DrawStyle] object to the paint's style and stroke settings.
      */
-    fun setPathEffectStyle(pathEffectStyle: DrawStyle?) {
-        // A null style returns early, leaving both the paint and brushHolder as they were.
-        val style = pathEffectStyle ?: return
+    fun applyDrawStyle(drawStyle: DrawStyle?) {
+        // A null style returns early, leaving both the paint and drawStyle as they were.
+        val style = drawStyle ?: return
 
         // Skipped when equal to the last applied style, so repeated calls with the same value do
         // no work.
-        if (this.brushHolder != style) {
-            this.brushHolder = style
+        if (this.drawStyle != style) {
+            this.drawStyle = style
 
-            // A style that is neither j_2.a nor a d1.k_2 is stored in brushHolder but changes
+            // A style that is neither Fill nor a Stroke is stored in drawStyle but changes
             // nothing on the paint.
             when {
-                this.brushHolder == Fill -> {
+                this.drawStyle == Fill -> {
                     this.paintDelegate.style = PaintingStyle.Fill
                 }
 
-                this.brushHolder is Stroke -> {
-                    val defaultStroke = this.brushHolder as Stroke
+                this.drawStyle is Stroke -> {
+                    val defaultStroke = this.drawStyle as Stroke
                     this.paintDelegate.style = PaintingStyle.Stroke
                     this.paintDelegate.strokeWidth = defaultStroke.width
                     this.paintDelegate.nativePaint.strokeMiter = defaultStroke.miter
                     this.paintDelegate.strokeJoin = defaultStroke.join
                     this.paintDelegate.strokeCap = defaultStroke.cap
-                    // The stroke's own path effect replaces any earlier one whenever a d1.k_2 is applied.
+                    // The stroke's own path effect replaces any earlier one whenever a Stroke is applied.
                     this.paintDelegate.pathEffect = defaultStroke.pathEffect
                 }
             }
@@ -88,30 +89,30 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [m_2] object to the current TextPaint.
+     * Applies a [TextDecoration] object to the current TextPaint.
      */
     fun applyTextDecoration(decoration: TextDecoration?) {
         val dec = decoration ?: return
 
-        if (this.fontWeightHolder != dec) {
-            this.fontWeightHolder = dec
+        if (this.textDecoration != dec) {
+            this.textDecoration = dec
 
             // Both flags are recomputed from the new value, so an earlier underline or
             // strike-through is cleared when the new value lacks it.
-            isUnderlineText = this.fontWeightHolder.contains(TextDecoration.Underline)
-            isStrikeThruText = this.fontWeightHolder.contains(TextDecoration.LineThrough)
+            isUnderlineText = this.textDecoration.contains(TextDecoration.Underline)
+            isStrikeThruText = this.textDecoration.contains(TextDecoration.LineThrough)
         }
     }
 
     /**
-     * Applies a [c0_2] to the current paint.
+     * Applies a [Shadow] to the current paint.
      */
     fun applyShadow(shadow: Shadow?) {
         val shadow2 = shadow ?: return
         if (shadowHolder != shadow2) {
             shadowHolder = shadow2
 
-            // The c0_2.e value removes the shadow instead of drawing one.
+            // The Shadow.None value removes the shadow instead of drawing one.
             if (shadowHolder == Shadow.None) {
                 clearShadowLayer()
             } else {
@@ -128,17 +129,16 @@ class ComposeTextPaint : TextPaint {
     }
 
     /**
-     * Applies a [b1.m_2] to the current paint.
-     * A [g0_2] is skipped when its value equals [r_2.h], a [n_2] when [size] equals [a1.f_2.d];
+     * Applies a [Brush] to the current paint.
+     * A [SolidColor] is skipped when its value equals [Color.Unspecified], a [ShaderBrush] when [size] equals [Size.Unspecified];
      * a null brush clears the shader.
      *
      * @param size Size of the area that is going to be drawn.
      */
     fun applyBrush(brush: Brush?, size: Size, alpha: Float) {
         if (brush is SolidColor) {
-            val shaderBrush = brush as SolidColor
-            if (shaderBrush.value != Color.Unspecified) {
-                // A NaN alpha falls back to paintDelegate.a(); any other alpha goes through k_2.c
+            if (brush.value != Color.Unspecified) {
+                // A NaN alpha falls back to paintDelegate.alpha; any other alpha goes through coerceIn
                 // with bounds 0 and 1.
                 val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
                 brush.applyTo(size, this.paintDelegate, alpha2)

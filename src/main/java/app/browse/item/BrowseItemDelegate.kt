@@ -11,20 +11,17 @@ import com.mikepenz.fastadapter.items.AbstractItem
 
 import app.animation.DateUtils2
 
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 
-import app.resources.ContextCompatHelper
 
-import formatting.StringFormatter
 
 import pricing.PriceFormatter
 
-import text.StringUtils
 
 import extensions.setOnSafeClickListener as setOnClick
 import app.util.setVisible as visibleOrGone
@@ -101,19 +98,15 @@ class BrowseItemDelegate(
                     itemViewHolder.rootView.context.getString(R.string.store_item_label_closed)
                 }
                 DateUtils2.isToday(intervalStart) -> {
-                    StringFormatter.format(
-                        arrayOf(DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)),
-                        1,
+                    String.format(
                         itemViewHolder.rootView.context.getString(R.string.discover_pickup_time_today),
-                        "format(format, *args)"
+                        DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)
                     )
                 }
                 DateUtils2.isTomorrow(intervalStart) -> {
-                    StringFormatter.format(
-                        arrayOf(DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)),
-                        1,
+                    String.format(
                         itemViewHolder.rootView.context.getString(R.string.discover_pickup_time_tomorrow),
-                        "format(format, *args)"
+                        DateUtils2.formatInterval(itemViewHolder.rootView.context, pickupInterval)
                     )
                 }
                 else -> DateUtils2.getPickupText(itemViewHolder.rootView.context, pickupInterval, itemState, true)
@@ -126,14 +119,14 @@ class BrowseItemDelegate(
                 textColor = R.color.neutral_80
             }
 
-            setTextColor(ColorResolver.getColor(context, textColor))
+            setTextColor(ContextCompat.getColor(context, textColor))
         }
 
         with(itemViewHolder.price) {
             text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
             visibility = View.VISIBLE
             setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     itemViewHolder.rootView.context,
                     if (AppUtils.isAvailable(item)) R.color.primary_30 else R.color.neutral_60
                 )
@@ -157,16 +150,16 @@ class BrowseItemDelegate(
                     DateUtils2.formatTimeUntil(DateUtils2.parseDate(item.pickupInterval.intervalStart), false).toString()
                 )
                 itemViewHolder.stockText.setTextColor(
-                    ColorResolver.getColor(itemViewHolder.rootView.context, R.color.primary_40)
+                    ContextCompat.getColor(itemViewHolder.rootView.context, R.color.primary_40)
                 )
-                background = ContextCompatHelper.getDrawable(itemViewHolder.rootView.context, R.drawable.item_view_status_white)
+                background = ContextCompat.getDrawable(itemViewHolder.rootView.context, R.drawable.item_view_status_white)
                 visibility = View.VISIBLE
             } else if (item.itemsAvailable >= 5 && item.itemState == ItemState.AVAILABLE) {
                 visibility = View.GONE
             } else {
                 itemViewHolder.stockText.text = AppUtils.getStockText(itemViewHolder.rootView.context, item, false)
                 itemViewHolder.stockText.setTextColor(
-                    ColorResolver.getColor(itemViewHolder.rootView.context, AppUtils.getStockTextColor(item, false))
+                    ContextCompat.getColor(itemViewHolder.rootView.context, AppUtils.getStockTextColor(item, false))
                 )
                 background = AppUtils.getStockBackground(itemViewHolder.rootView.context, item, false)
                 visibility = View.VISIBLE
@@ -250,7 +243,7 @@ class BrowseItemDelegate(
             // dynamicPriceInfo is present.
             val content = "${item.store.storeNameAndBranch}... " +
                     "${AppUtils.getItemName(context, item)}... " +
-                    "${if (item.information.dynamicPriceInfo != null) StringUtils.concat(context.getString(R.string.dynamic_pricing_tag), "... ") else ""}" +
+                    "${if (item.information.dynamicPriceInfo != null) context.getString(R.string.dynamic_pricing_tag) + "... " else ""}" +
                     "${AppUtils.getStockText(context, item, true)}... " +
                     "${DateUtils2.getPickupText(context, item.pickupInterval, item.itemState, false)}... " +
                     "${PriceFormatter.formatDistance(item.distance)}... " +

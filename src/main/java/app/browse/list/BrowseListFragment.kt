@@ -15,13 +15,12 @@ import app.browse.item.BrowseItemDelegate
 import base.BaseFragment
 import callbacks.ItemClickHandler
 import com.app.tgtg.activities.filter.FiltersViewModel
-import com.app.tgtg.activities.main.fragments.browse.ui.`FragmentBrowseList$setupFastAdapter$1`
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import com.app.tgtg.databinding.BrowseListBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util2.observeEvent
 import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.mikepenz.fastadapter.adapters.FastItemAdapter as PaymentMethodsAdapter
+import com.mikepenz.fastadapter.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.GenericItem
 import listeners.ClickListenerWrapper
 import vc.ButtonAction
@@ -56,13 +55,13 @@ class BrowseListFragment : BaseFragment(4) {
     private val contextType: ContextType = ContextType.LIST
 
     private var shouldRefresh = true
-    private val concatAdapter: PaymentMethodsAdapter<GenericItem> = PaymentMethodsAdapter()
+    private val concatAdapter: FastItemAdapter<GenericItem> = FastItemAdapter()
     private lateinit var footerAdapter: ItemAdapter<GenericItem>
 
     private val refreshIntervalMillis = TimeUnit.SECONDS.toMillis(60)
     private var lastRefreshTime = System.currentTimeMillis()
 
-    private var layoutManager: `FragmentBrowseList$setupFastAdapter$1`? = null
+    private var layoutManager: LinearLayoutManager? = null
 
     var binding: BrowseListBinding? = null
 
@@ -100,7 +99,7 @@ class BrowseListFragment : BaseFragment(4) {
             }
         }
 
-        layoutManager = `FragmentBrowseList$setupFastAdapter$1`(this)
+        layoutManager = LinearLayoutManager(requireContext())
 
         binding!!.rvListItems.layoutManager = layoutManager
         if (!::footerAdapter.isInitialized) {

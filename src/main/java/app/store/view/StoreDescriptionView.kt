@@ -15,13 +15,13 @@ import badges.MealsSavedMilestone
 import badges.MonthsOnPlatformMilestone
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.StoreInformation
-import androidx.core.content.ContextCompat as DrawableProvider
+import androidx.core.content.ContextCompat
 import extensions.ViewClickBinder
 import maps.GoogleMapAdapter as MapAdapter
 import maps.GoogleMapAdapter
 import maps.MapViewAdapter
 import navigation.NavigationHelper
-import com.google.android.gms.maps.model.MarkerOptions as MarkerConfig
+import com.google.android.gms.maps.model.MarkerOptions
 import storebinding.StoreDescriptionBinding
 import app.util2.ViewBindings
 import java.util.Locale
@@ -174,10 +174,10 @@ class StoreDescriptionView(context: Context, savedState: Bundle?) : StoreView(co
     fun updateMap() {
         val latLng = store?.storeLocation?.latLngInfo
         val adapter = mapAdapter
-        val drawable = DrawableProvider.getDrawable(context, R.drawable.system_icon_map_marker)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.system_icon_map_marker)
         (adapter as GoogleMapAdapter).clearMarkers()
         if (latLng != null && drawable != null) {
-            val marker = MarkerConfig()
+            val marker = MarkerOptions()
             marker.icon(ViewClickBinder.toBitmapDescriptor(drawable))
             marker.position(ViewClickBinder.toLatLng(latLng))
             (adapter as GoogleMapAdapter).map.addMarker(marker)

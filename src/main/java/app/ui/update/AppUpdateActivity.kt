@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.di.FavoriteAnimationEndListener
 import app.manager.ServerMessageManager
 import app.local.TokenManager
@@ -15,6 +15,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.app.tgtg.MainApplication
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.ActivityResult
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.Disposable
@@ -41,7 +42,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override lateinit var marginEmitter: Observable<Margins>
     var insetsMargin: Margins? = null
-    lateinit var disposableManager: DisposableManager
+    lateinit var disposableManager: CompositeDisposable
     lateinit var tokenManager: TokenManager
 
     init {
@@ -99,12 +100,12 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only 1268 is handled here. The activity finishes on cancel or on a result code of 1; any
+        // Only 1268 is handled here. The activity finishes on cancel or on a failed update; any
         // other result keeps it open.
         if (requestCode == 1268) {
             if (resultCode == RESULT_CANCELED) {
                 finish()
-            } else if (resultCode == 1) {
+            } else if (resultCode == ActivityResult.RESULT_IN_APP_UPDATE_FAILED) {
                 finish()
             }
         }
@@ -112,7 +113,7 @@ abstract class AppUpdateActivity : BaseActivity(0), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.disposableManager = DisposableManager()
+        this.disposableManager = CompositeDisposable()
         // marginEmmitter must be set here before any subscribe method runs, because it is
         // lateinit.
         val source = Observable.create<Margins> { emitInsets(it) }

@@ -13,6 +13,7 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
@@ -63,7 +64,7 @@ import app.checkout.ui.EmbeddedPaymentFragment
 import ic.AppSettings2
 import j3.AnimatorUpdateCallback
 import n4.FunctionObserver
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import r5.ItemViewInfoBinding
 import navigation.ContentNavigator
 import analytics.AnalyticsEvent
@@ -320,11 +321,11 @@ class ItemViewActivity :
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        // The window flag is set only above API 25.
-        if (Build.VERSION.SDK_INT > 25) {
+        // Hardware acceleration is set only above API 25.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             window.setFlags(
-                16777216,
-                16777216
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+                WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
             )
         }
 
@@ -333,7 +334,7 @@ class ItemViewActivity :
 
         // Inline bind logic
         fun <T : View> find(id: Int): T {
-            return ViewLookup.findChildViewById(view, id)
+            return ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
         }
 
@@ -351,13 +352,13 @@ class ItemViewActivity :
         val dpTagItemDetail = find<View>(R.id.dpTagItemDetail)
         val tooltipView = find<View>(R.id.favoriteTooltip)
         // These children are searched inside the tooltip view, not the whole layout.
-        val favoriteTooltipMain = ViewLookup.findChildViewById<ConstraintLayout>(
+        val favoriteTooltipMain = ViewBindings.findChildViewById<ConstraintLayout>(
             tooltipView,
             R.id.favoriteTooltipMain
         )
             ?: throw NullPointerException("Missing required view with ID: ${tooltipView.resources.getResourceName(R.id.favoriteTooltipMain)}")
         val tooltipRoot = tooltipView as ConstraintLayout
-        val triangle = ViewLookup.findChildViewById<View>(tooltipView, R.id.triangle)
+        val triangle = ViewBindings.findChildViewById<View>(tooltipView, R.id.triangle)
             ?: throw NullPointerException("Missing required view with ID: ${tooltipView.resources.getResourceName(R.id.triangle)}")
         val favoriteTooltipLayout = ItemViewInfoBinding(
             tooltipRoot,
@@ -570,8 +571,8 @@ class ItemViewActivity :
         ).also { binding.motionLayout.setTransitionListener(it) }
 
         window.run {
-            addFlags(Integer.MIN_VALUE)
-            clearFlags(67108864)
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             statusBarColor = ResourcesCompat.getColor(
                 resources,
                 R.color.color_transparent_white_70, theme

@@ -36,14 +36,14 @@ class FragmentFavoritesViewModel (
     }
 
     val mutableError = MutableLiveData<Event<ErrorState>>()
-    val mutableEmpty = MutableLiveData<Boolean>()
+    val mutableHasItemsForSale = MutableLiveData<Boolean>()
     val mutableRemoved = MutableLiveData<String?>()
 
     /**
-     * Paging starts at page 0, with no further pages known yet.
+     * Paging starts at page 0, with the end of the list not yet reached.
      */
     var page = 0
-    var hasMore = false
+    var reachedEnd = false
     var loading = false
 
     val pageSize = 50
