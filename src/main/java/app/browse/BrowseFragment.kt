@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
@@ -56,8 +55,8 @@ class BrowseFragment : BaseFragment() {
      * view exists, because binding is null otherwise.
      */
     fun refreshCurrentFragment() {
-        (binding!!.locationView as DiscoverLocationView).update()
-        val currentItem = (binding!!.viewPager as ViewPager2).currentItem
+        binding!!.locationView.update()
+        val currentItem = binding!!.viewPager.currentItem
         if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).refreshList()
             browseViewModel.isNeedUpdateListCurrentTab = true
@@ -84,21 +83,21 @@ class BrowseFragment : BaseFragment() {
         filtersViewModel.mapFilterLiveData.value = current
         filtersViewModel.locationFilterLiveData.value = current
 
-        (binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon.let { (it as AppCompatImageView).isActivated = isFilterActive() }
-        (binding!!.searchAndFilterView as SearchAndFilterView).updateFilterMode(false, false)
-        (binding!!.sortByView as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+        binding!!.searchAndFilterView.viewBinding.filterIcon.let { it.isActivated = isFilterActive() }
+        binding!!.searchAndFilterView.updateFilterMode(false, false)
+        binding!!.sortByView.tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
 
         filtersViewModel.filterStore.updateFilter(BrowseFilter(false))
 
         filtersViewModel.filterStore.filter?.let { filter = it }
 
-        (binding!!.searchAndFilterView as SearchAndFilterView).getFilterBox().isActivated = isFilterActive()
+        binding!!.searchAndFilterView.getFilterBox().isActivated = isFilterActive()
 
         if (filtersViewModel.filterStore.pendingChanges.hasChanges()) {
             filtersViewModel.reloadItems(true)
         }
 
-        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = true
+        binding!!.soldOutToggleLayout.soldOutToggle.isChecked = true
 
         // If the sold-out switch was off, checking it above fires its listener, which clears
         // isOnlyNewOrder and applies filters again.
@@ -207,44 +206,44 @@ class BrowseFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        (binding!!.locationView as DiscoverLocationView).update()
+        binding!!.locationView.update()
         filtersViewModel.filterStore.filter?.let { filter = it }
-        (binding!!.viewPager as ViewPager2).setCurrentItem(startPage, false)
+        binding!!.viewPager.setCurrentItem(startPage, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.browseLayout as RelativeLayout).requestFocus()
-        ((binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
+        binding!!.browseLayout.requestFocus()
+        binding!!.searchAndFilterView.viewBinding.filterIcon.isActivated = isFilterActive()
 
         val search = filtersViewModel.filterStore.filter.searchText
 
         if (filtersViewModel.filterStore.filter.startedWithSearch && search.isNotEmpty()) {
-            (binding!!.searchAndFilterView as SearchAndFilterView).getSearchBox().setText(search)
+            binding!!.searchAndFilterView.getSearchBox().setText(search)
         }
 
-        (binding!!.searchAndFilterView as SearchAndFilterView).setOnSearchListener { searchText ->
+        binding!!.searchAndFilterView.setOnSearchListener { searchText ->
             filtersViewModel.updateFilterSearch(searchText)
             filtersViewModel.applyFilters()
         }
-        (binding!!.searchAndFilterView as SearchAndFilterView).setOnFilterListener {
+        binding!!.searchAndFilterView.setOnFilterListener {
             // filter is null until onResume or scheduleRefresh copies it from the store, so the
             // search text can be null here.
             mainActivity.navigate(ButtonAction.DO_FILTER.value, filter?.searchText)
         }
-        (binding!!.searchAndFilterView as SearchAndFilterView).setOnCancelListener {
+        binding!!.searchAndFilterView.setOnCancelListener {
             resetFilters()
         }
 
-        (binding!!.sortByView as SortByViewBinding).root.visibility = View.VISIBLE
-        (binding!!.sortByView as SortByViewBinding).chevron.setOnClickListener {
-            SortBottomSheet((binding!!.sortByView as SortByViewBinding).tvSortType.text.toString()).show(requireActivity().supportFragmentManager, "")
+        binding!!.sortByView.root.visibility = View.VISIBLE
+        binding!!.sortByView.chevron.setOnClickListener {
+            SortBottomSheet(binding!!.sortByView.tvSortType.text.toString()).show(requireActivity().supportFragmentManager, "")
         }
 
-        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).isChecked = !filtersViewModel.filterStore.filter.isOnlyNewOrder
+        binding!!.soldOutToggleLayout.soldOutToggle.isChecked = !filtersViewModel.filterStore.filter.isOnlyNewOrder
 
-        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).soldOutToggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
+        binding!!.soldOutToggleLayout.soldOutToggle.setOnCheckedChangeListener { _, isChecked ->
             filtersViewModel.updateFilterIsOnlyOrder(!isChecked)
             // A checked switch means isOnlyNewOrder is false. The listener is attached after the
             // initial state is set, so restoring that state does not apply filters.
@@ -261,18 +260,18 @@ class BrowseFragment : BaseFragment() {
         }
 
         viewPagerAdapter = ViewPagerAdapter(this@BrowseFragment, mainActivity)
-        (binding!!.viewPager as ViewPager2).adapter = viewPagerAdapter
+        binding!!.viewPager.adapter = viewPagerAdapter
 
-        (binding!!.viewPager as ViewPager2).isUserInputEnabled = false
+        binding!!.viewPager.isUserInputEnabled = false
 
         // Swiping is disabled, so pages change only through the tabs or setCurrentItem. The empty
         // lambda sets nothing per tab.
-        val tabPagerMediator = TabLayoutMediator(binding!!.tabLayout as TabLayout, binding!!.viewPager as ViewPager2) { _, _ ->
+        val tabPagerMediator = TabLayoutMediator(binding!!.tabLayout, binding!!.viewPager) { _, _ ->
         }
 
         tabPagerMediator.attach()
 
-        (binding!!.viewPager as ViewPager2).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -283,10 +282,10 @@ class BrowseFragment : BaseFragment() {
         })
 
         mainActivity.locationLiveData.observe(viewLifecycleOwner) {
-            (binding!!.locationView as DiscoverLocationView).update()
+            binding!!.locationView.update()
         }
-        (binding!!.locationView as DiscoverLocationView).update()
-        (binding!!.locationView as DiscoverLocationView).setOnChangeLocation {
+        binding!!.locationView.update()
+        binding!!.locationView.setOnChangeLocation {
             mainActivity.navigateViaLogin(ButtonAction.GET_LOCATION.value)
         }
 
@@ -313,13 +312,13 @@ class BrowseFragment : BaseFragment() {
         debounceHandler.postDelayed(r, 1000)
 
         filtersViewModel.filterStore.filter?.let { filter = it }
-        ((binding!!.searchAndFilterView as SearchAndFilterView).viewBinding.filterIcon as AppCompatImageView).isActivated = isFilterActive()
-        (binding!!.searchAndFilterView as SearchAndFilterView).updateFilterMode(filtersViewModel.filterStore.filter.isPickUp(), false)
+        binding!!.searchAndFilterView.viewBinding.filterIcon.isActivated = isFilterActive()
+        binding!!.searchAndFilterView.updateFilterMode(filtersViewModel.filterStore.filter.isPickUp(), false)
 
-        (binding!!.sortByView as SortByViewBinding).tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
+        binding!!.sortByView.tvSortType.text = getString(filtersViewModel.filterStore.filter.browseOrderBy.titleRes)
 
         // The filter change is forwarded only to the fragment at the current pager position.
-        val currentItem = (binding!!.viewPager as ViewPager2).currentItem
+        val currentItem = binding!!.viewPager.currentItem
         if (viewPagerAdapter.getItemWithReflect(currentItem) is BrowseListFragment) {
             (viewPagerAdapter.getItemWithReflect(currentItem) as BrowseListFragment).onFilterChanged()
         } else if (viewPagerAdapter.getItemWithReflect(currentItem) is FragmentBrowseMap) {
@@ -339,10 +338,10 @@ class BrowseFragment : BaseFragment() {
      * opened on another page never shows sorting or the sold-out toggle.
      */
     fun setSortByVisible(visible: Boolean) {
-        (binding!!.sortByView as SortByViewBinding).root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+        binding!!.sortByView.root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
     }
 
     fun setSoldOutToggleVisible(visible: Boolean) {
-        ((binding!!.soldOutToggleLayout as SoldOutToggleBinding).root as ConstraintLayout).visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
+        binding!!.soldOutToggleLayout.root.visibility = if (startPage == defaultPage && visible) View.VISIBLE else View.GONE
     }
 }
