@@ -86,22 +86,22 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
             // per adapter position.
             val list = (items as Iterable<*>).map { (it as? SearchResultItem)?.item }
             val binding = fragment.binding
-            val layoutManager = (binding.rvListItems as RecyclerView).layoutManager as LinearLayoutManager
+            val layoutManager = binding.rvListItems.layoutManager as LinearLayoutManager
             helper.trackImpressions(list, null, layoutManager, fragment.listType, null, 0, SearchCallback(fragment, 0))
         }
 
         @JvmStatic
         fun showError(fragment: SearchFragment, error: ErrorState) {
             val binding = fragment.binding
-            (binding.errorView as GenericErrorView).show(error)
-            (binding.rvListItems as RecyclerView).visibility = View.GONE
-            (binding.topBar as ConstraintLayout).visibility = View.GONE
+            binding.errorView.show(error)
+            binding.rvListItems.visibility = View.GONE
+            binding.topBar.visibility = View.GONE
         }
     }
 
     fun resetList() {
-        (binding.rvListItems as RecyclerView).scrollToPosition(0)
-        (binding.tvSortType as TextView).text = getString(filtersViewModel.filterRepository.filterState.sortOption.titleRes)
+        binding.rvListItems.scrollToPosition(0)
+        binding.tvSortType.text = getString(filtersViewModel.filterRepository.filterState.sortOption.titleRes)
 
         // The paging counters go back to their start before onLoadMore(1), so page 1 is fetched
         // again. If the listener is null, nothing is reloaded.
@@ -180,15 +180,15 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
         super.onDestroyView()
         // Dropping the binding lets the old view hierarchy be released. Later uses of binding
         // throw.
-        (binding.rvListItems as RecyclerView).adapter = null
+        binding.rvListItems.adapter = null
         _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding.mainPanel as RelativeLayout).setOnClickListener(null)
-        (binding.sortBox as LinearLayout).setOnClickListener(SortBoxClickListener(this))
+        binding.mainPanel.setOnClickListener(null)
+        binding.sortBox.setOnClickListener(SortBoxClickListener(this))
 
         // The cast assumes the host is MainActivity and fails otherwise.
         val activity = activity
@@ -221,7 +221,7 @@ class SearchFragment : BaseFragment(5), CoroutineScope {
 
         layoutManager = object : LinearLayoutManager(context) {}
 
-        (binding.rvListItems as RecyclerView).let {
+        binding.rvListItems.let {
             it.layoutManager = layoutManager
             it.adapter = adapter
 
