@@ -1,7 +1,6 @@
 package app.discover
 
 import android.os.Bundle
-import com.app.tgtg.customview.SearchAndFilterView
 import app.filters.FiltersBottomSheetFragment
 import app.checkout.overview.LoadingPopup
 
@@ -30,7 +29,7 @@ class SearchAction(@JvmField val owner: SearchFragment, @JvmField val kind: Int)
                 discover.toggleSearchPanel(false)
                 // This throws if the discover view has already been destroyed.
                 val binding = discover.binding!!
-                val searchAndFilterView = binding.searchPlusFilterView as SearchAndFilterView
+                val searchAndFilterView = binding.searchPlusFilterView
                 searchAndFilterView.setExpanded(false, false)
             }
             else -> owner.resetList()
