@@ -111,25 +111,25 @@ class PaymentErrorDialog : DialogFragment() {
         // "title" is read as a string resource ID. When it is absent, the title is set to empty
         // text.
         if (requireArguments()["title"] != null) {
-            (binding!!.title as TextView).setText(requireActivity().getString(requireArguments().getInt("title")))
+            binding!!.title.setText(requireActivity().getString(requireArguments().getInt("title")))
         } else {
-            (binding!!.title as TextView).setText("")
+            binding!!.title.setText("")
         }
 
         // A resource ID under "message" wins over plain "message_text". If neither is given, the
         // layout's own text stays.
         if (requireArguments()["message"] != null) {
-            (binding!!.description as TextView).setText(requireActivity().getString(requireArguments().getInt("message")))
+            binding!!.description.setText(requireActivity().getString(requireArguments().getInt("message")))
         } else if (requireArguments()["message_text"] != null) {
-            (binding!!.description as TextView).setText(requireArguments().getString("message_text"))
+            binding!!.description.setText(requireArguments().getString("message_text"))
         }
 
         // Without "button_text", the button keeps the label from the layout.
         if (requireArguments()["button_text"] != null) {
-            (binding!!.okBtn as Button).setText(requireArguments().getInt("button_text"))
+            binding!!.okBtn.setText(requireArguments().getInt("button_text"))
         }
         val closeOnDismiss = requireArguments().getBoolean("close_on_dismiss", false)
-        (binding!!.okBtn as Button).setOnClickListener { dismiss(); if (closeOnDismiss) activity?.finish() }
+        binding!!.okBtn.setOnClickListener { dismiss(); if (closeOnDismiss) activity?.finish() }
     }
 
     companion object {
