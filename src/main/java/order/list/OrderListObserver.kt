@@ -1,10 +1,7 @@
 package order.list
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
-import com.app.tgtg.customview.GenericErrorView
-import app.databinding.BottomNavBinding
 import ec.ErrorEvent
 import gd.ItemListEntry
 import app.settings.AppSettings
@@ -31,11 +28,11 @@ class OrderListObserver(private val activity: OrderListActivity, private val obs
                 // NO_ORDERS error only while selectedMonth is null.
                 if (items.isNotEmpty()) {
                     activity.adapter.setItems(items)
-                    (activity.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-                    (activity.binding.errorView as GenericErrorView).visibility = View.GONE
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.errorView.visibility = View.GONE
 
-                    (activity.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-                    (activity.binding.bottomNav as BottomNavBinding).tvTotalNumber.text =
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.bottomNav.tvTotalNumber.text =
                         AppSettings.getImpactStats().magicBagCount.toString()
                 } else if (activity.viewModel().selectedMonth == null) {
                     // Only emit the empty data error when no month has been loaded yet
