@@ -1,10 +1,7 @@
 package app.optin
 
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.setVisibleOrGone
 import app.extensions.setVisibleOrInvisible
 import app.state.OptInUiState
@@ -128,13 +125,13 @@ class OptInClickHandler(
             // UI state update
             else -> {
                 val state = value as OptInUiState
-                val btnClose = activity.binding!!.btnClose as ImageView
+                val btnClose = activity.binding!!.btnClose
                 // The close button and graphics follow showHeader together with setVisibleOrGone.
                 // The negative button uses setVisibleOrInvisible instead.
                 btnClose.setVisibleOrGone(state.showHeader)
-                val graphics = activity.binding!!.graphics as ConstraintLayout
+                val graphics = activity.binding!!.graphics
                 graphics.setVisibleOrGone(state.showHeader)
-                val btnNegative = activity.binding!!.btnNegative as Button
+                val btnNegative = activity.binding!!.btnNegative
                 btnNegative.setVisibleOrInvisible(state.showNegativeButton)
             }
         }
