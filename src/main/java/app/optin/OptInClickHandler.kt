@@ -27,7 +27,6 @@ class OptInClickHandler(
         when (kind) {
             // back button
             0 -> {
-                val activity = activity
                 activity.onBackPressedDispatcher.onBackPressed()
             }
 
@@ -40,8 +39,7 @@ class OptInClickHandler(
                     // Email opt-in is tracked only when not modal, while push opt-in is always
                     // tracked.
                     if (!activity.presentedModally) {
-                        val vm = activity.viewModel
-                        vm.analytics.trackEvent(
+                        activity.viewModel.analytics.trackEvent(
                             TrackingEvent.CORE_EMAIL_OPTIN, mapOf(
                                 TrackingParam.ANSWER to "Opt_In",
                                 TrackingParam.PLACEMENT to activity.viewModel.placement()
@@ -49,8 +47,7 @@ class OptInClickHandler(
                         )
                     }
                 } else if (activity.viewModel.optInType == "push") {
-                    val vm = activity.viewModel
-                    vm.analytics.trackEvent(
+                    activity.viewModel.analytics.trackEvent(
                         TrackingEvent.CORE_PUSH_OPTIN, mapOf(
                             TrackingParam.ANSWER to "Opt_In",
                             TrackingParam.PLACEMENT to activity.viewModel.placement(),
@@ -83,16 +80,14 @@ class OptInClickHandler(
                 // neither type.
                 activity.viewModel.declineOptIn()
                 if (activity.viewModel.optInType == "newsletter") {
-                    val vm = activity.viewModel
-                    vm.analytics.trackEvent(
+                    activity.viewModel.analytics.trackEvent(
                         TrackingEvent.CORE_EMAIL_OPTIN, mapOf(
                             TrackingParam.ANSWER to "Opt_Out",
                             TrackingParam.PLACEMENT to activity.viewModel.placement()
                         )
                     )
                 } else if (activity.viewModel.optInType == "push") {
-                    val vm = activity.viewModel
-                    vm.analytics.trackEvent(
+                    activity.viewModel.analytics.trackEvent(
                         TrackingEvent.CORE_PUSH_OPTIN, mapOf(
                             TrackingParam.ANSWER to "Opt_Out",
                             TrackingParam.PLACEMENT to activity.viewModel.placement(),
@@ -125,14 +120,11 @@ class OptInClickHandler(
             // UI state update
             else -> {
                 val state = value as OptInUiState
-                val btnClose = activity.binding!!.btnClose
                 // The close button and graphics follow showHeader together with setVisibleOrGone.
                 // The negative button uses setVisibleOrInvisible instead.
-                btnClose.setVisibleOrGone(state.showHeader)
-                val graphics = activity.binding!!.graphics
-                graphics.setVisibleOrGone(state.showHeader)
-                val btnNegative = activity.binding!!.btnNegative
-                btnNegative.setVisibleOrInvisible(state.showNegativeButton)
+                activity.binding!!.btnClose.setVisibleOrGone(state.showHeader)
+                activity.binding!!.graphics.setVisibleOrGone(state.showHeader)
+                activity.binding!!.btnNegative.setVisibleOrInvisible(state.showNegativeButton)
             }
         }
     }
