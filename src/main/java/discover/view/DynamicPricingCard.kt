@@ -6,16 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ExperimentKeys
 import app.animation.ExperimentManager
 import app.databinding.DynamicPricingCardBinding as ItemHeaderBinding
 import androidx.core.content.ContextCompat
-import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DynamicPricingRow
@@ -55,14 +51,14 @@ class DynamicPricingCard(context: Context) : BaseDiscoverRowCard(context, 1) {
         this.discoverRow = discoverRow
         this.bucket = discoverRow.bucket
 
-        (binding.dpTagView.root as ConstraintLayout).isVisible = true
-        (binding.dpTagView.dpTagText as AppCompatTextView).text = bucket.title
+        binding.dpTagView.root.isVisible = true
+        binding.dpTagView.dpTagText.text = bucket.title
         binding.tvDynamicPricingDescription.text = bucket.description
-        (binding.dpTagView.dpTagIcon as AppCompatImageView).isVisible = false
-        (binding.dpTagView.dpTagAnimation as LottieAnimationView).isVisible = true
-        (binding.dpTagView.root as ConstraintLayout).background =
+        binding.dpTagView.dpTagIcon.isVisible = false
+        binding.dpTagView.dpTagAnimation.isVisible = true
+        binding.dpTagView.root.background =
             ContextCompat.getDrawable(context, R.drawable.item_view_status_green_40)
-        (binding.dpTagView.dpTagText as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.yellow_20))
+        binding.dpTagView.dpTagText.setTextColor(ContextCompat.getColor(context, R.color.yellow_20))
 
         // The listener reads the field when clicked, so it reports the row bound most recently.
         // The !! holds because the field is set above before the listener is attached.
