@@ -140,16 +140,14 @@ class ComposeTextPaint : TextPaint {
             if (brush.value != Color.Unspecified) {
                 // A NaN alpha falls back to paintDelegate.alpha; any other alpha goes through coerceIn
                 // with bounds 0 and 1.
-                val alpha2 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
-                brush.applyTo(size, this.paintDelegate, alpha2)
+                brush.applyTo(size, this.paintDelegate, if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha)
                 return
             }
         }
 
         if (brush is ShaderBrush) {
             if (size != Size.Unspecified) {
-                val alpha3 = if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha
-                brush.applyTo(size, this.paintDelegate, alpha3)
+                brush.applyTo(size, this.paintDelegate, if (!alpha.isNaN()) alpha.coerceIn(0.0f, 1.0f) else paintDelegate.alpha)
                 return
             }
         }
