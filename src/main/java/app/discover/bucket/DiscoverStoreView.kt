@@ -119,12 +119,11 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
      * needs the item to be available. statusNewLayout is only ever hidden here, never shown.
      */
     private fun setupDynamicPricingView(item: Item) {
-        val b = binding
-        b.dynamicPricingImageView.isVisible = item.information.dynamicPriceInfo != null
-        b.dpTagView.root.isVisible =
+        binding.dynamicPricingImageView.isVisible = item.information.dynamicPriceInfo != null
+        binding.dpTagView.root.isVisible =
             item.information.dynamicPriceInfo != null && item.isAvailable()
-        if (b.statusNewLayout.isVisible && item.information.dynamicPriceInfo != null) {
-            b.statusNewLayout.isVisible = false
+        if (binding.statusNewLayout.isVisible && item.information.dynamicPriceInfo != null) {
+            binding.statusNewLayout.isVisible = false
         }
     }
 
