@@ -140,17 +140,17 @@ class ItemViewActivity :
             activity: ItemViewActivity,
             z: Boolean
         ) {
-            // l is 250 ms, half of the 500 ms slide.
-            val l = 500L / 2
+            // halfDuration is 250 ms, half of the 500 ms slide.
+            val halfDuration = 500L / 2
             activity.binding.nearByStoresBottomView.apply {
                 // Showing targets alpha 1 and translationY of minus the view height. Hiding
                 // targets alpha 0 and plus the height. Both are absolute positions, not offsets
                 // from where the view is now.
                 if (z) {
-                    animate().alpha(1f).setStartDelay(l).duration = l
+                    animate().alpha(1f).setStartDelay(halfDuration).duration = halfDuration
                     animate().translationY(height.toFloat() * -1).duration = 500
                 } else {
-                    animate().alpha(0f).duration = l
+                    animate().alpha(0f).duration = halfDuration
                     animate().translationY(height.toFloat()).duration = 500
                 }
             }
