@@ -1,7 +1,6 @@
 package locationpicker
 
 import com.google.android.material.slider.Slider
-import app.databinding.LoyaltyCardBannerBinding
 import widget.OnSliderChangeListener
 
 class RangeSliderChangeListener(
@@ -10,7 +9,7 @@ class RangeSliderChangeListener(
   override fun onValueChange(slider: Slider, value: Float) {
     // The float is truncated toward zero before formatting, so 4.9 shows as 4.
     val valueString = value.toInt()
-    (fragment.binding.titleView as LoyaltyCardBannerBinding).tvDescription.setText(
+    fragment.binding.titleView.tvDescription.setText(
         LocationPickerView.formatSliderValue(valueString)
     )
   }
