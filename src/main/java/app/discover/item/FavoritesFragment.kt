@@ -150,7 +150,7 @@ class FavoritesFragment : LayoutListener(), ItemChangedCallback {
                 (requireActivity() as? FavoritesForSaleListener)?.updateFavoritesIcon(it)
             }
             // Receives the bucket title, which replaces the header text.
-            mutableRemoved.observe(viewLifecycleOwner) {
+            mutableTitle.observe(viewLifecycleOwner) {
                 binding.tvTitle.text = it
             }
         }

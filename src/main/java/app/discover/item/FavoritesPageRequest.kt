@@ -39,7 +39,7 @@ suspend fun loadFavoritesPage(viewModel: FragmentFavoritesViewModel, page: Int) 
                 viewModel.mutableFavorites.postValue(Event(items.map { ItemListEntry(it, EntryType.BASE_ITEM) }))
             }
             bucket.title?.let {
-                viewModel.mutableRemoved.postValue(it)
+                viewModel.mutableTitle.postValue(it)
             }
             // A null item list posts no entries but still ends loading.
             viewModel.loading = false

@@ -37,7 +37,7 @@ class FragmentFavoritesViewModel (
 
     val mutableError = MutableLiveData<Event<ErrorState>>()
     val mutableHasItemsForSale = MutableLiveData<Boolean>()
-    val mutableRemoved = MutableLiveData<String?>()
+    val mutableTitle = MutableLiveData<String?>()
 
     /**
      * Paging starts at page 0, with the end of the list not yet reached.
