@@ -17,9 +17,9 @@ class FlashSaleDiffCallback(
 
     override fun getNewListSize() = newList.size
 
-    override fun areItemsTheSame(i: Int, i2: Int): Boolean {
-        val newItem = newList[i2]
-        val oldItem = oldList[i]
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        val newItem = newList[newItemPosition]
+        val oldItem = oldList[oldItemPosition]
         // Placeholders match each other only by equality, and Items only by itemId. Entries of
         // different types never match.
         if (newItem is EmptyFavoriteEntry && oldItem is EmptyFavoriteEntry) {
@@ -30,9 +30,9 @@ class FlashSaleDiffCallback(
         } else false
     }
 
-    override fun areContentsTheSame(i: Int, i2: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Both entries are cast, so every entry that reaches this check must be a DiscoverEntry or
         // the cast throws.
-        return (oldList[i] as DiscoverEntry).displayedParametersAreEqual(newList[i2] as DiscoverEntry)
+        return (oldList[oldItemPosition] as DiscoverEntry).displayedParametersAreEqual(newList[newItemPosition] as DiscoverEntry)
     }
 }
