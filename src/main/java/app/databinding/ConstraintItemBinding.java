@@ -49,9 +49,9 @@ public final class ConstraintItemBinding extends ViewOnlyBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No bound variables, so every change notice returns false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

@@ -70,9 +70,9 @@ public final class DonationBannerBinding extends DonationBannerBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables are observed here, so every change notice is ignored.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

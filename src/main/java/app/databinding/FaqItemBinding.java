@@ -73,9 +73,9 @@ public final class FaqItemBinding extends ItemBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notice returns false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

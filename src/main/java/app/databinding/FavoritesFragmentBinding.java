@@ -95,19 +95,19 @@ public final class FavoritesFragmentBinding extends FavoritesBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
                 // Case 0 is the only observed slot, matching the 1 passed by the base.
-                return this.emptyState(((FavoriteListEmptyStateBinding) o), i1);
+                return this.emptyState(((FavoriteListEmptyStateBinding) object), fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean emptyState(FavoriteListEmptyStateBinding o, int i) {
+    private boolean emptyState(FavoriteListEmptyStateBinding emptyStateBinding, int fieldId) {
         // Only field id 0 marks bit 1 and reports a change; any other id returns false.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
             }

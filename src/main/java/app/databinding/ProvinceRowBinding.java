@@ -68,9 +68,9 @@ public final class ProvinceRowBinding extends ProvinceItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observed; always false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

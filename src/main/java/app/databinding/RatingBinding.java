@@ -80,9 +80,9 @@ public final class RatingBinding extends RatingButtonsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables observed; always false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

@@ -60,9 +60,9 @@ public final class TextBodyBinding extends BodyTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables observed; always false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }

@@ -70,7 +70,7 @@ public final class VoucherItemBinding extends VoucherItemBindingBase {
      * Nothing is observed, so no change is ever reported.
      */
     @Override
-    public final boolean onFieldChange(int id, @Nullable Object object, int p1) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 

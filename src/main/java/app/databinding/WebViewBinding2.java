@@ -68,9 +68,9 @@ public final class WebViewBinding2 extends WebPageBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object o, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No variables observed, so changes always return false.
-        switch (i) {
+        switch (localFieldId) {
             default:
                 return false;
         }
