@@ -51,17 +51,17 @@ public abstract class InstagramSectionBaseBinding extends androidx.databinding.V
      * Order: btnChangeLocation, btnFollowOnInsta, description, instaDescription, instaIcon,
      * instaLine, instaTitle, title.
      */
-    public InstagramSectionBaseBinding(Object obj, View view, Button button, Button button_2, TextView textView, TextView textView_2, ImageView imageView,
-            View view_2, TextView textView_3, TextView textView_4) {
+    public InstagramSectionBaseBinding(Object obj, View view, Button btnChangeLocation, Button btnFollowOnInsta, TextView description, TextView instaDescription, ImageView instaIcon,
+            View instaLine, TextView instaTitle, TextView title) {
         super(obj, view, 0);
-        this.btnChangeLocation = button;
-        this.btnFollowOnInsta = button_2;
-        this.description = textView;
-        this.instaDescription = textView_2;
-        this.instaIcon = imageView;
-        this.instaLine = view_2;
-        this.instaTitle = textView_3;
-        this.title = textView_4;
+        this.btnChangeLocation = btnChangeLocation;
+        this.btnFollowOnInsta = btnFollowOnInsta;
+        this.description = description;
+        this.instaDescription = instaDescription;
+        this.instaIcon = instaIcon;
+        this.instaLine = instaLine;
+        this.instaTitle = instaTitle;
+        this.title = title;
     }
 
     public static InstagramSectionBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
