@@ -56,24 +56,22 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBi
             FrameLayout reviewCard,
             NpsRatingView ratingTitleContainer,
             LinearLayout layout2,
-            TextView view1,
-            TextView view2,
-            TextView view3,
-            TextView view4,
-            TextView view5,
-            TextView view6,
-            TextView view7,
-            TextView view8,
-            TextView view9,
-            TextView view10,
-            ConstraintLayout view11,
-            ConstraintLayout view12
+            TextView optionFourTv,
+            TextView optionFiveTv,
+            TextView feedbackHintTv,
+            TextView optionOneTv,
+            TextView optionThreeTv,
+            TextView lowScoreLabelTv,
+            TextView feedbackTitleTv,
+            TextView optionTwoTv,
+            TextView highScoreLabelTv,
+            TextView submitLabelTv,
+            ConstraintLayout submitLayout,
+            ConstraintLayout footerActionLayout
     ) {
         super(bindingComponent, root, 0);
 
-        // view12 becomes footerActionLayout and view11 becomes submitLayout, although view11 comes
-        // first in the parameter list.
-        this.footerActionLayout = view12;
+        this.footerActionLayout = footerActionLayout;
         this.headerLayout = layout;
         this.bodyLayout = layout1;
         this.ratingLayout = scoreLayout;
@@ -81,21 +79,19 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBi
         this.ratingFrame = reviewCard;
         this.npsRatingView = ratingTitleContainer;
         this.commentLayout = layout2;
-        this.lowScoreLabelTv = view6;
+        this.lowScoreLabelTv = lowScoreLabelTv;
         this.iconView = closeIcon;
-        this.highScoreLabelTv = view9;
-        this.feedbackTitleTv = view7;
-        this.feedbackHintTv = view3;
-        // The option fields take view4, view8, view5, view1 and view2 for one to five, which is
-        // not parameter order.
-        this.optionFiveTv = view2;
-        this.optionFourTv = view1;
-        this.optionOneTv = view4;
-        this.optionTwoTv = view8;
-        this.optionThreeTv = view5;
+        this.highScoreLabelTv = highScoreLabelTv;
+        this.feedbackTitleTv = feedbackTitleTv;
+        this.feedbackHintTv = feedbackHintTv;
+        this.optionFiveTv = optionFiveTv;
+        this.optionFourTv = optionFourTv;
+        this.optionOneTv = optionOneTv;
+        this.optionTwoTv = optionTwoTv;
+        this.optionThreeTv = optionThreeTv;
         this.subtitleTv = btnClose;
         this.titleTv = tvFive;
-        this.submitLabelTv = view10;
-        this.submitLayout = view11;
+        this.submitLabelTv = submitLabelTv;
+        this.submitLayout = submitLayout;
     }
 }
