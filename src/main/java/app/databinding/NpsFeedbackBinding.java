@@ -38,24 +38,19 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBi
     public final ConstraintLayout submitLayout;
     public final TextView titleTv;
 
-    /**
-     * Parameter names do not match the fields they fill. For example, btnClose lands in subtitleTv
-     * and tvFive in titleTv. Callers must pass views in parameter order, and only the constructor
-     * body shows the mapping.
-     */
     public NpsFeedbackBinding(
             Object bindingComponent,
             View root,
-            TextView btnClose,
-            ImageView closeIcon,
-            ConstraintLayout layout,
-            ConstraintLayout layout1,
-            TextView tvFive,
-            ConstraintLayout scoreLayout,
-            TextView tvFour,
-            FrameLayout reviewCard,
-            NpsRatingView ratingTitleContainer,
-            LinearLayout layout2,
+            TextView subtitleTv,
+            ImageView iconView,
+            ConstraintLayout headerLayout,
+            ConstraintLayout bodyLayout,
+            TextView titleTv,
+            ConstraintLayout ratingLayout,
+            TextView descriptionTv,
+            FrameLayout ratingFrame,
+            NpsRatingView npsRatingView,
+            LinearLayout commentLayout,
             TextView optionFourTv,
             TextView optionFiveTv,
             TextView feedbackHintTv,
@@ -72,15 +67,15 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBi
         super(bindingComponent, root, 0);
 
         this.footerActionLayout = footerActionLayout;
-        this.headerLayout = layout;
-        this.bodyLayout = layout1;
-        this.ratingLayout = scoreLayout;
-        this.descriptionTv = tvFour;
-        this.ratingFrame = reviewCard;
-        this.npsRatingView = ratingTitleContainer;
-        this.commentLayout = layout2;
+        this.headerLayout = headerLayout;
+        this.bodyLayout = bodyLayout;
+        this.ratingLayout = ratingLayout;
+        this.descriptionTv = descriptionTv;
+        this.ratingFrame = ratingFrame;
+        this.npsRatingView = npsRatingView;
+        this.commentLayout = commentLayout;
         this.lowScoreLabelTv = lowScoreLabelTv;
-        this.iconView = closeIcon;
+        this.iconView = iconView;
         this.highScoreLabelTv = highScoreLabelTv;
         this.feedbackTitleTv = feedbackTitleTv;
         this.feedbackHintTv = feedbackHintTv;
@@ -89,8 +84,8 @@ public abstract class NpsFeedbackBinding extends androidx.databinding.ViewDataBi
         this.optionOneTv = optionOneTv;
         this.optionTwoTv = optionTwoTv;
         this.optionThreeTv = optionThreeTv;
-        this.subtitleTv = btnClose;
-        this.titleTv = tvFive;
+        this.subtitleTv = subtitleTv;
+        this.titleTv = titleTv;
         this.submitLabelTv = submitLabelTv;
         this.submitLayout = submitLayout;
     }
