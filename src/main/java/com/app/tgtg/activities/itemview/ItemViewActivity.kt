@@ -111,11 +111,11 @@ class ItemViewActivity :
         @JvmStatic
         fun animateInfoPanel(
             activity: ItemViewActivity,
-            m: Boolean
+            show: Boolean
         ) {
-            // When m is true the value runs from 0 to the bottomStatus height; when false it runs
+            // When show is true the value runs from 0 to the bottomStatus height; when false it runs
             // back to 0. The height is read once, when the animation starts.
-            val animator: ValueAnimator = if (m) {
+            val animator: ValueAnimator = if (show) {
                 ValueAnimator.ofFloat(0f, activity.binding.bottomStatus.height.toFloat())
             } else {
                 ValueAnimator.ofFloat(activity.binding.bottomStatus.height.toFloat(), 0f)
@@ -132,13 +132,13 @@ class ItemViewActivity :
             // The flag is stored right away, not when the 250 ms animation ends, so readers see
             // the target state while it is still moving.
             activity.getViewModel().isBottomStatusShown =
-                m
+                show
         }
 
         @JvmStatic
         fun animateLoadingView(
             activity: ItemViewActivity,
-            z: Boolean
+            show: Boolean
         ) {
             // halfDuration is 250 ms, half of the 500 ms slide.
             val halfDuration = 500L / 2
@@ -146,7 +146,7 @@ class ItemViewActivity :
                 // Showing targets alpha 1 and translationY of minus the view height. Hiding
                 // targets alpha 0 and plus the height. Both are absolute positions, not offsets
                 // from where the view is now.
-                if (z) {
+                if (show) {
                     animate().alpha(1f).setStartDelay(halfDuration).duration = halfDuration
                     animate().translationY(height.toFloat() * -1).duration = 500
                 } else {
@@ -157,10 +157,10 @@ class ItemViewActivity :
         }
     }
 
-    fun postVisibilityUpdate(z: Boolean) {
+    fun postVisibilityUpdate(visible: Boolean) {
         val runnable = DynamicPricingPopupRunnable(
             this,
-            z,
+            visible,
             1
         )
         // Posting to the root runs the runnable on the UI thread after the current message, not
