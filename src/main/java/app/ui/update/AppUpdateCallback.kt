@@ -13,12 +13,12 @@ import com.google.android.play.core.install.model.UpdateAvailability
 
 class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Kinds 0 and 2 both go to handleUpdateState; kind 2 takes its else branch.
-            0 -> handleUpdateState(p1 as AppUpdateInfo)
+            0 -> handleUpdateState(value as AppUpdateInfo)
             1 -> {
-                if (p1 as Boolean) {
+                if (value as Boolean) {
                     // An activity that is already the message screen does not open another copy of
                     // itself.
                     if (activity is ServerMessageActivity) return
@@ -46,7 +46,7 @@ class AppUpdateCallback(val activity: AppUpdateActivity, val kind: Int) : (Any?)
                     }
                 }
             }
-            else -> handleUpdateState(p1 as AppUpdateInfo)
+            else -> handleUpdateState(value as AppUpdateInfo)
         }
     }
 
