@@ -6,22 +6,22 @@ import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import kotlin.jvm.internal.Lambda
 
 /**
- * Shared result callback for LocationPickerFragment. kind decides how obj is read.
+ * Shared result callback for LocationPickerFragment. kind decides how value is read.
  */
 class AddressResultHandler(private val fragment: LocationPickerFragment, private val kind: Int) :
     Lambda<Unit>(1), (Any?) -> Unit {
 
-    override fun invoke(obj: Any?) {
+    override fun invoke(value: Any?) {
         // kind 0 receives the address validation response, any other kind the confirmation flag
         when (kind) {
             0 -> {
                 // Any other type here throws ClassCastException.
-                val response = obj as UserAddressValidationResponse
+                val response = value as UserAddressValidationResponse
                 fragment.loadingPopup.value.hide()
                 fragment.getViewModel().validationResponse = response
                 fragment.handleValidationResponse()
             }
-            else -> if (obj as Boolean) {
+            else -> if (value as Boolean) {
                 val userAddress = fragment.getViewModel().userAddress!!
                 fragment.childFragmentManager.beginTransaction().apply {
                     val checkoutFragment = CheckoutOverviewFragment().apply {
