@@ -55,22 +55,22 @@ class OptInClickHandler(
                         )
                     )
                 }
-                val vm2 = activity.viewModel
-                if (vm2.optInType == "newsletter") {
-                    val source = vm2.source
-                    val repository = vm2.userRepository
+                val vm = activity.viewModel
+                if (vm.optInType == "newsletter") {
+                    val source = vm.source
+                    val repository = vm.userRepository
                     // The subscription is reported to analytics on signup or login, or when the
                     // user did not already want the newsletter, so an existing subscription is not
                     // reported again.
                     if (source == OptInSource.SIGNUP || source == OptInSource.LOGIN || !repository.currentUser().wantsNewsletter()) {
-                        vm2.analytics.setNewsletterSubscribed(true)
+                        vm.analytics.setNewsletterSubscribed(true)
                     }
                     repository.currentUser().setWantsNewsletter(true)
-                    vm2.proceed()
+                    vm.proceed()
                 } else {
                     // For push, nothing is stored here. The flag triggers the permission request
                     // observed in OptInStateObserver.
-                    vm2.showPermissionRequest.value = true
+                    vm.showPermissionRequest.value = true
                 }
             }
 
