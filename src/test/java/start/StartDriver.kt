@@ -40,8 +40,14 @@ class StartDriver {
         /** The screens the last [launch] opened after the launcher, in order. */
         val opened = mutableListOf<String>()
 
-        /** Launches the launcher against [stub] and follows each screen it opens; returns the last one. */
-        fun launch(stub: StubServer): Activity {
+        /**
+         * Launches the launcher against [stub] and follows each screen it opens; returns the last one. [accept] makes
+         * the choice on the tracking consent, when it opens.
+         */
+        fun launch(
+            stub: StubServer,
+            accept: (TrackingConsentActivity) -> Unit = { it.binding.acceptAllButton.performClick() },
+        ): Activity {
             val app = RuntimeEnvironment.getApplication()
             app.getSharedPreferences("TGTGas.PREF", 0).edit()
                 .putString("currentServer", Server(name = "stub", url = stub.url()).toJson()).commit()
@@ -58,7 +64,7 @@ class StartDriver {
                 val screen = Class.forName(next.component!!.className) as Class<out Activity>
                 activity = Robolectric.buildActivity(screen, next).setup().get()
                 // No tracking choice saved yet: the user accepts on the consent screen, which then goes on.
-                (activity as? TrackingConsentActivity)?.binding?.acceptAllButton?.performClick()
+                (activity as? TrackingConsentActivity)?.let(accept)
             }
             settle()
             return activity

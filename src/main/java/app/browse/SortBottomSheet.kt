@@ -1,6 +1,7 @@
 package app.browse
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +27,11 @@ class SortBottomSheet(private val currentLabel: String = "") : BottomSheetDialog
             val label = getString(order.titleRes)
             row.text = label
             row.isSelected = label == currentLabel
+            // A row a finger can hit: 48 dp high, with 16 dp at its sides.
+            val density = resources.displayMetrics.density
+            row.minHeight = (48 * density).toInt()
+            row.gravity = Gravity.CENTER_VERTICAL
+            row.setPadding((16 * density).toInt(), 0, (16 * density).toInt(), 0)
             row.setOnClickListener(SortOptionClickAction(this, index))
             column.addView(row)
         }

@@ -60,6 +60,7 @@ class DiscoverTabTest {
             tab(home, R.id.item_browse)
             LocationChoice.pick(home)
             tab(home, R.id.item_discover)
+            scrollToSecondBucket(home)
             val screen = ScreenPrinter.describe(home)
             assertTrue(screen, screen.contains("'Harbour Street, Oldtown'") && screen.contains("'Near you'") &&
                 screen.contains("'Bakery bag'") && screen.contains("'Corner Bakery - Harbour'"))
@@ -94,12 +95,20 @@ class DiscoverTabTest {
             val home = StartDriver.launch(stub) as AppCompatActivity
             assertTrue(ScreenPrinter.describe(home).contains("'Your location'"))
             tab(home, R.id.item_discover)
+            scrollToSecondBucket(home)
             val screen = ScreenPrinter.describe(home)
             assertTrue(screen, screen.contains("'Your location'") && screen.contains("'Near you'"))
             assertTrue(bucketItems(home, "NearBy").contains("Vegetable bag"))
         } finally {
             stub.stop()
         }
+    }
+
+    /** Scrolls the feed past its first bucket, as a user does to see the next one. */
+    private fun scrollToSecondBucket(home: AppCompatActivity) {
+        val feed = home.findViewById<RecyclerView>(R.id.bucketListRecyclerView)
+        feed.scrollBy(0, feed.getChildAt(0).height)
+        StartDriver.settle()
     }
 
     /** The item names the search results list shows, in order. */

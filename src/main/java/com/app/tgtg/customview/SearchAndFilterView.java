@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.app.tgtg.R;
+
 /**
  * The search field with its filter and cancel buttons. The search runs when the keyboard's search
  * action is pressed.
@@ -44,14 +46,20 @@ public class SearchAndFilterView extends FrameLayout {
         searchBox = new EditText(context);
         searchBox.setSingleLine(true);
         searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        // The buttons have no art of their own: a 48 dp touch target each, with a plain shape.
+        int buttonSize = Math.round(48 * getResources().getDisplayMetrics().density);
         cancelIcon = new ImageView(context);
         cancelIcon.setContentDescription("cancel");
+        cancelIcon.setImageResource(R.drawable.ic_search_clear);
+        cancelIcon.setScaleType(ImageView.ScaleType.CENTER);
         filterBox = new FrameLayout(context);
         AppCompatImageView filterIcon = new AppCompatImageView(context);
         filterIcon.setContentDescription("filter");
-        filterBox.addView(filterIcon);
+        filterIcon.setImageResource(R.drawable.light_grey_circle_bg);
+        filterIcon.setScaleType(ImageView.ScaleType.CENTER);
+        filterBox.addView(filterIcon, new LayoutParams(buttonSize, buttonSize));
         row.addView(searchBox, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        row.addView(cancelIcon);
+        row.addView(cancelIcon, new LinearLayout.LayoutParams(buttonSize, buttonSize));
         row.addView(filterBox);
         addView(row);
         viewBinding = new Views(filterIcon);
