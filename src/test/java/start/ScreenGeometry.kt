@@ -39,10 +39,14 @@ object ScreenGeometry {
             if (!view.isShown || view.alpha == 0f) return // a see-through view shows nothing
             if (isControlOrText(view)) {
                 val at = inWindow(view)
-                val scrolled = inScroller(view)
+                val (across, down) = scrollAxes(view)
+                val scrolled = across || down
+                val offAcross = at.left < screen.left || at.right > screen.right
+                val offDown = at.top < screen.top || at.bottom > screen.bottom
                 when {
                     view.width == 0 || view.height == 0 -> found += "${name(view)} is ${view.width}x${view.height} px"
-                    !scrolled && !screen.contains(at) -> found += "${name(view)} lies at $at, off the screen $screen"
+                    // Off the screen along a direction that nothing around it scrolls in.
+                    (offAcross && !across) || (offDown && !down) -> found += "${name(view)} lies at $at, off the screen $screen"
                     // A view that its list or scroll area clips is reached by scrolling.
                     scrolled && !fullyShown(view) -> {}
                     else -> coveredBy(root, view)?.let { found += "${name(view)} is under ${name(it)}" }
@@ -118,15 +122,21 @@ object ScreenGeometry {
         return view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height
     }
 
-    private fun inScroller(view: View): Boolean {
+    /** Whether a list, pager or scroll area around [view] scrolls across (first) and down (second). */
+    private fun scrollAxes(view: View): Pair<Boolean, Boolean> {
+        var across = false
+        var down = false
         var parent = view.parent
         while (parent is View) {
-            if (parent is ScrollView || parent is NestedScrollView || parent is HorizontalScrollView || parent is RecyclerView ||
-                parent is AbsListView || parent is ViewPager || parent is ViewPager2
-            ) return true
+            when (parent) {
+                is HorizontalScrollView, is ViewPager -> across = true
+                is ScrollView, is NestedScrollView, is AbsListView -> down = true
+                is ViewPager2 -> if (parent.orientation == ViewPager2.ORIENTATION_HORIZONTAL) across = true else down = true
+                is RecyclerView -> parent.layoutManager?.let { across = across || it.canScrollHorizontally(); down = down || it.canScrollVertically() }
+            }
             parent = parent.parent
         }
-        return false
+        return across to down
     }
 
     /**
