@@ -12,6 +12,7 @@ import app.checkout.overview.SortOptionClickAction
 import com.app.tgtg.activities.filter.FiltersViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import sorting.SortOrder
+import ui.dpToPx
 
 /**
  * The browse list's sort choices; [currentLabel] is the one shown as chosen. Choosing one sets
@@ -28,10 +29,9 @@ class SortBottomSheet(private val currentLabel: String = "") : BottomSheetDialog
             row.text = label
             row.isSelected = label == currentLabel
             // A row a finger can hit: 48 dp high, with 16 dp at its sides.
-            val density = resources.displayMetrics.density
-            row.minHeight = (48 * density).toInt()
+            row.minHeight = 48.dpToPx()
             row.gravity = Gravity.CENTER_VERTICAL
-            row.setPadding((16 * density).toInt(), 0, (16 * density).toInt(), 0)
+            row.setPadding(16.dpToPx(), 0, 16.dpToPx(), 0)
             row.setOnClickListener(SortOptionClickAction(this, index))
             column.addView(row)
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.util.AppUtils;
 import com.app.tgtg.R;
 
 /**
@@ -47,7 +48,7 @@ public class SearchAndFilterView extends FrameLayout {
         searchBox.setSingleLine(true);
         searchBox.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // The buttons have no art of their own: a 48 dp touch target each, with a plain shape.
-        int buttonSize = Math.round(48 * getResources().getDisplayMetrics().density);
+        int buttonSize = AppUtils.dpToPx(48);
         cancelIcon = new ImageView(context);
         cancelIcon.setContentDescription("cancel");
         cancelIcon.setImageResource(R.drawable.ic_search_clear);
@@ -57,7 +58,7 @@ public class SearchAndFilterView extends FrameLayout {
         filterIcon.setContentDescription("filter");
         filterIcon.setImageResource(R.drawable.light_grey_circle_bg);
         filterIcon.setScaleType(ImageView.ScaleType.CENTER);
-        filterBox.addView(filterIcon, new LayoutParams(buttonSize, buttonSize));
+        filterBox.addView(filterIcon, new FrameLayout.LayoutParams(buttonSize, buttonSize));
         row.addView(searchBox, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         row.addView(cancelIcon, new LinearLayout.LayoutParams(buttonSize, buttonSize));
         row.addView(filterBox);
