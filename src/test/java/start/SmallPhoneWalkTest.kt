@@ -2,11 +2,14 @@ package start
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.ui.CheckoutFragment
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.login.LoginActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.activities.tabmepage.impact.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmepage.userreferral.InviteFriendsActivity
 import com.app.tgtg.customview.SearchAndFilterView
@@ -23,7 +26,7 @@ import stubs.server.StubServer
 
 /**
  * A phone of 360 x 740 dp, from the launcher by touch: the tracking consent, each tab of the home screen, the filters
- * sheet, an item's page and its checkout sheet, and two rows of the me page. On each screen no control or text that the
+ * sheet, an item's page and its checkout sheet, two rows of the me page, and, signed out, the login and code screens. On each screen no control or text that the
  * code shows is 0 px, off the screen or under another view, and each touch reaches its control.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +91,13 @@ class SmallPhoneWalkTest {
             fits("invite friends", opened(home, InviteFriendsActivity::class.java).window.decorView)
             ScreenGeometry.tap(home.findViewById(R.id.miBagsSaved))
             fits("order history", opened(home, OrderListActivity::class.java).window.decorView)
+
+            // Signed out, the launcher opens the login: an email address, then the code screen.
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            fits("login", login.window.decorView)
+            login.findViewById<EditText>(R.id.emailInput).setText("sam@example.test")
+            ScreenGeometry.tap(login.findViewById(R.id.btnContinue))
+            fits("email code", opened(login, EmailCodeAccessActivity::class.java).window.decorView)
         } finally {
             stub.stop()
         }
