@@ -64,8 +64,7 @@ object ScreenGeometry {
         fun visit(view: View, depth: Int) {
             if (!view.isShown) return
             val text = (view as? TextView)?.text?.toString()?.take(40)?.let { " '$it'" } ?: ""
-            lines += "  ".repeat(depth) + name(view) + " " + inWindow(view).toShortString() + " ${view.width}x${view.height}" + text +
-                (if (view.translationY != 0f) " ty=${view.translationY}" else "")
+            lines += "  ".repeat(depth) + name(view) + " " + inWindow(view).toShortString() + " ${view.width}x${view.height}" + text
             if (view is ViewGroup) for (i in 0 until view.childCount) visit(view.getChildAt(i), depth + 1)
         }
         visit(root, 0)
@@ -83,7 +82,7 @@ object ScreenGeometry {
         File(folder, "$name.txt").writeText(dump(root) + "\n\nFAULTS:\n" + faults(root).joinToString("\n"))
     }
 
-    /** A finger's tap at the centre of [view] as it lies on the screen: the window gives it to whatever is on top there. */
+    /** A finger's tap on [view] where a touch reaches it (its centre, else a point nearer a side); fails where none does. */
     fun tap(view: View) {
         check(view.isShown && view.width > 0 && view.height > 0) { "${name(view)} can't be touched: ${view.width}x${view.height} px" }
         val root = view.rootView
