@@ -15,6 +15,6 @@ data class CheckoutSettings(
 class CheckoutSettingsRepository(private val userRepository: UserRepository) {
     fun getSettings(): CheckoutSettings {
         val user = userRepository.getUserData()
-        return CheckoutSettings(termsUrl = user.termsUrl, manufacturerTermsUrl = user.termsUrl)
+        return CheckoutSettings(termsUrl = user.termsUrl, manufacturerTermsUrl = user.manufacturerTermsUrl)
     }
 }

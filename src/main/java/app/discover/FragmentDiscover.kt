@@ -420,6 +420,7 @@ class FragmentDiscover : BaseFragment() {
 
                             dialogBinding.ivDialogClose.setOnClickListener { referralDialog.dismiss() }
                             referralDialog.show()
+                            userSettings.edit().putBoolean(AppSettings.currentUserId + "_userReferralClaimedDialogSeen", true).apply()
                             return
                         }
                         return

@@ -203,6 +203,10 @@ class DiscoverTabTest {
                 dialog.findViewById<TextView>(R.id.tvNoVoucherHeader).text.toString())
             dialog.findViewById<View>(R.id.ivDialogClose).performClick()
             assertTrue(!dialog.isShowing)
+            // Seen once: the next visit opens no dialog.
+            tab(home, R.id.item_browse)
+            tab(home, R.id.item_discover)
+            assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestDialog() === dialog)
         } finally {
             stub.stop()
         }
@@ -284,6 +288,25 @@ class DiscoverTabTest {
             StartDriver.settle()
             assertEquals(emptyList<String>(), bucketItems(home, "Favorites"))
             assertEquals(2, count(home.window.decorView) { it is EmptyFavoriteView })
+        } finally {
+            stub.stop()
+        }
+    }
+
+    @Test
+    fun aFavouriteDeliveryBoxsCardShowsHowManyWereSoldToday() {
+        val stub = StubServer(0).start()
+        try {
+            val home = discover(stub)
+            val api = (home.application as com.app.tgtg.MainApplication).appComponent.apiService.get()
+            kotlinx.coroutines.runBlocking {
+                api.setFavorite("i-4", com.app.tgtg.model.remote.item.requests.SetFavoriteRequest(true)).getOrThrow()
+            }
+            discoverFragment(home).refresh()
+            StartDriver.settle()
+            val box = card(home, "Pantry box").binding
+            assertTrue(box.stockLayout.isShown)
+            assertEquals("12 sold today", box.tvStatus.text.toString())
         } finally {
             stub.stop()
         }

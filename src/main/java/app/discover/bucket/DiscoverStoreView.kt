@@ -332,8 +332,8 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
             binding.distanceSeparator.isVisible = false
             binding.space.isVisible = false
             binding.distance.isVisible = false
-            // Without a sold-today count the status badge is hidden. With one, the badge text,
-            // colour and yellow background replace the values set above.
+            // Without a sold-today count the status badge is hidden. With one, the badge shows its
+            // text, colour and yellow background in place of the values set above.
             if (item.information.manufacturerInformation?.itemsSoldToday != null
             ) {
                 item.information.manufacturerInformation.itemsSoldToday?.let { itemsSoldToday ->
@@ -354,6 +354,7 @@ class DiscoverStoreView(context: Context) : DiscoverItemView(context, null, 0) {
                         binding.root.context,
                         R.drawable.item_view_status_yellow
                     )
+                    binding.stockLayout.isVisible = true
                 }
 
             } else binding.stockLayout.isVisible = false

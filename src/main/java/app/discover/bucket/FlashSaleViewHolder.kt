@@ -78,7 +78,22 @@ class FlashSaleViewHolder(
      */
     val holderScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
     /**
-     * At most one countdown per holder. It is replaced on bind and cleared on recycle.
+     * At most one countdown per holder. It is replaced on bind and cleared on recycle and when the
+     * row leaves the window.
      */
     var timerJob: Job? = null
+
+    init {
+        // A row that comes back to the window is bound again, which starts its countdown anew.
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (timerJob == null && bindingAdapterPosition > 0) adapter.onBindViewHolder(this@FlashSaleViewHolder, bindingAdapterPosition)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                timerJob?.cancel()
+                timerJob = null
+            }
+        })
+    }
 }

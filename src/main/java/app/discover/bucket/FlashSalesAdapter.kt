@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.common.isEmptyOrNull
 import app.common.loadCoverImage
@@ -49,14 +50,20 @@ class FlashSalesAdapter(private val displayType: FlashSalesDisplayType) : Recycl
 
     /**
      * The list is copied so later changes to the caller's list cannot change items. The diff is
-     * computed before items is replaced because the callback reads both lists.
+     * computed before items is replaced because the callback reads both lists. Its positions are
+     * data indices, so each is moved past the info row before the adapter is notified.
      */
     fun submitList(list: List<Any>) {
         val newList = ArrayList(list)
         val diff = DiffUtil.calculateDiff(FlashSaleItemDiffCallback(items,   newList))
         items.clear()
         items.addAll(newList)
-        diff.dispatchUpdatesTo(this)
+        diff.dispatchUpdatesTo(object : ListUpdateCallback {
+            override fun onInserted(position: Int, count: Int) = notifyItemRangeInserted(position + 1, count)
+            override fun onRemoved(position: Int, count: Int) = notifyItemRangeRemoved(position + 1, count)
+            override fun onMoved(fromPosition: Int, toPosition: Int) = notifyItemMoved(fromPosition + 1, toPosition + 1)
+            override fun onChanged(position: Int, count: Int, payload: Any?) = notifyItemRangeChanged(position + 1, count, payload)
+        })
     }
 
     /**
@@ -126,16 +133,16 @@ class FlashSalesAdapter(private val displayType: FlashSalesDisplayType) : Recycl
             binding.footerText.text  = item.store.storeNameAndBranch
             binding.actionText.text  = formatDistance(item.distance)
             binding.countText.text   = formatPrice(item.information.displayPrice, 1)
+            // Cancels the previous countdown first so two timers never write to the same
+            // title, and an item without an end time keeps none of the previous item's.
+            if (holder.timerJob?.isActive == true) {
+                holder.timerJob?.cancel()
+                holder.timerJob = null
+            }
             if (endMs != null) {
                 // Example: 5_500 ms left emits 5500, 4500, 3500, 2500, 1500, 500. The first value
                 // shows at once, and each later value shows after one more second.
                 val durationMs = endMs - now
-                // Cancels the previous countdown first so two timers never write to the same
-                // title.
-                if (holder.timerJob?.isActive == true) {
-                    holder.timerJob?.cancel()
-                    holder.timerJob = null
-                }
                 // The out-of-time state is applied only when the flow finishes normally. A
                 // cancelled countdown ends with a cancellation cause and leaves the card as it is.
                 val adapter = holder.adapter

@@ -22,6 +22,7 @@ data class UserData(
     val countryIso: String? = null,
     val privacyUrl: String? = null,
     val termsUrl: String? = null,
+    val manufacturerTermsUrl: String? = null,
     val blogUrl: String? = null,
     val loyaltyCardTermsUrl: String? = null,
     val userReferralTermsUrl: String? = null,
