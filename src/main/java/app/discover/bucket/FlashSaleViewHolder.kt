@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 
 /**
  * Holds one flash-sale row. Its countdown coroutine is kept here so it can be cancelled when the
- * row is rebound or recycled.
+ * row is rebound, recycled or leaves the window.
  */
 class FlashSaleViewHolder(
     val adapter: FlashSalesAdapter,

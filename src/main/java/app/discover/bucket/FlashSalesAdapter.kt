@@ -134,7 +134,7 @@ class FlashSalesAdapter(private val displayType: FlashSalesDisplayType) : Recycl
             binding.actionText.text  = formatDistance(item.distance)
             binding.countText.text   = formatPrice(item.information.displayPrice, 1)
             // Cancels the previous countdown first so two timers never write to the same
-            // title, and an item without an end time keeps none of the previous item's.
+            // title, and the previous item's countdown stops even when this item has no end time.
             if (holder.timerJob?.isActive == true) {
                 holder.timerJob?.cancel()
                 holder.timerJob = null
